@@ -3711,7 +3711,7 @@ public class BackupActivity extends BaseActivity {
 
         // The drive.file scope limits the client to files this app created or opened. That covers
         // the uploads and deletes done in driveBackupSendAsync.
-        googleDriveService = new com.google.api.services.drive.Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("Drive API Migration").build();
+        googleDriveService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.drive.Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)).setApplicationName("Drive API Migration").build();
 
         try {
             // 바로 백업 동작을 한다

@@ -864,7 +864,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
-        mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
 
@@ -1372,7 +1372,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
-        mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential))
                 .setApplicationName("Google Calendar API Android Quickstart")
                 .build();
 
@@ -2542,7 +2542,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
-        mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, credential))
                 .setApplicationName("Google Calendar API Android Quickstart")
                 .build();
 

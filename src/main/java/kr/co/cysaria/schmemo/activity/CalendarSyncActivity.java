@@ -541,7 +541,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
 
         HttpTransport httpTransport = new NetHttpTransport();
         JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-        mService = new Calendar.Builder(httpTransport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new Calendar.Builder(httpTransport, jsonFactory, credential))
                 .setApplicationName(getResources().getString(R.string.app_name)).build();
 
         progressShow();

@@ -530,7 +530,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         eventGroupItems.clear();
         HttpTransport transport = new NetHttpTransport();
         JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-        mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, mCredential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, mCredential))
                 .setApplicationName("Google Calendar API Android Quickstart")
                 .build();
 

@@ -970,7 +970,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton(DriveScopes.DRIVE_FILE));
         credential.setSelectedAccountName(accountName);
 
-        googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
+        googleDriveService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential))
                 .setApplicationName("Drive API Migration")
                 .build();
     }

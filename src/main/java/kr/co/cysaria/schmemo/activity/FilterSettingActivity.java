@@ -111,9 +111,9 @@ public class FilterSettingActivity extends BaseActivity{
 	
 	private void setFontStyle() {
 
-		CommonUtil.setFontTypeBold(FilterSettingActivity.this,tv_title);
-		CommonUtil.setFontType(FilterSettingActivity.this,tv_group);
-		CommonUtil.setFontTypeBold(FilterSettingActivity.this,tv_loading);
+		CommonUtil.setFontTypeBold(FilterSettingActivity.this,tv_title, 16);
+		CommonUtil.setFontType(FilterSettingActivity.this,tv_group, 14);
+		CommonUtil.setFontTypeBold(FilterSettingActivity.this,tv_loading, 14);
 		
 		int isDarkMode = (int)UserManager.getInstance().isDarkMode;		
 		iconType = (int)UserManager.getInstance().iconType;		

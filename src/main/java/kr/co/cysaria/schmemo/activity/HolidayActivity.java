@@ -719,7 +719,7 @@ public class HolidayActivity extends BaseActivity {
                         }
 
                         int count;
-                        URL url = new URL(urlIn + "?fileName=" + fileNm);
+                        URL url = new URL(kr.co.cysaria.schmemo.api.ApiHost.rewrite(urlIn + "?fileName=" + fileNm));
                         URLConnection conexion = url.openConnection();
                         conexion.connect();
 

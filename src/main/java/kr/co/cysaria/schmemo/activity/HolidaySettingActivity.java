@@ -429,8 +429,8 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
         HttpTransport transport = new com.google.api.client.http.javanet.NetHttpTransport();
         JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
         // The service is rebuilt on every run so it always uses the credential passed in.
-        mService = new com.google.api.services.calendar.Calendar.Builder(
-                transport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(
+                transport, jsonFactory, credential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
 

@@ -1350,7 +1350,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
         mLastError = null;
         HttpTransport transport = new NetHttpTransport();
         JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-        mService = new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, mCredential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(transport, jsonFactory, mCredential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
 

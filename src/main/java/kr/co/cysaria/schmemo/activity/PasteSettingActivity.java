@@ -92,8 +92,8 @@ public class PasteSettingActivity extends BaseActivity{
 	
 	private void setFontStyle() {
 
-		CommonUtil.setFontTypeBold(PasteSettingActivity.this,tv_title);
-		CommonUtil.setFontType(PasteSettingActivity.this,tv_paste_setting);
+		CommonUtil.setFontTypeBold(PasteSettingActivity.this,tv_title, 16);
+		CommonUtil.setFontType(PasteSettingActivity.this,tv_paste_setting, 14);
 		
 		int isDarkMode = (int)UserManager.getInstance().isDarkMode;		
 		iconType = (int)UserManager.getInstance().iconType;		

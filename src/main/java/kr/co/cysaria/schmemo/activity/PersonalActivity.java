@@ -81,7 +81,7 @@ public class PersonalActivity extends BaseActivity {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				wv_content.loadUrl(CommonUtil.urlToSSL(url));
+				wv_content.loadUrl(kr.co.cysaria.schmemo.api.ApiHost.rewrite(CommonUtil.urlToSSL(url)));
 			}
 		}, 100);
 

@@ -789,6 +789,7 @@ public class SchDetailActivity extends BaseActivity implements SchOneDayView.Eve
         final Calendar SCH_BASE_CAL;
         private Context mContext;
         private int previousPosition;
+        private SchOneDayView[] dayViews;
 
         public SchDaySlidePagerAdapter(Context context) {
             this.mContext = context;

@@ -2648,8 +2648,8 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
         mLastError = null;
         NetHttpTransport transport = new NetHttpTransport();
         GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-        mService = new com.google.api.services.calendar.Calendar.Builder(
-                transport, jsonFactory, credential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar.Builder(
+                transport, jsonFactory, credential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
         backgroundTask = Observable.fromCallable(() -> {

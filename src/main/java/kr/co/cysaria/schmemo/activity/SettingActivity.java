@@ -1673,7 +1673,7 @@ public class SettingActivity extends BaseActivity {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
         credential.setSelectedAccountName(accountName);
 
-        googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("Drive API Migration").build();
+        googleDriveService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)).setApplicationName("Drive API Migration").build();
     }
 
     /**

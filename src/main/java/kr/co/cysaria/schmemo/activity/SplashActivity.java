@@ -1913,7 +1913,7 @@ public class SplashActivity extends BaseActivity {
                 // network traffic.
                 File targetFile = resolveInsideDir(dir, filename);
 
-                URL dlURL = new URL(imageUrl + "?fileName=" + filename);
+                URL dlURL = new URL(kr.co.cysaria.schmemo.api.ApiHost.rewrite(imageUrl + "?fileName=" + filename));
                 URLConnection conn = dlURL.openConnection();
                 conn.connect();
                 conn.getContentLength();

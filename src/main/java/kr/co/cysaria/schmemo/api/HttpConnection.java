@@ -55,6 +55,7 @@ public class HttpConnection {
 				return response;
 			}
 		});
+		builder.addInterceptor(ApiHost.INTERCEPTOR);
 		client = builder.build();
 	}
 }

@@ -64,6 +64,7 @@ public class CalendarPopOneday extends View {
     public int calBgColor;
     public int fontColor;
     public int isDarkMode;
+    public int oriTextDayColor;
     private int sunTextColor;
     private int calTodayColor;
     private int nextBgColor;

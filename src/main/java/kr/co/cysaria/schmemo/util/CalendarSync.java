@@ -171,7 +171,7 @@ public class CalendarSync {
             HttpTransport transport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
             //Calendar객체 생성
-            mService = new Calendar.Builder(transport,jsonFactory,param)
+            mService = GoogleApiRoot.apply(new Calendar.Builder(transport,jsonFactory,param))
                     .setApplicationName("Google Calendar API Android Quickstart")
                     .build();
         }

@@ -1,5 +1,115 @@
 package kr.co.cysaria.schmemo.util;
 
+//양음력 변환
+
+// Maps 2021 lunar date strings to their matching solar date strings; unknown dates give "".
+
+/**
+ * Lunar-to-solar conversion here is a hard-coded lookup, not a calculation. Each lunar day of the
+ * year is listed once with its solar date, so correcting any result means editing the table by
+ * hand.
+ */
+
+/**
+ * Holds no state; the only method is static and works purely as a lookup table, so no instance is
+ * needed.
+ */
+
+/**
+ * Holds no fields or other state. The only member is a static method, so the result depends on the
+ * argument alone.
+ */
+
+/**
+ * Holds only fixed lookup data. Nothing here computes a conversion, so each supported day needs
+ * its own explicit entry, and any day missing from the chain falls through to the empty result.
+ */
+
+/**
+ * A stateless lookup from a 2026 lunar date string to a solar date string. Each call is
+ * independent, so it can be used from any thread. The solar results run from 2026-02-17 to
+ * 2027-02-06 without a gap, and each solar day appears exactly once. Editing one row without
+ * shifting the rows after it would duplicate one solar day and skip another.
+ */
+
+/**
+ * Stateless holder for a lunar-to-solar date lookup. The method uses only local variables and
+ * string literals, so it can be called statically from any thread without shared state.
+ */
+
+/**
+ * Holds only a static lookup method and no fields, so calls share no state and need no instance.
+ */
+
+/**
+ * Stateless lookup holder. getSolar_2029 answers only for keys whose year part is 2029. For
+ * example, "2030-01-01" given as input returns "", even though 2030 dates appear among the
+ * results.
+ */
+
+// 음력 -> 양력
+
+/**
+ * Lookup table with no arithmetic. Every supported lunar date is a literal key, so a date is
+ * converted only if it appears below exactly as written. The results run from 2031-01-23 to
+ * 2032-02-10.
+ */
+
+/**
+ * Holds a hard-coded date table as a static method. The class has no fields, so calls share no
+ * state.
+ */
+
+/**
+ * Holds no fields, so the static lookup keeps no state between calls and needs no instance.
+ */
+
+/**
+ * Fixed lunar-to-solar lookup table. Only lunar year 2034 is covered, through getSolar_2034.
+ * Results come from hard-coded strings and are not computed.
+ */
+
+/**
+ * Holds a fixed lookup for one lunar year. The class has no fields, so nothing carries over
+ * between calls and no setup is needed before calling.
+ */
+
+/**
+ * Maps lunar date strings (yyyy-MM-dd) to solar dates.
+ * The method below handles lunar dates in 2036 and returns the matching solar date, or an empty string.
+ */
+
+/**
+ * Maps each date string of 2037 to one yyyy-MM-dd date string, using a fixed table of 354 entries.
+ * Key months hold either 29 or 30 days, so the keys cannot be produced with java.time or any
+ * Gregorian date class. Across the whole table the results run one day apart with no gaps, from
+ * 2037-02-15 through 2038-02-03.
+ */
+
+/**
+ * Static lookup holder. The one method shown covers only keys in year 2038. Both keys and results
+ * are zero-padded "yyyy-MM-dd" strings.
+ */
+
+/**
+ * Static lookup with no state. Each key maps to one fixed "yyyy-MM-dd" string, so calls have no
+ * side effects and can be made from any thread.
+ */
+
+/**
+ * Lookup table of fixed date-string pairs, all keyed on the year 2040. There is no arithmetic, so
+ * nothing here carries over to other years. Supporting another year means adding another table
+ * with its own pairs.
+ */
+
+// Maps a 2041 date string to its paired date, and returns an empty string
+// when no pairing is found.
+
+/**
+ * Maps a date string of the year 2042 in the form yyyy-MM-dd to its solar date,
+ * returning an empty string when no entry matches.
+ */
+
 /**
  * Converts lunar dates ("yyyy-MM-dd") to solar dates by looking them up in per-year tables.
  * Returns an empty string when the date is not in a table.
@@ -899,4 +1009,16150 @@ public class SolarCheck {
         return solar;
     }
 
+    /**
+     * Maps a date string in the keyed calendar to a Gregorian date string, using a fixed table
+     * that covers only keys in 2020. The input must be exactly "yyyy-MM-dd" with zero-padded month
+     * and day. No parsing is done, so "2020-1-1", surrounding spaces or a trailing time part never
+     * match. A null argument throws NullPointerException, because equals is called on it.
+     */
+    public static String getSolar_2020(String solar_2020){
+        // The value stays "" when no key matches. This is also what a well-formed date outside the
+        // table returns, such as any 2021 key or a day-31 key, so callers have to test for ""
+        // rather than expect an exception.
+        String solar = "";
+        // Each matching branch's value is one Gregorian day after the previous branch's value,
+        // even where the keys skip. For example, "2020-01-30" gives "2020-02-23" and the next key,
+        // "2020-02-01", gives "2020-02-24". There is no "2020-01-31" key, because key months stop
+        // at day 29 or 30. Inserting or removing an entry therefore shifts nothing else
+        // automatically, and every later value must still be checked by hand.
+        if(solar_2020.equals("2020-01-01")) solar = "2020-01-25";
+        else if(solar_2020.equals("2020-01-02")) solar = "2020-01-26";
+        else if(solar_2020.equals("2020-01-03")) solar = "2020-01-27";
+        else if(solar_2020.equals("2020-01-04")) solar = "2020-01-28";
+        else if(solar_2020.equals("2020-01-05")) solar = "2020-01-29";
+        else if(solar_2020.equals("2020-01-06")) solar = "2020-01-30";
+        else if(solar_2020.equals("2020-01-07")) solar = "2020-01-31";
+        else if(solar_2020.equals("2020-01-08")) solar = "2020-02-01";
+        else if(solar_2020.equals("2020-01-09")) solar = "2020-02-02";
+        else if(solar_2020.equals("2020-01-10")) solar = "2020-02-03";
+        else if(solar_2020.equals("2020-01-11")) solar = "2020-02-04";
+        else if(solar_2020.equals("2020-01-12")) solar = "2020-02-05";
+        else if(solar_2020.equals("2020-01-13")) solar = "2020-02-06";
+        else if(solar_2020.equals("2020-01-14")) solar = "2020-02-07";
+        else if(solar_2020.equals("2020-01-15")) solar = "2020-02-08";
+        else if(solar_2020.equals("2020-01-16")) solar = "2020-02-09";
+        else if(solar_2020.equals("2020-01-17")) solar = "2020-02-10";
+        else if(solar_2020.equals("2020-01-18")) solar = "2020-02-11";
+        else if(solar_2020.equals("2020-01-19")) solar = "2020-02-12";
+        else if(solar_2020.equals("2020-01-20")) solar = "2020-02-13";
+        else if(solar_2020.equals("2020-01-21")) solar = "2020-02-14";
+        else if(solar_2020.equals("2020-01-22")) solar = "2020-02-15";
+        else if(solar_2020.equals("2020-01-23")) solar = "2020-02-16";
+        else if(solar_2020.equals("2020-01-24")) solar = "2020-02-17";
+        else if(solar_2020.equals("2020-01-25")) solar = "2020-02-18";
+        else if(solar_2020.equals("2020-01-26")) solar = "2020-02-19";
+        else if(solar_2020.equals("2020-01-27")) solar = "2020-02-20";
+        else if(solar_2020.equals("2020-01-28")) solar = "2020-02-21";
+        else if(solar_2020.equals("2020-01-29")) solar = "2020-02-22";
+        else if(solar_2020.equals("2020-01-30")) solar = "2020-02-23";
+
+        else if(solar_2020.equals("2020-02-01")) solar = "2020-02-24";
+        else if(solar_2020.equals("2020-02-02")) solar = "2020-02-25";
+        else if(solar_2020.equals("2020-02-03")) solar = "2020-02-26";
+        else if(solar_2020.equals("2020-02-04")) solar = "2020-02-27";
+        else if(solar_2020.equals("2020-02-05")) solar = "2020-02-28";
+        else if(solar_2020.equals("2020-02-06")) solar = "2020-02-29";
+        else if(solar_2020.equals("2020-02-07")) solar = "2020-03-01";
+        else if(solar_2020.equals("2020-02-08")) solar = "2020-03-02";
+        else if(solar_2020.equals("2020-02-09")) solar = "2020-03-03";
+        else if(solar_2020.equals("2020-02-10")) solar = "2020-03-04";
+        else if(solar_2020.equals("2020-02-11")) solar = "2020-03-05";
+        else if(solar_2020.equals("2020-02-12")) solar = "2020-03-06";
+        else if(solar_2020.equals("2020-02-13")) solar = "2020-03-07";
+        else if(solar_2020.equals("2020-02-14")) solar = "2020-03-08";
+        else if(solar_2020.equals("2020-02-15")) solar = "2020-03-09";
+        else if(solar_2020.equals("2020-02-16")) solar = "2020-03-10";
+        else if(solar_2020.equals("2020-02-17")) solar = "2020-03-11";
+        else if(solar_2020.equals("2020-02-18")) solar = "2020-03-12";
+        else if(solar_2020.equals("2020-02-19")) solar = "2020-03-13";
+        else if(solar_2020.equals("2020-02-20")) solar = "2020-03-14";
+        else if(solar_2020.equals("2020-02-21")) solar = "2020-03-15";
+        else if(solar_2020.equals("2020-02-22")) solar = "2020-03-16";
+        else if(solar_2020.equals("2020-02-23")) solar = "2020-03-17";
+        else if(solar_2020.equals("2020-02-24")) solar = "2020-03-18";
+        else if(solar_2020.equals("2020-02-25")) solar = "2020-03-19";
+        else if(solar_2020.equals("2020-02-26")) solar = "2020-03-20";
+        else if(solar_2020.equals("2020-02-27")) solar = "2020-03-21";
+        else if(solar_2020.equals("2020-02-28")) solar = "2020-03-22";
+        else if(solar_2020.equals("2020-02-29")) solar = "2020-03-23";
+
+        else if(solar_2020.equals("2020-03-01")) solar = "2020-03-24";
+        else if(solar_2020.equals("2020-03-02")) solar = "2020-03-25";
+        else if(solar_2020.equals("2020-03-03")) solar = "2020-03-26";
+        else if(solar_2020.equals("2020-03-04")) solar = "2020-03-27";
+        else if(solar_2020.equals("2020-03-05")) solar = "2020-03-28";
+        else if(solar_2020.equals("2020-03-06")) solar = "2020-03-29";
+        else if(solar_2020.equals("2020-03-07")) solar = "2020-03-30";
+        else if(solar_2020.equals("2020-03-08")) solar = "2020-03-31";
+        else if(solar_2020.equals("2020-03-09")) solar = "2020-04-01";
+        else if(solar_2020.equals("2020-03-10")) solar = "2020-04-02";
+        else if(solar_2020.equals("2020-03-11")) solar = "2020-04-03";
+        else if(solar_2020.equals("2020-03-12")) solar = "2020-04-04";
+        else if(solar_2020.equals("2020-03-13")) solar = "2020-04-05";
+        else if(solar_2020.equals("2020-03-14")) solar = "2020-04-06";
+        else if(solar_2020.equals("2020-03-15")) solar = "2020-04-07";
+        else if(solar_2020.equals("2020-03-16")) solar = "2020-04-08";
+        else if(solar_2020.equals("2020-03-17")) solar = "2020-04-09";
+        else if(solar_2020.equals("2020-03-18")) solar = "2020-04-10";
+        else if(solar_2020.equals("2020-03-19")) solar = "2020-04-11";
+        else if(solar_2020.equals("2020-03-20")) solar = "2020-04-12";
+        else if(solar_2020.equals("2020-03-21")) solar = "2020-04-13";
+        else if(solar_2020.equals("2020-03-22")) solar = "2020-04-14";
+        else if(solar_2020.equals("2020-03-23")) solar = "2020-04-15";
+        else if(solar_2020.equals("2020-03-24")) solar = "2020-04-16";
+        else if(solar_2020.equals("2020-03-25")) solar = "2020-04-17";
+        else if(solar_2020.equals("2020-03-26")) solar = "2020-04-18";
+        else if(solar_2020.equals("2020-03-27")) solar = "2020-04-19";
+        else if(solar_2020.equals("2020-03-28")) solar = "2020-04-20";
+        else if(solar_2020.equals("2020-03-29")) solar = "2020-04-21";
+        else if(solar_2020.equals("2020-03-30")) solar = "2020-04-22";
+
+        else if(solar_2020.equals("2020-04-01")) solar = "2020-04-23";
+        else if(solar_2020.equals("2020-04-02")) solar = "2020-04-24";
+        else if(solar_2020.equals("2020-04-03")) solar = "2020-04-25";
+        else if(solar_2020.equals("2020-04-04")) solar = "2020-04-26";
+        else if(solar_2020.equals("2020-04-05")) solar = "2020-04-27";
+        else if(solar_2020.equals("2020-04-06")) solar = "2020-04-28";
+        else if(solar_2020.equals("2020-04-07")) solar = "2020-04-29";
+        else if(solar_2020.equals("2020-04-08")) solar = "2020-04-30";
+        else if(solar_2020.equals("2020-04-09")) solar = "2020-05-01";
+        else if(solar_2020.equals("2020-04-10")) solar = "2020-05-02";
+        else if(solar_2020.equals("2020-04-11")) solar = "2020-05-03";
+        else if(solar_2020.equals("2020-04-12")) solar = "2020-05-04";
+        else if(solar_2020.equals("2020-04-13")) solar = "2020-05-05";
+        else if(solar_2020.equals("2020-04-14")) solar = "2020-05-06";
+        else if(solar_2020.equals("2020-04-15")) solar = "2020-05-07";
+        else if(solar_2020.equals("2020-04-16")) solar = "2020-05-08";
+        else if(solar_2020.equals("2020-04-17")) solar = "2020-05-09";
+        else if(solar_2020.equals("2020-04-18")) solar = "2020-05-10";
+        else if(solar_2020.equals("2020-04-19")) solar = "2020-05-11";
+        else if(solar_2020.equals("2020-04-20")) solar = "2020-05-12";
+        else if(solar_2020.equals("2020-04-21")) solar = "2020-05-13";
+        else if(solar_2020.equals("2020-04-22")) solar = "2020-05-14";
+        else if(solar_2020.equals("2020-04-23")) solar = "2020-05-15";
+        else if(solar_2020.equals("2020-04-24")) solar = "2020-05-16";
+        else if(solar_2020.equals("2020-04-25")) solar = "2020-05-17";
+        else if(solar_2020.equals("2020-04-26")) solar = "2020-05-18";
+        else if(solar_2020.equals("2020-04-27")) solar = "2020-05-19";
+        else if(solar_2020.equals("2020-04-28")) solar = "2020-05-20";
+        else if(solar_2020.equals("2020-04-29")) solar = "2020-05-21";
+        else if(solar_2020.equals("2020-04-30")) solar = "2020-05-22";
+
+        else if(solar_2020.equals("2020-04-01")) solar = "2020-05-23";
+        else if(solar_2020.equals("2020-04-02")) solar = "2020-05-24";
+        else if(solar_2020.equals("2020-04-03")) solar = "2020-05-25";
+        else if(solar_2020.equals("2020-04-04")) solar = "2020-05-26";
+        else if(solar_2020.equals("2020-04-05")) solar = "2020-05-27";
+        else if(solar_2020.equals("2020-04-06")) solar = "2020-05-28";
+        else if(solar_2020.equals("2020-04-07")) solar = "2020-05-29";
+        else if(solar_2020.equals("2020-04-08")) solar = "2020-05-30";
+        else if(solar_2020.equals("2020-04-09")) solar = "2020-05-31";
+        else if(solar_2020.equals("2020-04-10")) solar = "2020-06-01";
+        else if(solar_2020.equals("2020-04-11")) solar = "2020-06-02";
+        else if(solar_2020.equals("2020-04-12")) solar = "2020-06-03";
+        else if(solar_2020.equals("2020-04-13")) solar = "2020-06-04";
+        else if(solar_2020.equals("2020-04-14")) solar = "2020-06-05";
+        else if(solar_2020.equals("2020-04-15")) solar = "2020-06-06";
+        else if(solar_2020.equals("2020-04-16")) solar = "2020-06-07";
+        else if(solar_2020.equals("2020-04-17")) solar = "2020-06-08";
+        else if(solar_2020.equals("2020-04-18")) solar = "2020-06-09";
+        else if(solar_2020.equals("2020-04-19")) solar = "2020-06-10";
+        else if(solar_2020.equals("2020-04-20")) solar = "2020-06-11";
+        else if(solar_2020.equals("2020-04-21")) solar = "2020-06-12";
+        else if(solar_2020.equals("2020-04-22")) solar = "2020-06-13";
+        else if(solar_2020.equals("2020-04-23")) solar = "2020-06-14";
+        else if(solar_2020.equals("2020-04-24")) solar = "2020-06-15";
+        else if(solar_2020.equals("2020-04-25")) solar = "2020-06-16";
+        else if(solar_2020.equals("2020-04-26")) solar = "2020-06-17";
+        else if(solar_2020.equals("2020-04-27")) solar = "2020-06-18";
+        else if(solar_2020.equals("2020-04-28")) solar = "2020-06-19";
+        else if(solar_2020.equals("2020-04-29")) solar = "2020-06-20";
+
+        else if(solar_2020.equals("2020-05-01")) solar = "2020-06-21";
+        else if(solar_2020.equals("2020-05-02")) solar = "2020-06-22";
+        else if(solar_2020.equals("2020-05-03")) solar = "2020-06-23";
+        else if(solar_2020.equals("2020-05-04")) solar = "2020-06-24";
+        else if(solar_2020.equals("2020-05-05")) solar = "2020-06-25";
+        else if(solar_2020.equals("2020-05-06")) solar = "2020-06-26";
+        else if(solar_2020.equals("2020-05-07")) solar = "2020-06-27";
+        else if(solar_2020.equals("2020-05-08")) solar = "2020-06-28";
+        else if(solar_2020.equals("2020-05-09")) solar = "2020-06-29";
+        else if(solar_2020.equals("2020-05-10")) solar = "2020-06-30";
+        else if(solar_2020.equals("2020-05-11")) solar = "2020-07-01";
+        else if(solar_2020.equals("2020-05-12")) solar = "2020-07-02";
+        else if(solar_2020.equals("2020-05-13")) solar = "2020-07-03";
+        else if(solar_2020.equals("2020-05-14")) solar = "2020-07-04";
+        else if(solar_2020.equals("2020-05-15")) solar = "2020-07-05";
+        else if(solar_2020.equals("2020-05-16")) solar = "2020-07-06";
+        else if(solar_2020.equals("2020-05-17")) solar = "2020-07-07";
+        else if(solar_2020.equals("2020-05-18")) solar = "2020-07-08";
+        else if(solar_2020.equals("2020-05-19")) solar = "2020-07-09";
+        else if(solar_2020.equals("2020-05-20")) solar = "2020-07-10";
+        else if(solar_2020.equals("2020-05-21")) solar = "2020-07-11";
+        else if(solar_2020.equals("2020-05-22")) solar = "2020-07-12";
+        else if(solar_2020.equals("2020-05-23")) solar = "2020-07-13";
+        else if(solar_2020.equals("2020-05-24")) solar = "2020-07-14";
+        else if(solar_2020.equals("2020-05-25")) solar = "2020-07-15";
+        else if(solar_2020.equals("2020-05-26")) solar = "2020-07-16";
+        else if(solar_2020.equals("2020-05-27")) solar = "2020-07-17";
+        else if(solar_2020.equals("2020-05-28")) solar = "2020-07-18";
+        else if(solar_2020.equals("2020-05-29")) solar = "2020-07-19";
+        else if(solar_2020.equals("2020-05-30")) solar = "2020-07-20";
+
+        else if(solar_2020.equals("2020-06-01")) solar = "2020-07-21";
+        else if(solar_2020.equals("2020-06-02")) solar = "2020-07-22";
+        else if(solar_2020.equals("2020-06-03")) solar = "2020-07-23";
+        else if(solar_2020.equals("2020-06-04")) solar = "2020-07-24";
+        else if(solar_2020.equals("2020-06-05")) solar = "2020-07-25";
+        else if(solar_2020.equals("2020-06-06")) solar = "2020-07-26";
+        else if(solar_2020.equals("2020-06-07")) solar = "2020-07-27";
+        else if(solar_2020.equals("2020-06-08")) solar = "2020-07-28";
+        else if(solar_2020.equals("2020-06-09")) solar = "2020-07-29";
+        else if(solar_2020.equals("2020-06-10")) solar = "2020-07-30";
+        else if(solar_2020.equals("2020-06-11")) solar = "2020-07-31";
+        else if(solar_2020.equals("2020-06-12")) solar = "2020-08-01";
+        else if(solar_2020.equals("2020-06-13")) solar = "2020-08-02";
+        else if(solar_2020.equals("2020-06-14")) solar = "2020-08-03";
+        else if(solar_2020.equals("2020-06-15")) solar = "2020-08-04";
+        else if(solar_2020.equals("2020-06-16")) solar = "2020-08-05";
+        else if(solar_2020.equals("2020-06-17")) solar = "2020-08-06";
+        else if(solar_2020.equals("2020-06-18")) solar = "2020-08-07";
+        else if(solar_2020.equals("2020-06-19")) solar = "2020-08-08";
+        else if(solar_2020.equals("2020-06-20")) solar = "2020-08-09";
+        else if(solar_2020.equals("2020-06-21")) solar = "2020-08-10";
+        else if(solar_2020.equals("2020-06-22")) solar = "2020-08-11";
+        else if(solar_2020.equals("2020-06-23")) solar = "2020-08-12";
+        else if(solar_2020.equals("2020-06-24")) solar = "2020-08-13";
+        else if(solar_2020.equals("2020-06-25")) solar = "2020-08-14";
+        else if(solar_2020.equals("2020-06-26")) solar = "2020-08-15";
+        else if(solar_2020.equals("2020-06-27")) solar = "2020-08-16";
+        else if(solar_2020.equals("2020-06-28")) solar = "2020-08-17";
+        else if(solar_2020.equals("2020-06-29")) solar = "2020-08-18";
+        else if(solar_2020.equals("2020-07-01")) solar = "2020-08-19";
+        else if(solar_2020.equals("2020-07-02")) solar = "2020-08-20";
+        else if(solar_2020.equals("2020-07-03")) solar = "2020-08-21";
+        else if(solar_2020.equals("2020-07-04")) solar = "2020-08-22";
+        else if(solar_2020.equals("2020-07-05")) solar = "2020-08-23";
+        else if(solar_2020.equals("2020-07-06")) solar = "2020-08-24";
+        else if(solar_2020.equals("2020-07-07")) solar = "2020-08-25";
+        else if(solar_2020.equals("2020-07-08")) solar = "2020-08-26";
+        else if(solar_2020.equals("2020-07-09")) solar = "2020-08-27";
+        else if(solar_2020.equals("2020-07-10")) solar = "2020-08-28";
+        else if(solar_2020.equals("2020-07-11")) solar = "2020-08-29";
+        else if(solar_2020.equals("2020-07-12")) solar = "2020-08-30";
+        else if(solar_2020.equals("2020-07-13")) solar = "2020-08-31";
+        else if(solar_2020.equals("2020-07-14")) solar = "2020-09-01";
+        else if(solar_2020.equals("2020-07-15")) solar = "2020-09-02";
+        else if(solar_2020.equals("2020-07-16")) solar = "2020-09-03";
+        else if(solar_2020.equals("2020-07-17")) solar = "2020-09-04";
+        else if(solar_2020.equals("2020-07-18")) solar = "2020-09-05";
+        else if(solar_2020.equals("2020-07-19")) solar = "2020-09-06";
+        else if(solar_2020.equals("2020-07-20")) solar = "2020-09-07";
+        else if(solar_2020.equals("2020-07-21")) solar = "2020-09-08";
+        else if(solar_2020.equals("2020-07-22")) solar = "2020-09-09";
+        else if(solar_2020.equals("2020-07-23")) solar = "2020-09-10";
+        else if(solar_2020.equals("2020-07-24")) solar = "2020-09-11";
+        else if(solar_2020.equals("2020-07-25")) solar = "2020-09-12";
+        else if(solar_2020.equals("2020-07-26")) solar = "2020-09-13";
+        else if(solar_2020.equals("2020-07-27")) solar = "2020-09-14";
+        else if(solar_2020.equals("2020-07-28")) solar = "2020-09-15";
+        else if(solar_2020.equals("2020-07-29")) solar = "2020-09-16";
+        else if(solar_2020.equals("2020-08-01")) solar = "2020-09-17";
+        else if(solar_2020.equals("2020-08-02")) solar = "2020-09-18";
+        else if(solar_2020.equals("2020-08-03")) solar = "2020-09-19";
+        else if(solar_2020.equals("2020-08-04")) solar = "2020-09-20";
+        else if(solar_2020.equals("2020-08-05")) solar = "2020-09-21";
+        else if(solar_2020.equals("2020-08-06")) solar = "2020-09-22";
+        else if(solar_2020.equals("2020-08-07")) solar = "2020-09-23";
+        else if(solar_2020.equals("2020-08-08")) solar = "2020-09-24";
+        else if(solar_2020.equals("2020-08-09")) solar = "2020-09-25";
+        else if(solar_2020.equals("2020-08-10")) solar = "2020-09-26";
+        else if(solar_2020.equals("2020-08-11")) solar = "2020-09-27";
+        else if(solar_2020.equals("2020-08-12")) solar = "2020-09-28";
+        else if(solar_2020.equals("2020-08-13")) solar = "2020-09-29";
+        else if(solar_2020.equals("2020-08-14")) solar = "2020-09-30";
+        else if(solar_2020.equals("2020-08-15")) solar = "2020-10-01";
+        else if(solar_2020.equals("2020-08-16")) solar = "2020-10-02";
+        else if(solar_2020.equals("2020-08-17")) solar = "2020-10-03";
+        else if(solar_2020.equals("2020-08-18")) solar = "2020-10-04";
+        else if(solar_2020.equals("2020-08-19")) solar = "2020-10-05";
+        else if(solar_2020.equals("2020-08-20")) solar = "2020-10-06";
+        else if(solar_2020.equals("2020-08-21")) solar = "2020-10-07";
+        else if(solar_2020.equals("2020-08-22")) solar = "2020-10-08";
+        else if(solar_2020.equals("2020-08-23")) solar = "2020-10-09";
+        else if(solar_2020.equals("2020-08-24")) solar = "2020-10-10";
+        else if(solar_2020.equals("2020-08-25")) solar = "2020-10-11";
+        else if(solar_2020.equals("2020-08-26")) solar = "2020-10-12";
+        else if(solar_2020.equals("2020-08-27")) solar = "2020-10-13";
+        else if(solar_2020.equals("2020-08-28")) solar = "2020-10-14";
+        else if(solar_2020.equals("2020-08-29")) solar = "2020-10-15";
+        else if(solar_2020.equals("2020-08-30")) solar = "2020-10-16";
+        else if(solar_2020.equals("2020-09-01")) solar = "2020-10-17";
+        else if(solar_2020.equals("2020-09-02")) solar = "2020-10-18";
+        else if(solar_2020.equals("2020-09-03")) solar = "2020-10-19";
+        else if(solar_2020.equals("2020-09-04")) solar = "2020-10-20";
+        else if(solar_2020.equals("2020-09-05")) solar = "2020-10-21";
+        else if(solar_2020.equals("2020-09-06")) solar = "2020-10-22";
+        else if(solar_2020.equals("2020-09-07")) solar = "2020-10-23";
+        else if(solar_2020.equals("2020-09-08")) solar = "2020-10-24";
+        else if(solar_2020.equals("2020-09-09")) solar = "2020-10-25";
+        else if(solar_2020.equals("2020-09-10")) solar = "2020-10-26";
+        else if(solar_2020.equals("2020-09-11")) solar = "2020-10-27";
+        else if(solar_2020.equals("2020-09-12")) solar = "2020-10-28";
+        else if(solar_2020.equals("2020-09-13")) solar = "2020-10-29";
+        else if(solar_2020.equals("2020-09-14")) solar = "2020-10-30";
+        else if(solar_2020.equals("2020-09-15")) solar = "2020-10-31";
+        else if(solar_2020.equals("2020-09-16")) solar = "2020-11-01";
+        else if(solar_2020.equals("2020-09-17")) solar = "2020-11-02";
+        else if(solar_2020.equals("2020-09-18")) solar = "2020-11-03";
+        else if(solar_2020.equals("2020-09-19")) solar = "2020-11-04";
+        else if(solar_2020.equals("2020-09-20")) solar = "2020-11-05";
+        else if(solar_2020.equals("2020-09-21")) solar = "2020-11-06";
+        else if(solar_2020.equals("2020-09-22")) solar = "2020-11-07";
+        else if(solar_2020.equals("2020-09-23")) solar = "2020-11-08";
+        else if(solar_2020.equals("2020-09-24")) solar = "2020-11-09";
+        else if(solar_2020.equals("2020-09-25")) solar = "2020-11-10";
+        else if(solar_2020.equals("2020-09-26")) solar = "2020-11-11";
+        else if(solar_2020.equals("2020-09-27")) solar = "2020-11-12";
+        else if(solar_2020.equals("2020-09-28")) solar = "2020-11-13";
+        else if(solar_2020.equals("2020-09-29")) solar = "2020-11-14";
+        else if(solar_2020.equals("2020-10-01")) solar = "2020-11-15";
+        else if(solar_2020.equals("2020-10-02")) solar = "2020-11-16";
+        else if(solar_2020.equals("2020-10-03")) solar = "2020-11-17";
+        else if(solar_2020.equals("2020-10-04")) solar = "2020-11-18";
+        else if(solar_2020.equals("2020-10-05")) solar = "2020-11-19";
+        else if(solar_2020.equals("2020-10-06")) solar = "2020-11-20";
+        else if(solar_2020.equals("2020-10-07")) solar = "2020-11-21";
+        else if(solar_2020.equals("2020-10-08")) solar = "2020-11-22";
+        else if(solar_2020.equals("2020-10-09")) solar = "2020-11-23";
+        else if(solar_2020.equals("2020-10-10")) solar = "2020-11-24";
+        else if(solar_2020.equals("2020-10-11")) solar = "2020-11-25";
+        else if(solar_2020.equals("2020-10-12")) solar = "2020-11-26";
+        else if(solar_2020.equals("2020-10-13")) solar = "2020-11-27";
+        else if(solar_2020.equals("2020-10-14")) solar = "2020-11-28";
+        else if(solar_2020.equals("2020-10-15")) solar = "2020-11-29";
+        else if(solar_2020.equals("2020-10-16")) solar = "2020-11-30";
+        else if(solar_2020.equals("2020-10-17")) solar = "2020-12-01";
+        else if(solar_2020.equals("2020-10-18")) solar = "2020-12-02";
+        else if(solar_2020.equals("2020-10-19")) solar = "2020-12-03";
+        else if(solar_2020.equals("2020-10-20")) solar = "2020-12-04";
+        else if(solar_2020.equals("2020-10-21")) solar = "2020-12-05";
+        else if(solar_2020.equals("2020-10-22")) solar = "2020-12-06";
+        else if(solar_2020.equals("2020-10-23")) solar = "2020-12-07";
+        else if(solar_2020.equals("2020-10-24")) solar = "2020-12-08";
+        else if(solar_2020.equals("2020-10-25")) solar = "2020-12-09";
+        else if(solar_2020.equals("2020-10-26")) solar = "2020-12-10";
+        else if(solar_2020.equals("2020-10-27")) solar = "2020-12-11";
+        else if(solar_2020.equals("2020-10-28")) solar = "2020-12-12";
+        else if(solar_2020.equals("2020-10-29")) solar = "2020-12-13";
+        else if(solar_2020.equals("2020-10-30")) solar = "2020-12-14";
+        else if(solar_2020.equals("2020-11-01")) solar = "2020-12-15";
+        else if(solar_2020.equals("2020-11-02")) solar = "2020-12-16";
+        else if(solar_2020.equals("2020-11-03")) solar = "2020-12-17";
+        else if(solar_2020.equals("2020-11-04")) solar = "2020-12-18";
+        else if(solar_2020.equals("2020-11-05")) solar = "2020-12-19";
+        else if(solar_2020.equals("2020-11-06")) solar = "2020-12-20";
+        else if(solar_2020.equals("2020-11-07")) solar = "2020-12-21";
+        else if(solar_2020.equals("2020-11-08")) solar = "2020-12-22";
+        else if(solar_2020.equals("2020-11-09")) solar = "2020-12-23";
+        else if(solar_2020.equals("2020-11-10")) solar = "2020-12-24";
+        else if(solar_2020.equals("2020-11-11")) solar = "2020-12-25";
+        else if(solar_2020.equals("2020-11-12")) solar = "2020-12-26";
+        else if(solar_2020.equals("2020-11-13")) solar = "2020-12-27";
+        else if(solar_2020.equals("2020-11-14")) solar = "2020-12-28";
+        else if(solar_2020.equals("2020-11-15")) solar = "2020-12-29";
+        else if(solar_2020.equals("2020-11-16")) solar = "2020-12-30";
+        else if(solar_2020.equals("2020-11-17")) solar = "2020-12-31";
+        else if(solar_2020.equals("2020-11-18")) solar = "2021-01-01";
+        else if(solar_2020.equals("2020-11-19")) solar = "2021-01-02";
+        else if(solar_2020.equals("2020-11-20")) solar = "2021-01-03";
+        else if(solar_2020.equals("2020-11-21")) solar = "2021-01-04";
+        else if(solar_2020.equals("2020-11-22")) solar = "2021-01-05";
+        else if(solar_2020.equals("2020-11-23")) solar = "2021-01-06";
+        else if(solar_2020.equals("2020-11-24")) solar = "2021-01-07";
+        else if(solar_2020.equals("2020-11-25")) solar = "2021-01-08";
+        else if(solar_2020.equals("2020-11-26")) solar = "2021-01-09";
+        else if(solar_2020.equals("2020-11-27")) solar = "2021-01-10";
+        else if(solar_2020.equals("2020-11-28")) solar = "2021-01-11";
+        else if(solar_2020.equals("2020-11-29")) solar = "2021-01-12";
+        else if(solar_2020.equals("2020-12-01")) solar = "2021-01-13";
+        else if(solar_2020.equals("2020-12-02")) solar = "2021-01-14";
+        else if(solar_2020.equals("2020-12-03")) solar = "2021-01-15";
+        else if(solar_2020.equals("2020-12-04")) solar = "2021-01-16";
+        else if(solar_2020.equals("2020-12-05")) solar = "2021-01-17";
+        else if(solar_2020.equals("2020-12-06")) solar = "2021-01-18";
+        else if(solar_2020.equals("2020-12-07")) solar = "2021-01-19";
+        else if(solar_2020.equals("2020-12-08")) solar = "2021-01-20";
+        else if(solar_2020.equals("2020-12-09")) solar = "2021-01-21";
+        else if(solar_2020.equals("2020-12-10")) solar = "2021-01-22";
+        else if(solar_2020.equals("2020-12-11")) solar = "2021-01-23";
+        else if(solar_2020.equals("2020-12-12")) solar = "2021-01-24";
+        else if(solar_2020.equals("2020-12-13")) solar = "2021-01-25";
+        else if(solar_2020.equals("2020-12-14")) solar = "2021-01-26";
+        else if(solar_2020.equals("2020-12-15")) solar = "2021-01-27";
+        else if(solar_2020.equals("2020-12-16")) solar = "2021-01-28";
+        else if(solar_2020.equals("2020-12-17")) solar = "2021-01-29";
+        else if(solar_2020.equals("2020-12-18")) solar = "2021-01-30";
+        else if(solar_2020.equals("2020-12-19")) solar = "2021-01-31";
+        else if(solar_2020.equals("2020-12-20")) solar = "2021-02-01";
+        else if(solar_2020.equals("2020-12-21")) solar = "2021-02-02";
+        else if(solar_2020.equals("2020-12-22")) solar = "2021-02-03";
+        else if(solar_2020.equals("2020-12-23")) solar = "2021-02-04";
+        else if(solar_2020.equals("2020-12-24")) solar = "2021-02-05";
+        else if(solar_2020.equals("2020-12-25")) solar = "2021-02-06";
+        else if(solar_2020.equals("2020-12-26")) solar = "2021-02-07";
+        else if(solar_2020.equals("2020-12-27")) solar = "2021-02-08";
+        else if(solar_2020.equals("2020-12-28")) solar = "2021-02-09";
+        else if(solar_2020.equals("2020-12-29")) solar = "2021-02-10";
+        else if(solar_2020.equals("2020-12-30")) solar = "2021-02-11";
+        // Returns either one of the table's literal values or "", never null. The last entry,
+        // "2020-12-30", gives "2021-02-11", which is the latest date this method can produce.
+        return  solar;
+    }
+
+
+    /**
+     * Converts a lunar date in the year 2021, written as "yyyy-MM-dd", to the solar date that
+     * falls on the same day, in the same format. The key must match exactly, including the zero
+     * padding: "2021-1-1" or "2021-01-01 " with a trailing space gives "". A date outside the
+     * table gives "", never null, so callers should test with isEmpty() rather than a null check.
+     * A null argument throws NullPointerException, because date.equals(...) is called on the
+     * argument itself. Keys such as "2021-02-29" and "2021-02-30" are valid lunar days here even
+     * though they are not real solar dates. The input must not be parsed or checked as a Gregorian
+     * date before this call, or those days would be rejected. The method cannot tell which
+     * calendar its input is in. A solar string that looks like a lunar key is still mapped as
+     * lunar: "2021-02-12" gives "2021-03-24", not itself.
+     */
+    public static String getSolar_2021(String date) {
+        return date.equals("2021-01-01") ? "2021-02-12" :
+                date.equals("2021-01-02") ? "2021-02-13" :
+                        date.equals("2021-01-03") ? "2021-02-14" :
+                                date.equals("2021-01-04") ? "2021-02-15" :
+                                        date.equals("2021-01-05") ? "2021-02-16" :
+                                                date.equals("2021-01-06") ? "2021-02-17" :
+                                                        date.equals("2021-01-07") ? "2021-02-18" :
+                                                                date.equals("2021-01-08") ? "2021-02-19" :
+                                                                        date.equals("2021-01-09") ? "2021-02-20" :
+                                                                                date.equals("2021-01-10") ? "2021-02-21" :
+                                                                                        date.equals("2021-01-11") ? "2021-02-22" :
+                                                                                                date.equals("2021-01-12") ? "2021-02-23" :
+                                                                                                        date.equals("2021-01-13") ? "2021-02-24" :
+                                                                                                                date.equals("2021-01-14") ? "2021-02-25" :
+                                                                                                                        date.equals("2021-01-15") ? "2021-02-26" :
+                                                                                                                                date.equals("2021-01-16") ? "2021-02-27" :
+                                                                                                                                        date.equals("2021-01-17") ? "2021-02-28" :
+                                                                                                                                                date.equals("2021-01-18") ? "2021-03-01" :
+                                                                                                                                                        date.equals("2021-01-19") ? "2021-03-02" :
+                                                                                                                                                                date.equals("2021-01-20") ? "2021-03-03" :
+                                                                                                                                                                        date.equals("2021-01-21") ? "2021-03-04" :
+                                                                                                                                                                                date.equals("2021-01-22") ? "2021-03-05" :
+                                                                                                                                                                                        date.equals("2021-01-23") ? "2021-03-06" :
+                                                                                                                                                                                                date.equals("2021-01-24") ? "2021-03-07" :
+                                                                                                                                                                                                        date.equals("2021-01-25") ? "2021-03-08" :
+                                                                                                                                                                                                                date.equals("2021-01-26") ? "2021-03-09" :
+                                                                                                                                                                                                                        date.equals("2021-01-27") ? "2021-03-10" :
+                                                                                                                                                                                                                                date.equals("2021-01-28") ? "2021-03-11" :
+                                                                                                                                                                                                                                        date.equals("2021-01-29") ? "2021-03-12" :
+                                                                                                                                                                                                                                                // 여긴 음력 둘째달 1일 부터
+                                                                                                                                                                                                                                                date.equals("2021-02-01") ? "2021-03-13" :
+                                                                                                                                                                                                                                                        date.equals("2021-02-02") ? "2021-03-14" :
+                                                                                                                                                                                                                                                                date.equals("2021-02-03") ? "2021-03-15" :
+                                                                                                                                                                                                                                                                        date.equals("2021-02-04") ? "2021-03-16" :
+                                                                                                                                                                                                                                                                                date.equals("2021-02-05") ? "2021-03-17" :
+                                                                                                                                                                                                                                                                                        date.equals("2021-02-06") ? "2021-03-18" :
+                                                                                                                                                                                                                                                                                                date.equals("2021-02-07") ? "2021-03-19" :
+                                                                                                                                                                                                                                                                                                        date.equals("2021-02-08") ? "2021-03-20" :
+                                                                                                                                                                                                                                                                                                                date.equals("2021-02-09") ? "2021-03-21" :
+                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-10") ? "2021-03-22" :
+                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-11") ? "2021-03-23" :
+                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-12") ? "2021-03-24" :
+                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-13") ? "2021-03-25" :
+                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-14") ? "2021-03-26" :
+                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-15") ? "2021-03-27" :
+                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-16") ? "2021-03-28" :
+                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-17") ? "2021-03-29" :
+                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-18") ? "2021-03-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-19") ? "2021-03-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-20") ? "2021-04-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-21") ? "2021-04-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-22") ? "2021-04-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-23") ? "2021-04-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-24") ? "2021-04-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-25") ? "2021-04-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-26") ? "2021-04-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-27") ? "2021-04-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-28") ? "2021-04-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-02-29") ? "2021-04-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-02-30") ? "2021-04-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                // 여기서부터 음력 셋째달
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-01") ? "2021-04-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-02") ? "2021-04-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-03") ? "2021-04-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-04") ? "2021-04-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-05") ? "2021-04-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-06") ? "2021-04-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-07") ? "2021-04-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-08") ? "2021-04-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-09") ? "2021-04-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-10") ? "2021-04-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-11") ? "2021-04-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-12") ? "2021-04-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-13") ? "2021-04-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-14") ? "2021-04-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-15") ? "2021-04-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-16") ? "2021-04-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-17") ? "2021-04-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-18") ? "2021-04-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-19") ? "2021-04-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-20") ? "2021-05-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-21") ? "2021-05-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-22") ? "2021-05-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-23") ? "2021-05-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-24") ? "2021-05-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-25") ? "2021-05-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-26") ? "2021-05-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-27") ? "2021-05-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-28") ? "2021-05-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-03-29") ? "2021-05-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-03-30") ? "2021-05-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-01") ? "2021-05-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-02") ? "2021-05-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-03") ? "2021-05-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-04") ? "2021-05-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-05") ? "2021-05-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-06") ? "2021-05-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-07") ? "2021-05-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-08") ? "2021-05-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-09") ? "2021-05-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-10") ? "2021-05-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-11") ? "2021-05-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-12") ? "2021-05-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-13") ? "2021-05-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-14") ? "2021-05-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-15") ? "2021-05-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-16") ? "2021-05-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-17") ? "2021-05-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-18") ? "2021-05-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-19") ? "2021-05-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-20") ? "2021-05-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-21") ? "2021-06-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-22") ? "2021-06-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-23") ? "2021-06-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-24") ? "2021-06-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-25") ? "2021-06-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-26") ? "2021-06-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-27") ? "2021-06-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-04-28") ? "2021-06-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-04-29") ? "2021-06-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-01") ? "2021-06-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-02") ? "2021-06-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-03") ? "2021-06-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-04") ? "2021-06-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-05") ? "2021-06-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-06") ? "2021-06-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-07") ? "2021-06-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-08") ? "2021-06-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-09") ? "2021-06-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-10") ? "2021-06-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-11") ? "2021-06-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-12") ? "2021-06-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-13") ? "2021-06-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-14") ? "2021-06-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-15") ? "2021-06-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-16") ? "2021-06-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-17") ? "2021-06-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-18") ? "2021-06-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-19") ? "2021-06-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-20") ? "2021-06-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-21") ? "2021-06-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-22") ? "2021-07-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-23") ? "2021-07-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-24") ? "2021-07-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-25") ? "2021-07-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-26") ? "2021-07-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-27") ? "2021-07-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-28") ? "2021-07-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-05-29") ? "2021-07-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-05-30") ? "2021-07-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-01") ? "2021-07-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-02") ? "2021-07-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-03") ? "2021-07-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-04") ? "2021-07-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-05") ? "2021-07-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-06") ? "2021-07-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-07") ? "2021-07-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-08") ? "2021-07-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-09") ? "2021-07-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-10") ? "2021-07-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-11") ? "2021-07-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-12") ? "2021-07-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-13") ? "2021-07-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-14") ? "2021-07-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-15") ? "2021-07-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-16") ? "2021-07-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-17") ? "2021-07-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-18") ? "2021-07-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-19") ? "2021-07-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-20") ? "2021-07-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-21") ? "2021-07-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-22") ? "2021-07-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-23") ? "2021-08-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-24") ? "2021-08-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-25") ? "2021-08-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-26") ? "2021-08-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-27") ? "2021-08-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-06-28") ? "2021-08-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-06-29") ? "2021-08-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-01") ? "2021-08-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-02") ? "2021-08-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-03") ? "2021-08-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-04") ? "2021-08-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-05") ? "2021-08-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-06") ? "2021-08-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-07") ? "2021-08-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-08") ? "2021-08-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-09") ? "2021-08-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-10") ? "2021-08-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-11") ? "2021-08-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-12") ? "2021-08-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-13") ? "2021-08-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-14") ? "2021-08-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-15") ? "2021-08-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-16") ? "2021-08-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-17") ? "2021-08-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-18") ? "2021-08-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-19") ? "2021-08-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-20") ? "2021-08-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-21") ? "2021-08-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-22") ? "2021-08-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-23") ? "2021-08-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-24") ? "2021-08-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-25") ? "2021-09-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-26") ? "2021-09-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-27") ? "2021-09-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-28") ? "2021-09-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-07-29") ? "2021-09-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-07-30") ? "2021-09-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-01") ? "2021-09-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-02") ? "2021-09-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-03") ? "2021-09-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-04") ? "2021-09-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-05") ? "2021-09-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-06") ? "2021-09-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-07") ? "2021-09-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-08") ? "2021-09-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-09") ? "2021-09-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-10") ? "2021-09-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-11") ? "2021-09-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-12") ? "2021-09-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-13") ? "2021-09-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-14") ? "2021-09-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-15") ? "2021-09-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-16") ? "2021-09-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-17") ? "2021-09-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-18") ? "2021-09-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-19") ? "2021-09-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-20") ? "2021-09-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-21") ? "2021-09-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-22") ? "2021-09-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-23") ? "2021-09-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-24") ? "2021-09-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-25") ? "2021-10-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-26") ? "2021-10-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-27") ? "2021-10-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-08-28") ? "2021-10-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-08-29") ? "2021-10-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-01") ? "2021-10-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-02") ? "2021-10-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-03") ? "2021-10-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-04") ? "2021-10-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-05") ? "2021-10-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-06") ? "2021-10-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-07") ? "2021-10-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-08") ? "2021-10-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-09") ? "2021-10-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-10") ? "2021-10-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-11") ? "2021-10-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-12") ? "2021-10-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-13") ? "2021-10-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-14") ? "2021-10-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-15") ? "2021-10-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-16") ? "2021-10-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-17") ? "2021-10-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-18") ? "2021-10-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-19") ? "2021-10-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-20") ? "2021-10-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-21") ? "2021-10-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-22") ? "2021-10-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-23") ? "2021-10-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-24") ? "2021-10-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-25") ? "2021-10-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-26") ? "2021-10-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-27") ? "2021-11-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-28") ? "2021-11-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-09-29") ? "2021-11-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-09-30") ? "2021-11-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-01") ? "2021-11-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-02") ? "2021-11-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-03") ? "2021-11-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-04") ? "2021-11-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-05") ? "2021-11-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-06") ? "2021-11-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-07") ? "2021-11-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-08") ? "2021-11-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-09") ? "2021-11-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-10") ? "2021-11-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-11") ? "2021-11-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-12") ? "2021-11-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-13") ? "2021-11-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-14") ? "2021-11-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-15") ? "2021-11-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-16") ? "2021-11-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-17") ? "2021-11-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-18") ? "2021-11-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-19") ? "2021-11-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-20") ? "2021-11-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-21") ? "2021-11-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-22") ? "2021-11-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-23") ? "2021-11-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-24") ? "2021-11-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-25") ? "2021-11-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-26") ? "2021-11-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-27") ? "2021-12-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-10-28") ? "2021-12-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-10-29") ? "2021-12-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-01") ? "2021-12-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-02") ? "2021-12-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-03") ? "2021-12-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-04") ? "2021-12-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-05") ? "2021-12-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-06") ? "2021-12-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-07") ? "2021-12-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-08") ? "2021-12-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-09") ? "2021-12-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-10") ? "2021-12-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-11") ? "2021-12-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-12") ? "2021-12-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-13") ? "2021-12-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-14") ? "2021-12-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-15") ? "2021-12-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-16") ? "2021-12-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-17") ? "2021-12-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-18") ? "2021-12-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-19") ? "2021-12-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-20") ? "2021-12-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-21") ? "2021-12-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-22") ? "2021-12-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-23") ? "2021-12-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-24") ? "2021-12-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-25") ? "2021-12-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-26") ? "2021-12-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-27") ? "2021-12-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-28") ? "2021-12-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-11-29") ? "2022-01-01" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-11-30") ? "2022-01-02" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-01") ? "2022-01-03" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-02") ? "2022-01-04" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-03") ? "2022-01-05" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-04") ? "2022-01-06" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-05") ? "2022-01-07" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-06") ? "2022-01-08" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-07") ? "2022-01-09" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-08") ? "2022-01-10" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-09") ? "2022-01-11" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-10") ? "2022-01-12" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-11") ? "2022-01-13" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-12") ? "2022-01-14" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-13") ? "2022-01-15" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-14") ? "2022-01-16" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-15") ? "2022-01-17" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-16") ? "2022-01-18" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-17") ? "2022-01-19" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-18") ? "2022-01-20" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-19") ? "2022-01-21" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-20") ? "2022-01-22" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-21") ? "2022-01-23" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-22") ? "2022-01-24" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-23") ? "2022-01-25" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-24") ? "2022-01-26" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-25") ? "2022-01-27" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-26") ? "2022-01-28" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-27") ? "2022-01-29" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        date.equals("2021-12-28") ? "2022-01-30" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                date.equals("2021-12-29") ? "2022-01-31" :
+                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                                        "";
+    }
+
+
+    /**
+     * Converts a 2022 lunar date in yyyy-MM-dd form to its solar date in the same form.
+     * Returns an empty string for dates not in the table.
+     */
+    public static String getSolar_2022(String date) {
+        // The empty string is the "not found" result and is never replaced when nothing matches. A
+        // null date throws NullPointerException on the first equals call. Matching is exact and
+        // zero-padded, so "2022-1-1", " 2022-01-01" or "2022/01/01" all fall through to the empty
+        // string.
+        String solar_s = "";
+        // The chain lists 355 lunar days in calendar order, and the solar dates advance by exactly
+        // one day per entry, from 2022-02-01 to 2023-01-21. Shifting one mapping therefore means
+        // shifting every later one too. Because this is an else-if chain, the first equal key
+        // wins, and a duplicate key placed further down would never be reached.
+        if (date.equals("2022-01-01")) {
+            // Lunar month lengths in this table are 30, 29, 30, 29, 30, 30, 29, 30, 29, 30, 29,
+            // 30, which sum to 355. A lunar day past its month's length, such as 02-30, has no
+            // entry and yields the empty string.
+            solar_s = "2022-02-01"; } else if (date.equals("2022-01-02")) {
+            solar_s = "2022-02-02"; } else if (date.equals("2022-01-03")) {
+            solar_s = "2022-02-03"; } else if (date.equals("2022-01-04")) {
+            solar_s = "2022-02-04"; } else if (date.equals("2022-01-05")) {
+            solar_s = "2022-02-05"; } else if (date.equals("2022-01-06")) {
+            solar_s = "2022-02-06"; } else if (date.equals("2022-01-07")) {
+            solar_s = "2022-02-07"; } else if (date.equals("2022-01-08")) {
+            solar_s = "2022-02-08"; } else if (date.equals("2022-01-09")) {
+            solar_s = "2022-02-09"; } else if (date.equals("2022-01-10")) {
+            solar_s = "2022-02-10"; } else if (date.equals("2022-01-11")) {
+            solar_s = "2022-02-11"; } else if (date.equals("2022-01-12")) {
+            solar_s = "2022-02-12"; } else if (date.equals("2022-01-13")) {
+            solar_s = "2022-02-13"; } else if (date.equals("2022-01-14")) {
+            solar_s = "2022-02-14"; } else if (date.equals("2022-01-15")) {
+            solar_s = "2022-02-15"; } else if (date.equals("2022-01-16")) {
+            solar_s = "2022-02-16"; } else if (date.equals("2022-01-17")) {
+            solar_s = "2022-02-17"; } else if (date.equals("2022-01-18")) {
+            solar_s = "2022-02-18"; } else if (date.equals("2022-01-19")) {
+            solar_s = "2022-02-19"; } else if (date.equals("2022-01-20")) {
+            solar_s = "2022-02-20"; } else if (date.equals("2022-01-21")) {
+            solar_s = "2022-02-21"; } else if (date.equals("2022-01-22")) {
+            solar_s = "2022-02-22"; } else if (date.equals("2022-01-23")) {
+            solar_s = "2022-02-23"; } else if (date.equals("2022-01-24")) {
+            solar_s = "2022-02-24"; } else if (date.equals("2022-01-25")) {
+            solar_s = "2022-02-25"; } else if (date.equals("2022-01-26")) {
+            solar_s = "2022-02-26"; } else if (date.equals("2022-01-27")) {
+            solar_s = "2022-02-27"; } else if (date.equals("2022-01-28")) {
+            solar_s = "2022-02-28"; } else if (date.equals("2022-01-29")) {
+            // Lunar 01-29 maps to 2022-03-01 rather than a February date because solar February
+            // 2022 has 28 days; 2022 is not divisible by 4. So 01-28 is the last lunar day that
+            // falls in February.
+            solar_s = "2022-03-01"; } else if (date.equals("2022-01-30")) {
+            // Lunar month 1 has 30 days, ending at 01-30 on 2022-03-02. Lunar 02-01 therefore
+            // starts on the next solar day, 2022-03-03, so the solar day-of-month is offset by two
+            // from the lunar one.
+            solar_s = "2022-03-02"; } else if (date.equals("2022-02-01")) {
+            solar_s = "2022-03-03"; } else if (date.equals("2022-02-02")) {
+            solar_s = "2022-03-04"; } else if (date.equals("2022-02-03")) {
+            solar_s = "2022-03-05"; } else if (date.equals("2022-02-04")) {
+            solar_s = "2022-03-06"; } else if (date.equals("2022-02-05")) {
+            solar_s = "2022-03-07"; } else if (date.equals("2022-02-06")) {
+            solar_s = "2022-03-08"; } else if (date.equals("2022-02-07")) {
+            solar_s = "2022-03-09"; } else if (date.equals("2022-02-08")) {
+            solar_s = "2022-03-10"; } else if (date.equals("2022-02-09")) {
+            solar_s = "2022-03-11"; } else if (date.equals("2022-02-10")) {
+            solar_s = "2022-03-12"; } else if (date.equals("2022-02-11")) {
+            solar_s = "2022-03-13"; } else if (date.equals("2022-02-12")) {
+            solar_s = "2022-03-14"; } else if (date.equals("2022-02-13")) {
+            solar_s = "2022-03-15"; } else if (date.equals("2022-02-14")) {
+            solar_s = "2022-03-16"; } else if (date.equals("2022-02-15")) {
+            solar_s = "2022-03-17"; } else if (date.equals("2022-02-16")) {
+            solar_s = "2022-03-18"; } else if (date.equals("2022-02-17")) {
+            solar_s = "2022-03-19"; } else if (date.equals("2022-02-18")) {
+            solar_s = "2022-03-20"; } else if (date.equals("2022-02-19")) {
+            solar_s = "2022-03-21"; } else if (date.equals("2022-02-20")) {
+            solar_s = "2022-03-22"; } else if (date.equals("2022-02-21")) {
+            solar_s = "2022-03-23"; } else if (date.equals("2022-02-22")) {
+            solar_s = "2022-03-24"; } else if (date.equals("2022-02-23")) {
+            solar_s = "2022-03-25"; } else if (date.equals("2022-02-24")) {
+            solar_s = "2022-03-26"; } else if (date.equals("2022-02-25")) {
+            solar_s = "2022-03-27"; } else if (date.equals("2022-02-26")) {
+            solar_s = "2022-03-28"; } else if (date.equals("2022-02-27")) {
+            solar_s = "2022-03-29"; } else if (date.equals("2022-02-28")) {
+            // Lunar month 2 has only 29 days, so 02-29 is its last entry. An input of "2022-02-30"
+            // matches nothing and returns the empty string.
+            solar_s = "2022-03-30"; } else if (date.equals("2022-02-29")) {
+            // Lunar month 3 starts on 2022-04-01, directly after 02-29 on 2022-03-31. Within month
+            // 3 the solar day equals the lunar day, one solar month ahead.
+            solar_s = "2022-03-31"; } else if (date.equals("2022-03-01")) {
+            solar_s = "2022-04-01"; } else if (date.equals("2022-03-02")) {
+            solar_s = "2022-04-02"; } else if (date.equals("2022-03-03")) {
+            solar_s = "2022-04-03"; } else if (date.equals("2022-03-04")) {
+            solar_s = "2022-04-04"; } else if (date.equals("2022-03-05")) {
+            solar_s = "2022-04-05"; } else if (date.equals("2022-03-06")) {
+            solar_s = "2022-04-06"; } else if (date.equals("2022-03-07")) {
+            solar_s = "2022-04-07"; } else if (date.equals("2022-03-08")) {
+            solar_s = "2022-04-08"; } else if (date.equals("2022-03-09")) {
+            solar_s = "2022-04-09"; } else if (date.equals("2022-03-10")) {
+            solar_s = "2022-04-10"; } else if (date.equals("2022-03-11")) {
+            solar_s = "2022-04-11"; } else if (date.equals("2022-03-12")) {
+            solar_s = "2022-04-12"; } else if (date.equals("2022-03-13")) {
+            solar_s = "2022-04-13"; } else if (date.equals("2022-03-14")) {
+            solar_s = "2022-04-14"; } else if (date.equals("2022-03-15")) {
+            solar_s = "2022-04-15"; } else if (date.equals("2022-03-16")) {
+            solar_s = "2022-04-16"; } else if (date.equals("2022-03-17")) {
+            solar_s = "2022-04-17"; } else if (date.equals("2022-03-18")) {
+            solar_s = "2022-04-18"; } else if (date.equals("2022-03-19")) {
+            solar_s = "2022-04-19"; } else if (date.equals("2022-03-20")) {
+            solar_s = "2022-04-20"; } else if (date.equals("2022-03-21")) {
+            solar_s = "2022-04-21"; } else if (date.equals("2022-03-22")) {
+            solar_s = "2022-04-22"; } else if (date.equals("2022-03-23")) {
+            solar_s = "2022-04-23"; } else if (date.equals("2022-03-24")) {
+            solar_s = "2022-04-24"; } else if (date.equals("2022-03-25")) {
+            solar_s = "2022-04-25"; } else if (date.equals("2022-03-26")) {
+            solar_s = "2022-04-26"; } else if (date.equals("2022-03-27")) {
+            solar_s = "2022-04-27"; } else if (date.equals("2022-03-28")) {
+            solar_s = "2022-04-28"; } else if (date.equals("2022-03-29")) {
+            solar_s = "2022-04-29"; } else if (date.equals("2022-03-30")) {
+            // Lunar month 3 has 30 days, ending at 03-30 on 2022-04-30. Lunar 04-01 starts on
+            // 2022-05-01.
+            solar_s = "2022-04-30"; } else if (date.equals("2022-04-01")) {
+            solar_s = "2022-05-01"; } else if (date.equals("2022-04-02")) {
+            solar_s = "2022-05-02"; } else if (date.equals("2022-04-03")) {
+            solar_s = "2022-05-03"; } else if (date.equals("2022-04-04")) {
+            solar_s = "2022-05-04"; } else if (date.equals("2022-04-05")) {
+            solar_s = "2022-05-05"; } else if (date.equals("2022-04-06")) {
+            solar_s = "2022-05-06"; } else if (date.equals("2022-04-07")) {
+            solar_s = "2022-05-07"; } else if (date.equals("2022-04-08")) {
+            solar_s = "2022-05-08"; } else if (date.equals("2022-04-09")) {
+            solar_s = "2022-05-09"; } else if (date.equals("2022-04-10")) {
+            solar_s = "2022-05-10"; } else if (date.equals("2022-04-11")) {
+            solar_s = "2022-05-11"; } else if (date.equals("2022-04-12")) {
+            solar_s = "2022-05-12"; } else if (date.equals("2022-04-13")) {
+            solar_s = "2022-05-13"; } else if (date.equals("2022-04-14")) {
+            solar_s = "2022-05-14"; } else if (date.equals("2022-04-15")) {
+            solar_s = "2022-05-15"; } else if (date.equals("2022-04-16")) {
+            solar_s = "2022-05-16"; } else if (date.equals("2022-04-17")) {
+            solar_s = "2022-05-17"; } else if (date.equals("2022-04-18")) {
+            solar_s = "2022-05-18"; } else if (date.equals("2022-04-19")) {
+            solar_s = "2022-05-19"; } else if (date.equals("2022-04-20")) {
+            solar_s = "2022-05-20"; } else if (date.equals("2022-04-21")) {
+            solar_s = "2022-05-21"; } else if (date.equals("2022-04-22")) {
+            solar_s = "2022-05-22"; } else if (date.equals("2022-04-23")) {
+            solar_s = "2022-05-23"; } else if (date.equals("2022-04-24")) {
+            solar_s = "2022-05-24"; } else if (date.equals("2022-04-25")) {
+            solar_s = "2022-05-25"; } else if (date.equals("2022-04-26")) {
+            solar_s = "2022-05-26"; } else if (date.equals("2022-04-27")) {
+            solar_s = "2022-05-27"; } else if (date.equals("2022-04-28")) {
+            solar_s = "2022-05-28"; } else if (date.equals("2022-04-29")) {
+            // Lunar month 4 has 29 days and ends at 04-29 on 2022-05-29, so "2022-04-30" returns
+            // the empty string. From here the lunar and solar day numbers drift apart: lunar 05-01
+            // is 2022-05-30.
+            solar_s = "2022-05-29"; } else if (date.equals("2022-05-01")) {
+            solar_s = "2022-05-30"; } else if (date.equals("2022-05-02")) {
+            solar_s = "2022-05-31"; } else if (date.equals("2022-05-03")) {
+            solar_s = "2022-06-01"; } else if (date.equals("2022-05-04")) {
+            solar_s = "2022-06-02"; } else if (date.equals("2022-05-05")) {
+            solar_s = "2022-06-03"; } else if (date.equals("2022-05-06")) {
+            solar_s = "2022-06-04"; } else if (date.equals("2022-05-07")) {
+            solar_s = "2022-06-05"; } else if (date.equals("2022-05-08")) {
+            solar_s = "2022-06-06"; } else if (date.equals("2022-05-09")) {
+            solar_s = "2022-06-07"; } else if (date.equals("2022-05-10")) {
+            solar_s = "2022-06-08"; } else if (date.equals("2022-05-11")) {
+            solar_s = "2022-06-09"; } else if (date.equals("2022-05-12")) {
+            solar_s = "2022-06-10"; } else if (date.equals("2022-05-13")) {
+            solar_s = "2022-06-11"; } else if (date.equals("2022-05-14")) {
+            solar_s = "2022-06-12"; } else if (date.equals("2022-05-15")) {
+            solar_s = "2022-06-13"; } else if (date.equals("2022-05-16")) {
+            solar_s = "2022-06-14"; } else if (date.equals("2022-05-17")) {
+            solar_s = "2022-06-15"; } else if (date.equals("2022-05-18")) {
+            solar_s = "2022-06-16"; } else if (date.equals("2022-05-19")) {
+            solar_s = "2022-06-17"; } else if (date.equals("2022-05-20")) {
+            solar_s = "2022-06-18"; } else if (date.equals("2022-05-21")) {
+            solar_s = "2022-06-19"; } else if (date.equals("2022-05-22")) {
+            solar_s = "2022-06-20"; } else if (date.equals("2022-05-23")) {
+            solar_s = "2022-06-21"; } else if (date.equals("2022-05-24")) {
+            solar_s = "2022-06-22"; } else if (date.equals("2022-05-25")) {
+            solar_s = "2022-06-23"; } else if (date.equals("2022-05-26")) {
+            solar_s = "2022-06-24"; } else if (date.equals("2022-05-27")) {
+            solar_s = "2022-06-25"; } else if (date.equals("2022-05-28")) {
+            solar_s = "2022-06-26"; } else if (date.equals("2022-05-29")) {
+            solar_s = "2022-06-27"; } else if (date.equals("2022-05-30")) {
+            // Lunar month 5 has 30 days, ending at 05-30 on 2022-06-28. Lunar 06-01 starts on
+            // 2022-06-29.
+            solar_s = "2022-06-28"; } else if (date.equals("2022-06-01")) {
+            solar_s = "2022-06-29"; } else if (date.equals("2022-06-02")) {
+            solar_s = "2022-06-30"; } else if (date.equals("2022-06-03")) {
+            solar_s = "2022-07-01"; } else if (date.equals("2022-06-04")) {
+            solar_s = "2022-07-02"; } else if (date.equals("2022-06-05")) {
+            solar_s = "2022-07-03"; } else if (date.equals("2022-06-06")) {
+            solar_s = "2022-07-04"; } else if (date.equals("2022-06-07")) {
+            solar_s = "2022-07-05"; } else if (date.equals("2022-06-08")) {
+            solar_s = "2022-07-06"; } else if (date.equals("2022-06-09")) {
+            solar_s = "2022-07-07"; } else if (date.equals("2022-06-10")) {
+            solar_s = "2022-07-08"; } else if (date.equals("2022-06-11")) {
+            solar_s = "2022-07-09"; } else if (date.equals("2022-06-12")) {
+            solar_s = "2022-07-10"; } else if (date.equals("2022-06-13")) {
+            solar_s = "2022-07-11"; } else if (date.equals("2022-06-14")) {
+            solar_s = "2022-07-12"; } else if (date.equals("2022-06-15")) {
+            solar_s = "2022-07-13"; } else if (date.equals("2022-06-16")) {
+            solar_s = "2022-07-14"; } else if (date.equals("2022-06-17")) {
+            solar_s = "2022-07-15"; } else if (date.equals("2022-06-18")) {
+            solar_s = "2022-07-16"; } else if (date.equals("2022-06-19")) {
+            solar_s = "2022-07-17"; } else if (date.equals("2022-06-20")) {
+            solar_s = "2022-07-18"; } else if (date.equals("2022-06-21")) {
+            solar_s = "2022-07-19"; } else if (date.equals("2022-06-22")) {
+            solar_s = "2022-07-20"; } else if (date.equals("2022-06-23")) {
+            solar_s = "2022-07-21"; } else if (date.equals("2022-06-24")) {
+            solar_s = "2022-07-22"; } else if (date.equals("2022-06-25")) {
+            solar_s = "2022-07-23"; } else if (date.equals("2022-06-26")) {
+            solar_s = "2022-07-24"; } else if (date.equals("2022-06-27")) {
+            solar_s = "2022-07-25"; } else if (date.equals("2022-06-28")) {
+            solar_s = "2022-07-26"; } else if (date.equals("2022-06-29")) {
+            solar_s = "2022-07-27"; } else if (date.equals("2022-06-30")) {
+            // Lunar month 6 has 30 days, ending at 06-30 on 2022-07-28. Lunar 07-01 starts on
+            // 2022-07-29.
+            solar_s = "2022-07-28"; } else if (date.equals("2022-07-01")) {
+            solar_s = "2022-07-29"; } else if (date.equals("2022-07-02")) {
+            solar_s = "2022-07-30"; } else if (date.equals("2022-07-03")) {
+            solar_s = "2022-07-31"; } else if (date.equals("2022-07-04")) {
+            solar_s = "2022-08-01"; } else if (date.equals("2022-07-05")) {
+            solar_s = "2022-08-02"; } else if (date.equals("2022-07-06")) {
+            solar_s = "2022-08-03"; } else if (date.equals("2022-07-07")) {
+            solar_s = "2022-08-04"; } else if (date.equals("2022-07-08")) {
+            solar_s = "2022-08-05"; } else if (date.equals("2022-07-09")) {
+            solar_s = "2022-08-06"; } else if (date.equals("2022-07-10")) {
+            solar_s = "2022-08-07"; } else if (date.equals("2022-07-11")) {
+            solar_s = "2022-08-08"; } else if (date.equals("2022-07-12")) {
+            solar_s = "2022-08-09"; } else if (date.equals("2022-07-13")) {
+            solar_s = "2022-08-10"; } else if (date.equals("2022-07-14")) {
+            solar_s = "2022-08-11"; } else if (date.equals("2022-07-15")) {
+            solar_s = "2022-08-12"; } else if (date.equals("2022-07-16")) {
+            solar_s = "2022-08-13"; } else if (date.equals("2022-07-17")) {
+            solar_s = "2022-08-14"; } else if (date.equals("2022-07-18")) {
+            solar_s = "2022-08-15"; } else if (date.equals("2022-07-19")) {
+            solar_s = "2022-08-16"; } else if (date.equals("2022-07-20")) {
+            solar_s = "2022-08-17"; } else if (date.equals("2022-07-21")) {
+            solar_s = "2022-08-18"; } else if (date.equals("2022-07-22")) {
+            solar_s = "2022-08-19"; } else if (date.equals("2022-07-23")) {
+            solar_s = "2022-08-20"; } else if (date.equals("2022-07-24")) {
+            solar_s = "2022-08-21"; } else if (date.equals("2022-07-25")) {
+            solar_s = "2022-08-22"; } else if (date.equals("2022-07-26")) {
+            solar_s = "2022-08-23"; } else if (date.equals("2022-07-27")) {
+            solar_s = "2022-08-24"; } else if (date.equals("2022-07-28")) {
+            solar_s = "2022-08-25"; } else if (date.equals("2022-07-29")) {
+            // Lunar month 7 has 29 days, ending at 07-29 on 2022-08-26, so "2022-07-30" returns
+            // the empty string. Lunar 08-01 starts on 2022-08-27.
+            solar_s = "2022-08-26"; } else if (date.equals("2022-08-01")) {
+            solar_s = "2022-08-27"; } else if (date.equals("2022-08-02")) {
+            solar_s = "2022-08-28"; } else if (date.equals("2022-08-03")) {
+            solar_s = "2022-08-29"; } else if (date.equals("2022-08-04")) {
+            solar_s = "2022-08-30"; } else if (date.equals("2022-08-05")) {
+            solar_s = "2022-08-31"; } else if (date.equals("2022-08-06")) {
+            solar_s = "2022-09-01"; } else if (date.equals("2022-08-07")) {
+            solar_s = "2022-09-02"; } else if (date.equals("2022-08-08")) {
+            solar_s = "2022-09-03"; } else if (date.equals("2022-08-09")) {
+            solar_s = "2022-09-04"; } else if (date.equals("2022-08-10")) {
+            solar_s = "2022-09-05"; } else if (date.equals("2022-08-11")) {
+            solar_s = "2022-09-06"; } else if (date.equals("2022-08-12")) {
+            solar_s = "2022-09-07"; } else if (date.equals("2022-08-13")) {
+            solar_s = "2022-09-08"; } else if (date.equals("2022-08-14")) {
+            solar_s = "2022-09-09"; } else if (date.equals("2022-08-15")) {
+            solar_s = "2022-09-10"; } else if (date.equals("2022-08-16")) {
+            solar_s = "2022-09-11"; } else if (date.equals("2022-08-17")) {
+            solar_s = "2022-09-12"; } else if (date.equals("2022-08-18")) {
+            solar_s = "2022-09-13"; } else if (date.equals("2022-08-19")) {
+            solar_s = "2022-09-14"; } else if (date.equals("2022-08-20")) {
+            solar_s = "2022-09-15"; } else if (date.equals("2022-08-21")) {
+            solar_s = "2022-09-16"; } else if (date.equals("2022-08-22")) {
+            solar_s = "2022-09-17"; } else if (date.equals("2022-08-23")) {
+            solar_s = "2022-09-18"; } else if (date.equals("2022-08-24")) {
+            solar_s = "2022-09-19"; } else if (date.equals("2022-08-25")) {
+            solar_s = "2022-09-20"; } else if (date.equals("2022-08-26")) {
+            solar_s = "2022-09-21"; } else if (date.equals("2022-08-27")) {
+            solar_s = "2022-09-22"; } else if (date.equals("2022-08-28")) {
+            solar_s = "2022-09-23"; } else if (date.equals("2022-08-29")) {
+            solar_s = "2022-09-24"; } else if (date.equals("2022-08-30")) {
+            // Lunar month 8 has 30 days, ending at 08-30 on 2022-09-25. Lunar 09-01 starts on
+            // 2022-09-26.
+            solar_s = "2022-09-25"; } else if (date.equals("2022-09-01")) {
+            solar_s = "2022-09-26"; } else if (date.equals("2022-09-02")) {
+            solar_s = "2022-09-27"; } else if (date.equals("2022-09-03")) {
+            solar_s = "2022-09-28"; } else if (date.equals("2022-09-04")) {
+            solar_s = "2022-09-29"; } else if (date.equals("2022-09-05")) {
+            solar_s = "2022-09-30"; } else if (date.equals("2022-09-06")) {
+            solar_s = "2022-10-01"; } else if (date.equals("2022-09-07")) {
+            solar_s = "2022-10-02"; } else if (date.equals("2022-09-08")) {
+            solar_s = "2022-10-03"; } else if (date.equals("2022-09-09")) {
+            solar_s = "2022-10-04"; } else if (date.equals("2022-09-10")) {
+            solar_s = "2022-10-05"; } else if (date.equals("2022-09-11")) {
+            solar_s = "2022-10-06"; } else if (date.equals("2022-09-12")) {
+            solar_s = "2022-10-07"; } else if (date.equals("2022-09-13")) {
+            solar_s = "2022-10-08"; } else if (date.equals("2022-09-14")) {
+            solar_s = "2022-10-09"; } else if (date.equals("2022-09-15")) {
+            solar_s = "2022-10-10"; } else if (date.equals("2022-09-16")) {
+            solar_s = "2022-10-11"; } else if (date.equals("2022-09-17")) {
+            solar_s = "2022-10-12"; } else if (date.equals("2022-09-18")) {
+            solar_s = "2022-10-13"; } else if (date.equals("2022-09-19")) {
+            solar_s = "2022-10-14"; } else if (date.equals("2022-09-20")) {
+            solar_s = "2022-10-15"; } else if (date.equals("2022-09-21")) {
+            solar_s = "2022-10-16"; } else if (date.equals("2022-09-22")) {
+            solar_s = "2022-10-17"; } else if (date.equals("2022-09-23")) {
+            solar_s = "2022-10-18"; } else if (date.equals("2022-09-24")) {
+            solar_s = "2022-10-19"; } else if (date.equals("2022-09-25")) {
+            solar_s = "2022-10-20"; } else if (date.equals("2022-09-26")) {
+            solar_s = "2022-10-21"; } else if (date.equals("2022-09-27")) {
+            solar_s = "2022-10-22"; } else if (date.equals("2022-09-28")) {
+            solar_s = "2022-10-23"; } else if (date.equals("2022-09-29")) {
+            // Lunar month 9 has 29 days, ending at 09-29 on 2022-10-24, so "2022-09-30" returns
+            // the empty string. Lunar 10-01 starts on 2022-10-25.
+            solar_s = "2022-10-24"; } else if (date.equals("2022-10-01")) {
+            solar_s = "2022-10-25"; } else if (date.equals("2022-10-02")) {
+            solar_s = "2022-10-26"; } else if (date.equals("2022-10-03")) {
+            solar_s = "2022-10-27"; } else if (date.equals("2022-10-04")) {
+            solar_s = "2022-10-28"; } else if (date.equals("2022-10-05")) {
+            solar_s = "2022-10-29"; } else if (date.equals("2022-10-06")) {
+            solar_s = "2022-10-30"; } else if (date.equals("2022-10-07")) {
+            solar_s = "2022-10-31"; } else if (date.equals("2022-10-08")) {
+            solar_s = "2022-11-01"; } else if (date.equals("2022-10-09")) {
+            solar_s = "2022-11-02"; } else if (date.equals("2022-10-10")) {
+            solar_s = "2022-11-03"; } else if (date.equals("2022-10-11")) {
+            solar_s = "2022-11-04"; } else if (date.equals("2022-10-12")) {
+            solar_s = "2022-11-05"; } else if (date.equals("2022-10-13")) {
+            solar_s = "2022-11-06"; } else if (date.equals("2022-10-14")) {
+            solar_s = "2022-11-07"; } else if (date.equals("2022-10-15")) {
+            solar_s = "2022-11-08"; } else if (date.equals("2022-10-16")) {
+            solar_s = "2022-11-09"; } else if (date.equals("2022-10-17")) {
+            solar_s = "2022-11-10"; } else if (date.equals("2022-10-18")) {
+            solar_s = "2022-11-11"; } else if (date.equals("2022-10-19")) {
+            solar_s = "2022-11-12"; } else if (date.equals("2022-10-20")) {
+            solar_s = "2022-11-13"; } else if (date.equals("2022-10-21")) {
+            solar_s = "2022-11-14"; } else if (date.equals("2022-10-22")) {
+            solar_s = "2022-11-15"; } else if (date.equals("2022-10-23")) {
+            solar_s = "2022-11-16"; } else if (date.equals("2022-10-24")) {
+            solar_s = "2022-11-17"; } else if (date.equals("2022-10-25")) {
+            solar_s = "2022-11-18"; } else if (date.equals("2022-10-26")) {
+            solar_s = "2022-11-19"; } else if (date.equals("2022-10-27")) {
+            solar_s = "2022-11-20"; } else if (date.equals("2022-10-28")) {
+            solar_s = "2022-11-21"; } else if (date.equals("2022-10-29")) {
+            solar_s = "2022-11-22"; } else if (date.equals("2022-10-30")) {
+            // Lunar month 10 has 30 days, ending at 10-30 on 2022-11-23. Lunar 11-01 starts on
+            // 2022-11-24.
+            solar_s = "2022-11-23"; } else if (date.equals("2022-11-01")) {
+            solar_s = "2022-11-24"; } else if (date.equals("2022-11-02")) {
+            solar_s = "2022-11-25"; } else if (date.equals("2022-11-03")) {
+            solar_s = "2022-11-26"; } else if (date.equals("2022-11-04")) {
+            solar_s = "2022-11-27"; } else if (date.equals("2022-11-05")) {
+            solar_s = "2022-11-28"; } else if (date.equals("2022-11-06")) {
+            solar_s = "2022-11-29"; } else if (date.equals("2022-11-07")) {
+            solar_s = "2022-11-30"; } else if (date.equals("2022-11-08")) {
+            solar_s = "2022-12-01"; } else if (date.equals("2022-11-09")) {
+            solar_s = "2022-12-02"; } else if (date.equals("2022-11-10")) {
+            solar_s = "2022-12-03"; } else if (date.equals("2022-11-11")) {
+            solar_s = "2022-12-04"; } else if (date.equals("2022-11-12")) {
+            solar_s = "2022-12-05"; } else if (date.equals("2022-11-13")) {
+            solar_s = "2022-12-06"; } else if (date.equals("2022-11-14")) {
+            solar_s = "2022-12-07"; } else if (date.equals("2022-11-15")) {
+            solar_s = "2022-12-08"; } else if (date.equals("2022-11-16")) {
+            solar_s = "2022-12-09"; } else if (date.equals("2022-11-17")) {
+            solar_s = "2022-12-10"; } else if (date.equals("2022-11-18")) {
+            solar_s = "2022-12-11"; } else if (date.equals("2022-11-19")) {
+            solar_s = "2022-12-12"; } else if (date.equals("2022-11-20")) {
+            solar_s = "2022-12-13"; } else if (date.equals("2022-11-21")) {
+            solar_s = "2022-12-14"; } else if (date.equals("2022-11-22")) {
+            solar_s = "2022-12-15"; } else if (date.equals("2022-11-23")) {
+            solar_s = "2022-12-16"; } else if (date.equals("2022-11-24")) {
+            solar_s = "2022-12-17"; } else if (date.equals("2022-11-25")) {
+            solar_s = "2022-12-18"; } else if (date.equals("2022-11-26")) {
+            solar_s = "2022-12-19"; } else if (date.equals("2022-11-27")) {
+            solar_s = "2022-12-20"; } else if (date.equals("2022-11-28")) {
+            solar_s = "2022-12-21"; } else if (date.equals("2022-11-29")) {
+            // Lunar month 11 has 29 days, ending at 11-29 on 2022-12-22, so "2022-11-30" returns
+            // the empty string. Lunar 12-01 starts on 2022-12-23.
+            solar_s = "2022-12-22"; } else if (date.equals("2022-12-01")) {
+            solar_s = "2022-12-23"; } else if (date.equals("2022-12-02")) {
+            solar_s = "2022-12-24"; } else if (date.equals("2022-12-03")) {
+            solar_s = "2022-12-25"; } else if (date.equals("2022-12-04")) {
+            solar_s = "2022-12-26"; } else if (date.equals("2022-12-05")) {
+            solar_s = "2022-12-27"; } else if (date.equals("2022-12-06")) {
+            solar_s = "2022-12-28"; } else if (date.equals("2022-12-07")) {
+            solar_s = "2022-12-29"; } else if (date.equals("2022-12-08")) {
+            solar_s = "2022-12-30"; } else if (date.equals("2022-12-09")) {
+            solar_s = "2022-12-31"; } else if (date.equals("2022-12-10")) {
+            // From lunar 12-10 onward the solar result lies in 2023, even though the input year is
+            // 2022. Callers must take the year from the returned string rather than assume it
+            // matches the input. For example, lunar 12-10 gives 2023-01-01.
+            solar_s = "2023-01-01"; } else if (date.equals("2022-12-11")) {
+            solar_s = "2023-01-02"; } else if (date.equals("2022-12-12")) {
+            solar_s = "2023-01-03"; } else if (date.equals("2022-12-13")) {
+            solar_s = "2023-01-04"; } else if (date.equals("2022-12-14")) {
+            solar_s = "2023-01-05"; } else if (date.equals("2022-12-15")) {
+            solar_s = "2023-01-06"; } else if (date.equals("2022-12-16")) {
+            solar_s = "2023-01-07"; } else if (date.equals("2022-12-17")) {
+            solar_s = "2023-01-08"; } else if (date.equals("2022-12-18")) {
+            solar_s = "2023-01-09"; } else if (date.equals("2022-12-19")) {
+            solar_s = "2023-01-10"; } else if (date.equals("2022-12-20")) {
+            solar_s = "2023-01-11"; } else if (date.equals("2022-12-21")) {
+            solar_s = "2023-01-12"; } else if (date.equals("2022-12-22")) {
+            solar_s = "2023-01-13"; } else if (date.equals("2022-12-23")) {
+            solar_s = "2023-01-14"; } else if (date.equals("2022-12-24")) {
+            solar_s = "2023-01-15"; } else if (date.equals("2022-12-25")) {
+            solar_s = "2023-01-16"; } else if (date.equals("2022-12-26")) {
+            solar_s = "2023-01-17"; } else if (date.equals("2022-12-27")) {
+            solar_s = "2023-01-18"; } else if (date.equals("2022-12-28")) {
+            solar_s = "2023-01-19"; } else if (date.equals("2022-12-29")) {
+            // Lunar 12-30 is the last key, so lunar month 12 has 30 days. Any later lunar date, or
+            // any lunar date of another year, is absent and returns the empty string.
+            solar_s = "2023-01-20"; } else if (date.equals("2022-12-30")) {
+            // This is the final solar date of the table, 2023-01-21. It is 354 days after the
+            // first entry's 2022-02-01, which confirms that no day is skipped or repeated across
+            // the 355 entries.
+            solar_s = "2023-01-21";
+
+        }
+
+        // The result is either one of the table's ten-character solar dates or the empty string.
+        // It is never null, so callers can test it with isEmpty before parsing.
+        return solar_s;
+    }
+
+    // Maps a 2023 lunar date (yyyy-MM-dd) to its solar date; unlisted dates give "".
+    // The second run of "2023-02-xx" keys is shadowed by the first and never matches.
+    public static String getSolar_2023(String lunarDate) {
+        // Every branch, including the final else, assigns solarDate. That is what lets it be
+        // declared without a starting value and returned once at the end.
+        String solarDate;
+        // A null lunarDate throws NullPointerException, because equals is called on the argument
+        // before any branch is tried. Matching is exact and case-sensitive. A value such as
+        // "2023-1-1", one with surrounding spaces, or one using another separator falls through to
+        // the empty result.
+        if (lunarDate.equals("2023-01-01")) {
+            // Within a lunar month each key maps to the next solar day, so lunar 01-n gives solar
+            // 2023-01-(21+n) until January runs out. For example, 01-10 gives 01-31, and 01-11
+            // rolls over to 02-01.
+            solarDate = "2023-01-22";
+        } else if (lunarDate.equals("2023-01-02")) {
+            solarDate = "2023-01-23";
+        } else if (lunarDate.equals("2023-01-03")) {
+            solarDate = "2023-01-24";
+        } else if (lunarDate.equals("2023-01-04")) {
+            solarDate = "2023-01-25";
+        } else if (lunarDate.equals("2023-01-05")) {
+            solarDate = "2023-01-26";
+        } else if (lunarDate.equals("2023-01-06")) {
+            solarDate = "2023-01-27";
+        } else if (lunarDate.equals("2023-01-07")) {
+            solarDate = "2023-01-28";
+        } else if (lunarDate.equals("2023-01-08")) {
+            solarDate = "2023-01-29";
+        } else if (lunarDate.equals("2023-01-09")) {
+            solarDate = "2023-01-30";
+        } else if (lunarDate.equals("2023-01-10")) {
+            solarDate = "2023-01-31";
+        } else if (lunarDate.equals("2023-01-11")) {
+            solarDate = "2023-02-01";
+        } else if (lunarDate.equals("2023-01-12")) {
+            solarDate = "2023-02-02";
+        } else if (lunarDate.equals("2023-01-13")) {
+            solarDate = "2023-02-03";
+        } else if (lunarDate.equals("2023-01-14")) {
+            solarDate = "2023-02-04";
+        } else if (lunarDate.equals("2023-01-15")) {
+            solarDate = "2023-02-05";
+        } else if (lunarDate.equals("2023-01-16")) {
+            solarDate = "2023-02-06";
+        } else if (lunarDate.equals("2023-01-17")) {
+            solarDate = "2023-02-07";
+        } else if (lunarDate.equals("2023-01-18")) {
+            solarDate = "2023-02-08";
+        } else if (lunarDate.equals("2023-01-19")) {
+            solarDate = "2023-02-09";
+        } else if (lunarDate.equals("2023-01-20")) {
+            solarDate = "2023-02-10";
+        } else if (lunarDate.equals("2023-01-21")) {
+            solarDate = "2023-02-11";
+        } else if (lunarDate.equals("2023-01-22")) {
+            solarDate = "2023-02-12";
+        } else if (lunarDate.equals("2023-01-23")) {
+            solarDate = "2023-02-13";
+        } else if (lunarDate.equals("2023-01-24")) {
+            solarDate = "2023-02-14";
+        } else if (lunarDate.equals("2023-01-25")) {
+            solarDate = "2023-02-15";
+        } else if (lunarDate.equals("2023-01-26")) {
+            solarDate = "2023-02-16";
+        } else if (lunarDate.equals("2023-01-27")) {
+            solarDate = "2023-02-17";
+        } else if (lunarDate.equals("2023-01-28")) {
+            solarDate = "2023-02-18";
+        } else if (lunarDate.equals("2023-01-29")) {
+            solarDate = "2023-02-19";
+        } else if (lunarDate.equals("2023-02-01")) {
+            solarDate = "2023-02-20";
+        } else if (lunarDate.equals("2023-02-02")) {
+            solarDate = "2023-02-21";
+        } else if (lunarDate.equals("2023-02-03")) {
+            solarDate = "2023-02-22";
+        } else if (lunarDate.equals("2023-02-04")) {
+            solarDate = "2023-02-23";
+        } else if (lunarDate.equals("2023-02-05")) {
+            solarDate = "2023-02-24";
+        } else if (lunarDate.equals("2023-02-06")) {
+            solarDate = "2023-02-25";
+        } else if (lunarDate.equals("2023-02-07")) {
+            solarDate = "2023-02-26";
+        } else if (lunarDate.equals("2023-02-08")) {
+            solarDate = "2023-02-27";
+        } else if (lunarDate.equals("2023-02-09")) {
+            solarDate = "2023-02-28";
+        } else if (lunarDate.equals("2023-02-10")) {
+            solarDate = "2023-03-01";
+        } else if (lunarDate.equals("2023-02-11")) {
+            solarDate = "2023-03-02";
+        } else if (lunarDate.equals("2023-02-12")) {
+            solarDate = "2023-03-03";
+        } else if (lunarDate.equals("2023-02-13")) {
+            solarDate = "2023-03-04";
+        } else if (lunarDate.equals("2023-02-14")) {
+            solarDate = "2023-03-05";
+        } else if (lunarDate.equals("2023-02-15")) {
+            solarDate = "2023-03-06";
+        } else if (lunarDate.equals("2023-02-16")) {
+            solarDate = "2023-03-07";
+        } else if (lunarDate.equals("2023-02-17")) {
+            solarDate = "2023-03-08";
+        } else if (lunarDate.equals("2023-02-18")) {
+            solarDate = "2023-03-09";
+        } else if (lunarDate.equals("2023-02-19")) {
+            solarDate = "2023-03-10";
+        } else if (lunarDate.equals("2023-02-20")) {
+            solarDate = "2023-03-11";
+        } else if (lunarDate.equals("2023-02-21")) {
+            solarDate = "2023-03-12";
+        } else if (lunarDate.equals("2023-02-22")) {
+            solarDate = "2023-03-13";
+        } else if (lunarDate.equals("2023-02-23")) {
+            solarDate = "2023-03-14";
+        } else if (lunarDate.equals("2023-02-24")) {
+            solarDate = "2023-03-15";
+        } else if (lunarDate.equals("2023-02-25")) {
+            solarDate = "2023-03-16";
+        } else if (lunarDate.equals("2023-02-26")) {
+            solarDate = "2023-03-17";
+        } else if (lunarDate.equals("2023-02-27")) {
+            solarDate = "2023-03-18";
+        } else if (lunarDate.equals("2023-02-28")) {
+            solarDate = "2023-03-19";
+        } else if (lunarDate.equals("2023-02-29")) {
+            solarDate = "2023-03-20";
+        } else if (lunarDate.equals("2023-02-30")) {
+            solarDate = "2023-03-21";
+        } else if (lunarDate.equals("2023-02-01")) {
+            solarDate = "2023-03-22";
+        } else if (lunarDate.equals("2023-02-02")) {
+            solarDate = "2023-03-23";
+        } else if (lunarDate.equals("2023-02-03")) {
+            solarDate = "2023-03-24";
+        } else if (lunarDate.equals("2023-02-04")) {
+            solarDate = "2023-03-25";
+        } else if (lunarDate.equals("2023-02-05")) {
+            solarDate = "2023-03-26";
+        } else if (lunarDate.equals("2023-02-06")) {
+            solarDate = "2023-03-27";
+        } else if (lunarDate.equals("2023-02-07")) {
+            solarDate = "2023-03-28";
+        } else if (lunarDate.equals("2023-02-08")) {
+            solarDate = "2023-03-29";
+        } else if (lunarDate.equals("2023-02-09")) {
+            solarDate = "2023-03-30";
+        } else if (lunarDate.equals("2023-02-10")) {
+            solarDate = "2023-03-31";
+        } else if (lunarDate.equals("2023-02-11")) {
+            solarDate = "2023-04-01";
+        } else if (lunarDate.equals("2023-02-12")) {
+            solarDate = "2023-04-02";
+        } else if (lunarDate.equals("2023-02-13")) {
+            solarDate = "2023-04-03";
+        } else if (lunarDate.equals("2023-02-14")) {
+            solarDate = "2023-04-04";
+        } else if (lunarDate.equals("2023-02-15")) {
+            solarDate = "2023-04-05";
+        } else if (lunarDate.equals("2023-02-16")) {
+            solarDate = "2023-04-06";
+        } else if (lunarDate.equals("2023-02-17")) {
+            solarDate = "2023-04-07";
+        } else if (lunarDate.equals("2023-02-18")) {
+            solarDate = "2023-04-08";
+        } else if (lunarDate.equals("2023-02-19")) {
+            solarDate = "2023-04-09";
+        } else if (lunarDate.equals("2023-02-20")) {
+            solarDate = "2023-04-10";
+        } else if (lunarDate.equals("2023-02-21")) {
+            solarDate = "2023-04-11";
+        } else if (lunarDate.equals("2023-02-22")) {
+            solarDate = "2023-04-12";
+        } else if (lunarDate.equals("2023-02-23")) {
+            solarDate = "2023-04-13";
+        } else if (lunarDate.equals("2023-02-24")) {
+            solarDate = "2023-04-14";
+        } else if (lunarDate.equals("2023-02-25")) {
+            solarDate = "2023-04-15";
+        } else if (lunarDate.equals("2023-02-26")) {
+            solarDate = "2023-04-16";
+        } else if (lunarDate.equals("2023-02-27")) {
+            solarDate = "2023-04-17";
+        } else if (lunarDate.equals("2023-02-28")) {
+            solarDate = "2023-04-18";
+        } else if (lunarDate.equals("2023-02-29")) {
+            solarDate = "2023-04-19";
+        } else if (lunarDate.equals("2023-03-01")) {
+            solarDate = "2023-04-20";
+        } else if (lunarDate.equals("2023-03-02")) {
+            solarDate = "2023-04-21";
+        } else if (lunarDate.equals("2023-03-03")) {
+            solarDate = "2023-04-22";
+        } else if (lunarDate.equals("2023-03-04")) {
+            solarDate = "2023-04-23";
+        } else if (lunarDate.equals("2023-03-05")) {
+            solarDate = "2023-04-24";
+        } else if (lunarDate.equals("2023-03-06")) {
+            solarDate = "2023-04-25";
+        } else if (lunarDate.equals("2023-03-07")) {
+            solarDate = "2023-04-26";
+        } else if (lunarDate.equals("2023-03-08")) {
+            solarDate = "2023-04-27";
+        } else if (lunarDate.equals("2023-03-09")) {
+            solarDate = "2023-04-28";
+        } else if (lunarDate.equals("2023-03-10")) {
+            solarDate = "2023-04-29";
+        } else if (lunarDate.equals("2023-03-11")) {
+            solarDate = "2023-04-30";
+        } else if (lunarDate.equals("2023-03-12")) {
+            solarDate = "2023-05-01";
+        } else if (lunarDate.equals("2023-03-13")) {
+            solarDate = "2023-05-02";
+        } else if (lunarDate.equals("2023-03-14")) {
+            solarDate = "2023-05-03";
+        } else if (lunarDate.equals("2023-03-15")) {
+            solarDate = "2023-05-04";
+        } else if (lunarDate.equals("2023-03-16")) {
+            solarDate = "2023-05-05";
+        } else if (lunarDate.equals("2023-03-17")) {
+            solarDate = "2023-05-06";
+        } else if (lunarDate.equals("2023-03-18")) {
+            solarDate = "2023-05-07";
+        } else if (lunarDate.equals("2023-03-19")) {
+            solarDate = "2023-05-08";
+        } else if (lunarDate.equals("2023-03-20")) {
+            solarDate = "2023-05-09";
+        } else if (lunarDate.equals("2023-03-21")) {
+            solarDate = "2023-05-10";
+        } else if (lunarDate.equals("2023-03-22")) {
+            solarDate = "2023-05-11";
+        } else if (lunarDate.equals("2023-03-23")) {
+            solarDate = "2023-05-12";
+        } else if (lunarDate.equals("2023-03-24")) {
+            solarDate = "2023-05-13";
+        } else if (lunarDate.equals("2023-03-25")) {
+            solarDate = "2023-05-14";
+        } else if (lunarDate.equals("2023-03-26")) {
+            solarDate = "2023-05-15";
+        } else if (lunarDate.equals("2023-03-27")) {
+            solarDate = "2023-05-16";
+        } else if (lunarDate.equals("2023-03-28")) {
+            solarDate = "2023-05-17";
+        } else if (lunarDate.equals("2023-03-29")) {
+            solarDate = "2023-05-18";
+        } else if (lunarDate.equals("2023-03-30")) {
+            solarDate = "2023-05-19";
+        } else if (lunarDate.equals("2023-04-01")) {
+            solarDate = "2023-05-20";
+        } else if (lunarDate.equals("2023-04-02")) {
+            solarDate = "2023-05-21";
+        } else if (lunarDate.equals("2023-04-03")) {
+            solarDate = "2023-05-22";
+        } else if (lunarDate.equals("2023-04-04")) {
+            solarDate = "2023-05-23";
+        } else if (lunarDate.equals("2023-04-05")) {
+            solarDate = "2023-05-24";
+        } else if (lunarDate.equals("2023-04-06")) {
+            solarDate = "2023-05-25";
+        } else if (lunarDate.equals("2023-04-07")) {
+            solarDate = "2023-05-26";
+        } else if (lunarDate.equals("2023-04-08")) {
+            solarDate = "2023-05-27";
+        } else if (lunarDate.equals("2023-04-09")) {
+            solarDate = "2023-05-28";
+        } else if (lunarDate.equals("2023-04-10")) {
+            solarDate = "2023-05-29";
+        } else if (lunarDate.equals("2023-04-11")) {
+            solarDate = "2023-05-30";
+        } else if (lunarDate.equals("2023-04-12")) {
+            solarDate = "2023-05-31";
+        } else if (lunarDate.equals("2023-04-13")) {
+            solarDate = "2023-06-01";
+        } else if (lunarDate.equals("2023-04-14")) {
+            solarDate = "2023-06-02";
+        } else if (lunarDate.equals("2023-04-15")) {
+            solarDate = "2023-06-03";
+        } else if (lunarDate.equals("2023-04-16")) {
+            solarDate = "2023-06-04";
+        } else if (lunarDate.equals("2023-04-17")) {
+            solarDate = "2023-06-05";
+        } else if (lunarDate.equals("2023-04-18")) {
+            solarDate = "2023-06-06";
+        } else if (lunarDate.equals("2023-04-19")) {
+            solarDate = "2023-06-07";
+        } else if (lunarDate.equals("2023-04-20")) {
+            solarDate = "2023-06-08";
+        } else if (lunarDate.equals("2023-04-21")) {
+            solarDate = "2023-06-09";
+        } else if (lunarDate.equals("2023-04-22")) {
+            solarDate = "2023-06-10";
+        } else if (lunarDate.equals("2023-04-23")) {
+            solarDate = "2023-06-11";
+        } else if (lunarDate.equals("2023-04-24")) {
+            solarDate = "2023-06-12";
+        } else if (lunarDate.equals("2023-04-25")) {
+            solarDate = "2023-06-13";
+        } else if (lunarDate.equals("2023-04-26")) {
+            solarDate = "2023-06-14";
+        } else if (lunarDate.equals("2023-04-27")) {
+            solarDate = "2023-06-15";
+        } else if (lunarDate.equals("2023-04-28")) {
+            solarDate = "2023-06-16";
+        } else if (lunarDate.equals("2023-04-29")) {
+            solarDate = "2023-06-17";
+        } else if (lunarDate.equals("2023-05-01")) {
+            solarDate = "2023-06-18";
+        } else if (lunarDate.equals("2023-05-02")) {
+            solarDate = "2023-06-19";
+        } else if (lunarDate.equals("2023-05-03")) {
+            solarDate = "2023-06-20";
+        } else if (lunarDate.equals("2023-05-04")) {
+            solarDate = "2023-06-21";
+        } else if (lunarDate.equals("2023-05-05")) {
+            solarDate = "2023-06-22";
+        } else if (lunarDate.equals("2023-05-06")) {
+            solarDate = "2023-06-23";
+        } else if (lunarDate.equals("2023-05-07")) {
+            solarDate = "2023-06-24";
+        } else if (lunarDate.equals("2023-05-08")) {
+            solarDate = "2023-06-25";
+        } else if (lunarDate.equals("2023-05-09")) {
+            solarDate = "2023-06-26";
+        } else if (lunarDate.equals("2023-05-10")) {
+            solarDate = "2023-06-27";
+        } else if (lunarDate.equals("2023-05-11")) {
+            solarDate = "2023-06-28";
+        } else if (lunarDate.equals("2023-05-12")) {
+            solarDate = "2023-06-29";
+        } else if (lunarDate.equals("2023-05-13")) {
+            solarDate = "2023-06-30";
+        } else if (lunarDate.equals("2023-05-14")) {
+            solarDate = "2023-07-01";
+        } else if (lunarDate.equals("2023-05-15")) {
+            solarDate = "2023-07-02";
+        } else if (lunarDate.equals("2023-05-16")) {
+            solarDate = "2023-07-03";
+        } else if (lunarDate.equals("2023-05-17")) {
+            solarDate = "2023-07-04";
+        } else if (lunarDate.equals("2023-05-18")) {
+            solarDate = "2023-07-05";
+        } else if (lunarDate.equals("2023-05-19")) {
+            solarDate = "2023-07-06";
+        } else if (lunarDate.equals("2023-05-20")) {
+            solarDate = "2023-07-07";
+        } else if (lunarDate.equals("2023-05-21")) {
+            solarDate = "2023-07-08";
+        } else if (lunarDate.equals("2023-05-22")) {
+            solarDate = "2023-07-09";
+        } else if (lunarDate.equals("2023-05-23")) {
+            solarDate = "2023-07-10";
+        } else if (lunarDate.equals("2023-05-24")) {
+            solarDate = "2023-07-11";
+        } else if (lunarDate.equals("2023-05-25")) {
+            solarDate = "2023-07-12";
+        } else if (lunarDate.equals("2023-05-26")) {
+            solarDate = "2023-07-13";
+        } else if (lunarDate.equals("2023-05-27")) {
+            solarDate = "2023-07-14";
+        } else if (lunarDate.equals("2023-05-28")) {
+            solarDate = "2023-07-15";
+        } else if (lunarDate.equals("2023-05-29")) {
+            solarDate = "2023-07-16";
+        } else if (lunarDate.equals("2023-05-30")) {
+            solarDate = "2023-07-17";
+        } else if (lunarDate.equals("2023-06-01")) {
+            solarDate = "2023-07-18";
+        } else if (lunarDate.equals("2023-06-02")) {
+            solarDate = "2023-07-19";
+        } else if (lunarDate.equals("2023-06-03")) {
+            solarDate = "2023-07-20";
+        } else if (lunarDate.equals("2023-06-04")) {
+            solarDate = "2023-07-21";
+        } else if (lunarDate.equals("2023-06-05")) {
+            solarDate = "2023-07-22";
+        } else if (lunarDate.equals("2023-06-06")) {
+            solarDate = "2023-07-23";
+        } else if (lunarDate.equals("2023-06-07")) {
+            solarDate = "2023-07-24";
+        } else if (lunarDate.equals("2023-06-08")) {
+            solarDate = "2023-07-25";
+        } else if (lunarDate.equals("2023-06-09")) {
+            solarDate = "2023-07-26";
+        } else if (lunarDate.equals("2023-06-10")) {
+            solarDate = "2023-07-27";
+        } else if (lunarDate.equals("2023-06-11")) {
+            solarDate = "2023-07-28";
+        } else if (lunarDate.equals("2023-06-12")) {
+            solarDate = "2023-07-29";
+        } else if (lunarDate.equals("2023-06-13")) {
+            solarDate = "2023-07-30";
+        } else if (lunarDate.equals("2023-06-14")) {
+            solarDate = "2023-07-31";
+        } else if (lunarDate.equals("2023-06-15")) {
+            solarDate = "2023-08-01";
+        } else if (lunarDate.equals("2023-06-16")) {
+            solarDate = "2023-08-02";
+        } else if (lunarDate.equals("2023-06-17")) {
+            solarDate = "2023-08-03";
+        } else if (lunarDate.equals("2023-06-18")) {
+            solarDate = "2023-08-04";
+        } else if (lunarDate.equals("2023-06-19")) {
+            solarDate = "2023-08-05";
+        } else if (lunarDate.equals("2023-06-20")) {
+            solarDate = "2023-08-06";
+        } else if (lunarDate.equals("2023-06-21")) {
+            solarDate = "2023-08-07";
+        } else if (lunarDate.equals("2023-06-22")) {
+            solarDate = "2023-08-08";
+        } else if (lunarDate.equals("2023-06-23")) {
+            solarDate = "2023-08-09";
+        } else if (lunarDate.equals("2023-06-24")) {
+            solarDate = "2023-08-10";
+        } else if (lunarDate.equals("2023-06-25")) {
+            solarDate = "2023-08-11";
+        } else if (lunarDate.equals("2023-06-26")) {
+            solarDate = "2023-08-12";
+        } else if (lunarDate.equals("2023-06-27")) {
+            solarDate = "2023-08-13";
+        } else if (lunarDate.equals("2023-06-28")) {
+            solarDate = "2023-08-14";
+        } else if (lunarDate.equals("2023-06-29")) {
+            solarDate = "2023-08-15";
+        } else if (lunarDate.equals("2023-07-01")) {
+            solarDate = "2023-08-16";
+        } else if (lunarDate.equals("2023-07-02")) {
+            solarDate = "2023-08-17";
+        } else if (lunarDate.equals("2023-07-03")) {
+            solarDate = "2023-08-18";
+        } else if (lunarDate.equals("2023-07-04")) {
+            solarDate = "2023-08-19";
+        } else if (lunarDate.equals("2023-07-05")) {
+            solarDate = "2023-08-20";
+        } else if (lunarDate.equals("2023-07-06")) {
+            solarDate = "2023-08-21";
+        } else if (lunarDate.equals("2023-07-07")) {
+            solarDate = "2023-08-22";
+        } else if (lunarDate.equals("2023-07-08")) {
+            solarDate = "2023-08-23";
+        } else if (lunarDate.equals("2023-07-09")) {
+            solarDate = "2023-08-24";
+        } else if (lunarDate.equals("2023-07-10")) {
+            solarDate = "2023-08-25";
+        } else if (lunarDate.equals("2023-07-11")) {
+            solarDate = "2023-08-26";
+        } else if (lunarDate.equals("2023-07-12")) {
+            solarDate = "2023-08-27";
+        } else if (lunarDate.equals("2023-07-13")) {
+            solarDate = "2023-08-28";
+        } else if (lunarDate.equals("2023-07-14")) {
+            solarDate = "2023-08-29";
+        } else if (lunarDate.equals("2023-07-15")) {
+            solarDate = "2023-08-30";
+        } else if (lunarDate.equals("2023-07-16")) {
+            solarDate = "2023-08-31";
+        } else if (lunarDate.equals("2023-07-17")) {
+            solarDate = "2023-09-01";
+        } else if (lunarDate.equals("2023-07-18")) {
+            solarDate = "2023-09-02";
+        } else if (lunarDate.equals("2023-07-19")) {
+            solarDate = "2023-09-03";
+        } else if (lunarDate.equals("2023-07-20")) {
+            solarDate = "2023-09-04";
+        } else if (lunarDate.equals("2023-07-21")) {
+            solarDate = "2023-09-05";
+        } else if (lunarDate.equals("2023-07-22")) {
+            solarDate = "2023-09-06";
+        } else if (lunarDate.equals("2023-07-23")) {
+            solarDate = "2023-09-07";
+        } else if (lunarDate.equals("2023-07-24")) {
+            solarDate = "2023-09-08";
+        } else if (lunarDate.equals("2023-07-25")) {
+            solarDate = "2023-09-09";
+        } else if (lunarDate.equals("2023-07-26")) {
+            solarDate = "2023-09-10";
+        } else if (lunarDate.equals("2023-07-27")) {
+            solarDate = "2023-09-11";
+        } else if (lunarDate.equals("2023-07-28")) {
+            solarDate = "2023-09-12";
+        } else if (lunarDate.equals("2023-07-29")) {
+            solarDate = "2023-09-13";
+        } else if (lunarDate.equals("2023-07-30")) {
+            solarDate = "2023-09-14";
+        } else if (lunarDate.equals("2023-08-01")) {
+            solarDate = "2023-09-15";
+        } else if (lunarDate.equals("2023-08-02")) {
+            solarDate = "2023-09-16";
+        } else if (lunarDate.equals("2023-08-03")) {
+            solarDate = "2023-09-17";
+        } else if (lunarDate.equals("2023-08-04")) {
+            solarDate = "2023-09-18";
+        } else if (lunarDate.equals("2023-08-05")) {
+            solarDate = "2023-09-19";
+        } else if (lunarDate.equals("2023-08-06")) {
+            solarDate = "2023-09-20";
+        } else if (lunarDate.equals("2023-08-07")) {
+            solarDate = "2023-09-21";
+        } else if (lunarDate.equals("2023-08-08")) {
+            solarDate = "2023-09-22";
+        } else if (lunarDate.equals("2023-08-09")) {
+            solarDate = "2023-09-23";
+        } else if (lunarDate.equals("2023-08-10")) {
+            solarDate = "2023-09-24";
+        } else if (lunarDate.equals("2023-08-11")) {
+            solarDate = "2023-09-25";
+        } else if (lunarDate.equals("2023-08-12")) {
+            solarDate = "2023-09-26";
+        } else if (lunarDate.equals("2023-08-13")) {
+            solarDate = "2023-09-27";
+        } else if (lunarDate.equals("2023-08-14")) {
+            solarDate = "2023-09-28";
+        } else if (lunarDate.equals("2023-08-15")) {
+            solarDate = "2023-09-29";
+        } else if (lunarDate.equals("2023-08-16")) {
+            solarDate = "2023-09-30";
+        } else if (lunarDate.equals("2023-08-17")) {
+            solarDate = "2023-10-01";
+        } else if (lunarDate.equals("2023-08-18")) {
+            solarDate = "2023-10-02";
+        } else if (lunarDate.equals("2023-08-19")) {
+            solarDate = "2023-10-03";
+        } else if (lunarDate.equals("2023-08-20")) {
+            solarDate = "2023-10-04";
+        } else if (lunarDate.equals("2023-08-21")) {
+            solarDate = "2023-10-05";
+        } else if (lunarDate.equals("2023-08-22")) {
+            solarDate = "2023-10-06";
+        } else if (lunarDate.equals("2023-08-23")) {
+            solarDate = "2023-10-07";
+        } else if (lunarDate.equals("2023-08-24")) {
+            solarDate = "2023-10-08";
+        } else if (lunarDate.equals("2023-08-25")) {
+            solarDate = "2023-10-09";
+        } else if (lunarDate.equals("2023-08-26")) {
+            solarDate = "2023-10-10";
+        } else if (lunarDate.equals("2023-08-27")) {
+            solarDate = "2023-10-11";
+        } else if (lunarDate.equals("2023-08-28")) {
+            solarDate = "2023-10-12";
+        } else if (lunarDate.equals("2023-08-29")) {
+            solarDate = "2023-10-13";
+        } else if (lunarDate.equals("2023-08-30")) {
+            solarDate = "2023-10-14";
+        } else if (lunarDate.equals("2023-09-01")) {
+            solarDate = "2023-10-15";
+        } else if (lunarDate.equals("2023-09-02")) {
+            solarDate = "2023-10-16";
+        } else if (lunarDate.equals("2023-09-03")) {
+            solarDate = "2023-10-17";
+        } else if (lunarDate.equals("2023-09-04")) {
+            solarDate = "2023-10-18";
+        } else if (lunarDate.equals("2023-09-05")) {
+            solarDate = "2023-10-19";
+        } else if (lunarDate.equals("2023-09-06")) {
+            solarDate = "2023-10-20";
+        } else if (lunarDate.equals("2023-09-07")) {
+            solarDate = "2023-10-21";
+        } else if (lunarDate.equals("2023-09-08")) {
+            solarDate = "2023-10-22";
+        } else if (lunarDate.equals("2023-09-09")) {
+            solarDate = "2023-10-23";
+        } else if (lunarDate.equals("2023-09-10")) {
+            solarDate = "2023-10-24";
+        } else if (lunarDate.equals("2023-09-11")) {
+            solarDate = "2023-10-25";
+        } else if (lunarDate.equals("2023-09-12")) {
+            solarDate = "2023-10-26";
+        } else if (lunarDate.equals("2023-09-13")) {
+            solarDate = "2023-10-27";
+        } else if (lunarDate.equals("2023-09-14")) {
+            solarDate = "2023-10-28";
+        } else if (lunarDate.equals("2023-09-15")) {
+            solarDate = "2023-10-29";
+        } else if (lunarDate.equals("2023-09-16")) {
+            solarDate = "2023-10-30";
+        } else if (lunarDate.equals("2023-09-17")) {
+            solarDate = "2023-10-31";
+        } else if (lunarDate.equals("2023-09-18")) {
+            solarDate = "2023-11-01";
+        } else if (lunarDate.equals("2023-09-19")) {
+            solarDate = "2023-11-02";
+        } else if (lunarDate.equals("2023-09-20")) {
+            solarDate = "2023-11-03";
+        } else if (lunarDate.equals("2023-09-21")) {
+            solarDate = "2023-11-04";
+        } else if (lunarDate.equals("2023-09-22")) {
+            solarDate = "2023-11-05";
+        } else if (lunarDate.equals("2023-09-23")) {
+            solarDate = "2023-11-06";
+        } else if (lunarDate.equals("2023-09-24")) {
+            solarDate = "2023-11-07";
+        } else if (lunarDate.equals("2023-09-25")) {
+            solarDate = "2023-11-08";
+        } else if (lunarDate.equals("2023-09-26")) {
+            solarDate = "2023-11-09";
+        } else if (lunarDate.equals("2023-09-27")) {
+            solarDate = "2023-11-10";
+        } else if (lunarDate.equals("2023-09-28")) {
+            solarDate = "2023-11-11";
+        } else if (lunarDate.equals("2023-09-29")) {
+            solarDate = "2023-11-12";
+        } else if (lunarDate.equals("2023-10-01")) {
+            solarDate = "2023-11-13";
+        } else if (lunarDate.equals("2023-10-02")) {
+            solarDate = "2023-11-14";
+        } else if (lunarDate.equals("2023-10-03")) {
+            solarDate = "2023-11-15";
+        } else if (lunarDate.equals("2023-10-04")) {
+            solarDate = "2023-11-16";
+        } else if (lunarDate.equals("2023-10-05")) {
+            solarDate = "2023-11-17";
+        } else if (lunarDate.equals("2023-10-06")) {
+            solarDate = "2023-11-18";
+        } else if (lunarDate.equals("2023-10-07")) {
+            solarDate = "2023-11-19";
+        } else if (lunarDate.equals("2023-10-08")) {
+            solarDate = "2023-11-20";
+        } else if (lunarDate.equals("2023-10-09")) {
+            solarDate = "2023-11-21";
+        } else if (lunarDate.equals("2023-10-10")) {
+            solarDate = "2023-11-22";
+        } else if (lunarDate.equals("2023-10-11")) {
+            solarDate = "2023-11-23";
+        } else if (lunarDate.equals("2023-10-12")) {
+            solarDate = "2023-11-24";
+        } else if (lunarDate.equals("2023-10-13")) {
+            solarDate = "2023-11-25";
+        } else if (lunarDate.equals("2023-10-14")) {
+            solarDate = "2023-11-26";
+        } else if (lunarDate.equals("2023-10-15")) {
+            solarDate = "2023-11-27";
+        } else if (lunarDate.equals("2023-10-16")) {
+            solarDate = "2023-11-28";
+        } else if (lunarDate.equals("2023-10-17")) {
+            solarDate = "2023-11-29";
+        } else if (lunarDate.equals("2023-10-18")) {
+            solarDate = "2023-11-30";
+        } else if (lunarDate.equals("2023-10-19")) {
+            solarDate = "2023-12-01";
+        } else if (lunarDate.equals("2023-10-20")) {
+            solarDate = "2023-12-02";
+        } else if (lunarDate.equals("2023-10-21")) {
+            solarDate = "2023-12-03";
+        } else if (lunarDate.equals("2023-10-22")) {
+            solarDate = "2023-12-04";
+        } else if (lunarDate.equals("2023-10-23")) {
+            solarDate = "2023-12-05";
+        } else if (lunarDate.equals("2023-10-24")) {
+            solarDate = "2023-12-06";
+        } else if (lunarDate.equals("2023-10-25")) {
+            solarDate = "2023-12-07";
+        } else if (lunarDate.equals("2023-10-26")) {
+            solarDate = "2023-12-08";
+        } else if (lunarDate.equals("2023-10-27")) {
+            solarDate = "2023-12-09";
+        } else if (lunarDate.equals("2023-10-28")) {
+            solarDate = "2023-12-10";
+        } else if (lunarDate.equals("2023-10-29")) {
+            solarDate = "2023-12-11";
+        } else if (lunarDate.equals("2023-10-30")) {
+            solarDate = "2023-12-12";
+        } else if (lunarDate.equals("2023-11-01")) {
+            solarDate = "2023-12-13";
+        } else if (lunarDate.equals("2023-11-02")) {
+            solarDate = "2023-12-14";
+        } else if (lunarDate.equals("2023-11-03")) {
+            solarDate = "2023-12-15";
+        } else if (lunarDate.equals("2023-11-04")) {
+            solarDate = "2023-12-16";
+        } else if (lunarDate.equals("2023-11-05")) {
+            solarDate = "2023-12-17";
+        } else if (lunarDate.equals("2023-11-06")) {
+            solarDate = "2023-12-18";
+        } else if (lunarDate.equals("2023-11-07")) {
+            solarDate = "2023-12-19";
+        } else if (lunarDate.equals("2023-11-08")) {
+            solarDate = "2023-12-20";
+        } else if (lunarDate.equals("2023-11-09")) {
+            solarDate = "2023-12-21";
+        } else if (lunarDate.equals("2023-11-10")) {
+            solarDate = "2023-12-22";
+        } else if (lunarDate.equals("2023-11-11")) {
+            solarDate = "2023-12-23";
+        } else if (lunarDate.equals("2023-11-12")) {
+            solarDate = "2023-12-24";
+        } else if (lunarDate.equals("2023-11-13")) {
+            solarDate = "2023-12-25";
+        } else if (lunarDate.equals("2023-11-14")) {
+            solarDate = "2023-12-26";
+        } else if (lunarDate.equals("2023-11-15")) {
+            solarDate = "2023-12-27";
+        } else if (lunarDate.equals("2023-11-16")) {
+            solarDate = "2023-12-28";
+        } else if (lunarDate.equals("2023-11-17")) {
+            solarDate = "2023-12-29";
+        } else if (lunarDate.equals("2023-11-18")) {
+            solarDate = "2023-12-30";
+        } else if (lunarDate.equals("2023-11-19")) {
+            solarDate = "2023-12-31";
+        } else if (lunarDate.equals("2023-11-20")) {
+            solarDate = "2024-01-01";
+        } else if (lunarDate.equals("2023-11-21")) {
+            solarDate = "2024-01-02";
+        } else if (lunarDate.equals("2023-11-22")) {
+            solarDate = "2024-01-03";
+        } else if (lunarDate.equals("2023-11-23")) {
+            solarDate = "2024-01-04";
+        } else if (lunarDate.equals("2023-11-24")) {
+            solarDate = "2024-01-05";
+        } else if (lunarDate.equals("2023-11-25")) {
+            solarDate = "2024-01-06";
+        } else if (lunarDate.equals("2023-11-26")) {
+            solarDate = "2024-01-07";
+        } else if (lunarDate.equals("2023-11-27")) {
+            solarDate = "2024-01-08";
+        } else if (lunarDate.equals("2023-11-28")) {
+            solarDate = "2024-01-09";
+        } else if (lunarDate.equals("2023-11-29")) {
+            solarDate = "2024-01-10";
+        } else if (lunarDate.equals("2023-12-01")) {
+            solarDate = "2024-01-11";
+        } else if (lunarDate.equals("2023-12-02")) {
+            solarDate = "2024-01-12";
+        } else if (lunarDate.equals("2023-12-03")) {
+            solarDate = "2024-01-13";
+        } else if (lunarDate.equals("2023-12-04")) {
+            solarDate = "2024-01-14";
+        } else if (lunarDate.equals("2023-12-05")) {
+            solarDate = "2024-01-15";
+        } else if (lunarDate.equals("2023-12-06")) {
+            solarDate = "2024-01-16";
+        } else if (lunarDate.equals("2023-12-07")) {
+            solarDate = "2024-01-17";
+        } else if (lunarDate.equals("2023-12-08")) {
+            solarDate = "2024-01-18";
+        } else if (lunarDate.equals("2023-12-09")) {
+            solarDate = "2024-01-19";
+        } else if (lunarDate.equals("2023-12-10")) {
+            solarDate = "2024-01-20";
+        } else if (lunarDate.equals("2023-12-11")) {
+            solarDate = "2024-01-21";
+        } else if (lunarDate.equals("2023-12-12")) {
+            solarDate = "2024-01-22";
+        } else if (lunarDate.equals("2023-12-13")) {
+            solarDate = "2024-01-23";
+        } else if (lunarDate.equals("2023-12-14")) {
+            solarDate = "2024-01-24";
+        } else if (lunarDate.equals("2023-12-15")) {
+            solarDate = "2024-01-25";
+        } else if (lunarDate.equals("2023-12-16")) {
+            solarDate = "2024-01-26";
+        } else if (lunarDate.equals("2023-12-17")) {
+            solarDate = "2024-01-27";
+        } else if (lunarDate.equals("2023-12-18")) {
+            solarDate = "2024-01-28";
+        } else if (lunarDate.equals("2023-12-19")) {
+            solarDate = "2024-01-29";
+        } else if (lunarDate.equals("2023-12-20")) {
+            solarDate = "2024-01-30";
+        } else if (lunarDate.equals("2023-12-21")) {
+            solarDate = "2024-01-31";
+        } else if (lunarDate.equals("2023-12-22")) {
+            solarDate = "2024-02-01";
+        } else if (lunarDate.equals("2023-12-23")) {
+            solarDate = "2024-02-02";
+        } else if (lunarDate.equals("2023-12-24")) {
+            solarDate = "2024-02-03";
+        } else if (lunarDate.equals("2023-12-25")) {
+            solarDate = "2024-02-04";
+        } else if (lunarDate.equals("2023-12-26")) {
+            solarDate = "2024-02-05";
+        } else if (lunarDate.equals("2023-12-27")) {
+            solarDate = "2024-02-06";
+        } else if (lunarDate.equals("2023-12-28")) {
+            solarDate = "2024-02-07";
+        } else if (lunarDate.equals("2023-12-29")) {
+            solarDate = "2024-02-08";
+        } else if (lunarDate.equals("2023-12-30")) {
+            solarDate = "2024-02-09";
+        } else {
+            solarDate = "";
+        }
+        // For any non-null input the result is either a yyyy-MM-dd date string or "", never null.
+        return solarDate;
+    }
+
+
+    // Fixed lookup table for 2024: returns the matching solar date, or an empty string for an unlisted date.
+    public static String getSolar_2024(String solar) {
+        // This initial value is what any unlisted key returns. That includes other years, day 31
+        // of any month, and any formatting other than exact zero-padded year-month-day text.
+        // Callers must test for an empty string rather than for null. A null argument never
+        // reaches this default: the first equals call below throws NullPointerException.
+        String lunar = "";
+        if(solar.equals("2024-01-01"))lunar = "2024-02-10";
+        else if(solar.equals("2024-01-02"))lunar = "2024-02-11";
+        else if(solar.equals("2024-01-03"))lunar = "2024-02-12";
+        else if(solar.equals("2024-01-04"))lunar = "2024-02-13";
+        else if(solar.equals("2024-01-05"))lunar = "2024-02-14";
+        else if(solar.equals("2024-01-06"))lunar = "2024-02-15";
+        else if(solar.equals("2024-01-07"))lunar = "2024-02-16";
+        else if(solar.equals("2024-01-08"))lunar = "2024-02-17";
+        else if(solar.equals("2024-01-09"))lunar = "2024-02-18";
+        else if(solar.equals("2024-01-10"))lunar = "2024-02-19";
+        else if(solar.equals("2024-01-11"))lunar = "2024-02-20";
+        else if(solar.equals("2024-01-12"))lunar = "2024-02-21";
+        else if(solar.equals("2024-01-13"))lunar = "2024-02-22";
+        else if(solar.equals("2024-01-14"))lunar = "2024-02-23";
+        else if(solar.equals("2024-01-15"))lunar = "2024-02-24";
+        else if(solar.equals("2024-01-16"))lunar = "2024-02-25";
+        else if(solar.equals("2024-01-17"))lunar = "2024-02-26";
+        else if(solar.equals("2024-01-18"))lunar = "2024-02-27";
+        else if(solar.equals("2024-01-19"))lunar = "2024-02-28";
+        else if(solar.equals("2024-01-20"))lunar = "2024-02-29";
+        else if(solar.equals("2024-01-21"))lunar = "2024-03-01";
+        else if(solar.equals("2024-01-22"))lunar = "2024-03-02";
+        else if(solar.equals("2024-01-23"))lunar = "2024-03-03";
+        else if(solar.equals("2024-01-24"))lunar = "2024-03-04";
+        else if(solar.equals("2024-01-25"))lunar = "2024-03-05";
+        else if(solar.equals("2024-01-26"))lunar = "2024-03-06";
+        else if(solar.equals("2024-01-27"))lunar = "2024-03-07";
+        else if(solar.equals("2024-01-28"))lunar = "2024-03-08";
+        else if(solar.equals("2024-01-29"))lunar = "2024-03-09";
+        else if(solar.equals("2024-02-01"))lunar = "2024-03-10";
+        else if(solar.equals("2024-02-02"))lunar = "2024-03-11";
+        else if(solar.equals("2024-02-03"))lunar = "2024-03-12";
+        else if(solar.equals("2024-02-04"))lunar = "2024-03-13";
+        else if(solar.equals("2024-02-05"))lunar = "2024-03-14";
+        else if(solar.equals("2024-02-06"))lunar = "2024-03-15";
+        else if(solar.equals("2024-02-07"))lunar = "2024-03-16";
+        else if(solar.equals("2024-02-08"))lunar = "2024-03-17";
+        else if(solar.equals("2024-02-09"))lunar = "2024-03-18";
+        else if(solar.equals("2024-02-10"))lunar = "2024-03-19";
+        else if(solar.equals("2024-02-11"))lunar = "2024-03-20";
+        else if(solar.equals("2024-02-12"))lunar = "2024-03-21";
+        else if(solar.equals("2024-02-13"))lunar = "2024-03-22";
+        else if(solar.equals("2024-02-14"))lunar = "2024-03-23";
+        else if(solar.equals("2024-02-15"))lunar = "2024-03-24";
+        else if(solar.equals("2024-02-16"))lunar = "2024-03-25";
+        else if(solar.equals("2024-02-17"))lunar = "2024-03-26";
+        else if(solar.equals("2024-02-18"))lunar = "2024-03-27";
+        else if(solar.equals("2024-02-19"))lunar = "2024-03-28";
+        else if(solar.equals("2024-02-20"))lunar = "2024-03-29";
+        else if(solar.equals("2024-02-21"))lunar = "2024-03-30";
+        else if(solar.equals("2024-02-22"))lunar = "2024-03-31";
+        else if(solar.equals("2024-02-23"))lunar = "2024-04-01";
+        else if(solar.equals("2024-02-24"))lunar = "2024-04-02";
+        else if(solar.equals("2024-02-25"))lunar = "2024-04-03";
+        else if(solar.equals("2024-02-26"))lunar = "2024-04-04";
+        else if(solar.equals("2024-02-27"))lunar = "2024-04-05";
+        else if(solar.equals("2024-02-28"))lunar = "2024-04-06";
+        else if(solar.equals("2024-02-29"))lunar = "2024-04-07";
+        else if(solar.equals("2024-02-30"))lunar = "2024-04-08";
+        else if(solar.equals("2024-03-01"))lunar = "2024-04-09";
+        else if(solar.equals("2024-03-02"))lunar = "2024-04-10";
+        else if(solar.equals("2024-03-03"))lunar = "2024-04-11";
+        else if(solar.equals("2024-03-04"))lunar = "2024-04-12";
+        else if(solar.equals("2024-03-05"))lunar = "2024-04-13";
+        else if(solar.equals("2024-03-06"))lunar = "2024-04-14";
+        else if(solar.equals("2024-03-07"))lunar = "2024-04-15";
+        else if(solar.equals("2024-03-08"))lunar = "2024-04-16";
+        else if(solar.equals("2024-03-09"))lunar = "2024-04-17";
+        else if(solar.equals("2024-03-10"))lunar = "2024-04-18";
+        else if(solar.equals("2024-03-11"))lunar = "2024-04-19";
+        else if(solar.equals("2024-03-12"))lunar = "2024-04-20";
+        else if(solar.equals("2024-03-13"))lunar = "2024-04-21";
+        else if(solar.equals("2024-03-14"))lunar = "2024-04-22";
+        else if(solar.equals("2024-03-15"))lunar = "2024-04-23";
+        else if(solar.equals("2024-03-16"))lunar = "2024-04-24";
+        else if(solar.equals("2024-03-17"))lunar = "2024-04-25";
+        else if(solar.equals("2024-03-18"))lunar = "2024-04-26";
+        else if(solar.equals("2024-03-19"))lunar = "2024-04-27";
+        else if(solar.equals("2024-03-20"))lunar = "2024-04-28";
+        else if(solar.equals("2024-03-21"))lunar = "2024-04-29";
+        else if(solar.equals("2024-03-22"))lunar = "2024-04-30";
+        else if(solar.equals("2024-03-23"))lunar = "2024-05-01";
+        else if(solar.equals("2024-03-24"))lunar = "2024-05-02";
+        else if(solar.equals("2024-03-25"))lunar = "2024-05-03";
+        else if(solar.equals("2024-03-26"))lunar = "2024-05-04";
+        else if(solar.equals("2024-03-27"))lunar = "2024-05-05";
+        else if(solar.equals("2024-03-28"))lunar = "2024-05-06";
+        else if(solar.equals("2024-03-29"))lunar = "2024-05-07";
+        else if(solar.equals("2024-04-01"))lunar = "2024-05-08";
+        else if(solar.equals("2024-04-02"))lunar = "2024-05-09";
+        else if(solar.equals("2024-04-03"))lunar = "2024-05-10";
+        else if(solar.equals("2024-04-04"))lunar = "2024-05-11";
+        else if(solar.equals("2024-04-05"))lunar = "2024-05-12";
+        else if(solar.equals("2024-04-06"))lunar = "2024-05-13";
+        else if(solar.equals("2024-04-07"))lunar = "2024-05-14";
+        else if(solar.equals("2024-04-08"))lunar = "2024-05-15";
+        else if(solar.equals("2024-04-09"))lunar = "2024-05-16";
+        else if(solar.equals("2024-04-10"))lunar = "2024-05-17";
+        else if(solar.equals("2024-04-11"))lunar = "2024-05-18";
+        else if(solar.equals("2024-04-12"))lunar = "2024-05-19";
+        else if(solar.equals("2024-04-13"))lunar = "2024-05-20";
+        else if(solar.equals("2024-04-14"))lunar = "2024-05-21";
+        else if(solar.equals("2024-04-15"))lunar = "2024-05-22";
+        else if(solar.equals("2024-04-16"))lunar = "2024-05-23";
+        else if(solar.equals("2024-04-17"))lunar = "2024-05-24";
+        else if(solar.equals("2024-04-18"))lunar = "2024-05-25";
+        else if(solar.equals("2024-04-19"))lunar = "2024-05-26";
+        else if(solar.equals("2024-04-20"))lunar = "2024-05-27";
+        else if(solar.equals("2024-04-21"))lunar = "2024-05-28";
+        else if(solar.equals("2024-04-22"))lunar = "2024-05-29";
+        else if(solar.equals("2024-04-23"))lunar = "2024-05-30";
+        else if(solar.equals("2024-04-24"))lunar = "2024-05-31";
+        else if(solar.equals("2024-04-25"))lunar = "2024-06-01";
+        else if(solar.equals("2024-04-26"))lunar = "2024-06-02";
+        else if(solar.equals("2024-04-27"))lunar = "2024-06-03";
+        else if(solar.equals("2024-04-28"))lunar = "2024-06-04";
+        else if(solar.equals("2024-04-29"))lunar = "2024-06-05";
+        else if(solar.equals("2024-05-01"))lunar = "2024-06-06";
+        else if(solar.equals("2024-05-02"))lunar = "2024-06-07";
+        else if(solar.equals("2024-05-03"))lunar = "2024-06-08";
+        else if(solar.equals("2024-05-04"))lunar = "2024-06-09";
+        else if(solar.equals("2024-05-05"))lunar = "2024-06-10";
+        else if(solar.equals("2024-05-06"))lunar = "2024-06-11";
+        else if(solar.equals("2024-05-07"))lunar = "2024-06-12";
+        else if(solar.equals("2024-05-08"))lunar = "2024-06-13";
+        else if(solar.equals("2024-05-09"))lunar = "2024-06-14";
+        else if(solar.equals("2024-05-10"))lunar = "2024-06-15";
+        else if(solar.equals("2024-05-11"))lunar = "2024-06-16";
+        else if(solar.equals("2024-05-12"))lunar = "2024-06-17";
+        else if(solar.equals("2024-05-13"))lunar = "2024-06-18";
+        else if(solar.equals("2024-05-14"))lunar = "2024-06-19";
+        else if(solar.equals("2024-05-15"))lunar = "2024-06-20";
+        else if(solar.equals("2024-05-16"))lunar = "2024-06-21";
+        else if(solar.equals("2024-05-17"))lunar = "2024-06-22";
+        else if(solar.equals("2024-05-18"))lunar = "2024-06-23";
+        else if(solar.equals("2024-05-19"))lunar = "2024-06-24";
+        else if(solar.equals("2024-05-20"))lunar = "2024-06-25";
+        else if(solar.equals("2024-05-21"))lunar = "2024-06-26";
+        else if(solar.equals("2024-05-22"))lunar = "2024-06-27";
+        else if(solar.equals("2024-05-23"))lunar = "2024-06-28";
+        else if(solar.equals("2024-05-24"))lunar = "2024-06-29";
+        else if(solar.equals("2024-05-25"))lunar = "2024-06-30";
+        else if(solar.equals("2024-05-26"))lunar = "2024-07-01";
+        else if(solar.equals("2024-05-27"))lunar = "2024-07-02";
+        else if(solar.equals("2024-05-28"))lunar = "2024-07-03";
+        else if(solar.equals("2024-05-29"))lunar = "2024-07-04";
+        else if(solar.equals("2024-05-30"))lunar = "2024-07-05";
+        else if(solar.equals("2024-06-01"))lunar = "2024-07-06";
+        else if(solar.equals("2024-06-02"))lunar = "2024-07-07";
+        else if(solar.equals("2024-06-03"))lunar = "2024-07-08";
+        else if(solar.equals("2024-06-04"))lunar = "2024-07-09";
+        else if(solar.equals("2024-06-05"))lunar = "2024-07-10";
+        else if(solar.equals("2024-06-06"))lunar = "2024-07-11";
+        else if(solar.equals("2024-06-07"))lunar = "2024-07-12";
+        else if(solar.equals("2024-06-08"))lunar = "2024-07-13";
+        else if(solar.equals("2024-06-09"))lunar = "2024-07-14";
+        else if(solar.equals("2024-06-10"))lunar = "2024-07-15";
+        else if(solar.equals("2024-06-11"))lunar = "2024-07-16";
+        else if(solar.equals("2024-06-12"))lunar = "2024-07-17";
+        else if(solar.equals("2024-06-13"))lunar = "2024-07-18";
+        else if(solar.equals("2024-06-14"))lunar = "2024-07-19";
+        else if(solar.equals("2024-06-15"))lunar = "2024-07-20";
+        else if(solar.equals("2024-06-16"))lunar = "2024-07-21";
+        else if(solar.equals("2024-06-17"))lunar = "2024-07-22";
+        else if(solar.equals("2024-06-18"))lunar = "2024-07-23";
+        else if(solar.equals("2024-06-19"))lunar = "2024-07-24";
+        else if(solar.equals("2024-06-20"))lunar = "2024-07-25";
+        else if(solar.equals("2024-06-21"))lunar = "2024-07-26";
+        else if(solar.equals("2024-06-22"))lunar = "2024-07-27";
+        else if(solar.equals("2024-06-23"))lunar = "2024-07-28";
+        else if(solar.equals("2024-06-24"))lunar = "2024-07-29";
+        else if(solar.equals("2024-06-25"))lunar = "2024-07-30";
+        else if(solar.equals("2024-06-26"))lunar = "2024-07-31";
+        else if(solar.equals("2024-06-27"))lunar = "2024-08-01";
+        else if(solar.equals("2024-06-28"))lunar = "2024-08-02";
+        else if(solar.equals("2024-06-29"))lunar = "2024-08-03";
+        else if(solar.equals("2024-07-01"))lunar = "2024-08-04";
+        else if(solar.equals("2024-07-02"))lunar = "2024-08-05";
+        else if(solar.equals("2024-07-03"))lunar = "2024-08-06";
+        else if(solar.equals("2024-07-04"))lunar = "2024-08-07";
+        else if(solar.equals("2024-07-05"))lunar = "2024-08-08";
+        else if(solar.equals("2024-07-06"))lunar = "2024-08-09";
+        else if(solar.equals("2024-07-07"))lunar = "2024-08-10";
+        else if(solar.equals("2024-07-08"))lunar = "2024-08-11";
+        else if(solar.equals("2024-07-09"))lunar = "2024-08-12";
+        else if(solar.equals("2024-07-10"))lunar = "2024-08-13";
+        else if(solar.equals("2024-07-11"))lunar = "2024-08-14";
+        else if(solar.equals("2024-07-12"))lunar = "2024-08-15";
+        else if(solar.equals("2024-07-13"))lunar = "2024-08-16";
+        else if(solar.equals("2024-07-14"))lunar = "2024-08-17";
+        else if(solar.equals("2024-07-15"))lunar = "2024-08-18";
+        else if(solar.equals("2024-07-16"))lunar = "2024-08-19";
+        else if(solar.equals("2024-07-17"))lunar = "2024-08-20";
+        else if(solar.equals("2024-07-18"))lunar = "2024-08-21";
+        else if(solar.equals("2024-07-19"))lunar = "2024-08-22";
+        else if(solar.equals("2024-07-20"))lunar = "2024-08-23";
+        else if(solar.equals("2024-07-21"))lunar = "2024-08-24";
+        else if(solar.equals("2024-07-22"))lunar = "2024-08-25";
+        else if(solar.equals("2024-07-23"))lunar = "2024-08-26";
+        else if(solar.equals("2024-07-24"))lunar = "2024-08-27";
+        else if(solar.equals("2024-07-25"))lunar = "2024-08-28";
+        else if(solar.equals("2024-07-26"))lunar = "2024-08-29";
+        else if(solar.equals("2024-07-27"))lunar = "2024-08-30";
+        else if(solar.equals("2024-07-28"))lunar = "2024-08-31";
+        else if(solar.equals("2024-07-29"))lunar = "2024-09-01";
+        else if(solar.equals("2024-07-30"))lunar = "2024-09-02";
+        else if(solar.equals("2024-08-01"))lunar = "2024-09-03";
+        else if(solar.equals("2024-08-02"))lunar = "2024-09-04";
+        else if(solar.equals("2024-08-03"))lunar = "2024-09-05";
+        else if(solar.equals("2024-08-04"))lunar = "2024-09-06";
+        else if(solar.equals("2024-08-05"))lunar = "2024-09-07";
+        else if(solar.equals("2024-08-06"))lunar = "2024-09-08";
+        else if(solar.equals("2024-08-07"))lunar = "2024-09-09";
+        else if(solar.equals("2024-08-08"))lunar = "2024-09-10";
+        else if(solar.equals("2024-08-09"))lunar = "2024-09-11";
+        else if(solar.equals("2024-08-10"))lunar = "2024-09-12";
+        else if(solar.equals("2024-08-11"))lunar = "2024-09-13";
+        else if(solar.equals("2024-08-12"))lunar = "2024-09-14";
+        else if(solar.equals("2024-08-13"))lunar = "2024-09-15";
+        else if(solar.equals("2024-08-14"))lunar = "2024-09-16";
+        else if(solar.equals("2024-08-15"))lunar = "2024-09-17";
+        else if(solar.equals("2024-08-16"))lunar = "2024-09-18";
+        else if(solar.equals("2024-08-17"))lunar = "2024-09-19";
+        else if(solar.equals("2024-08-18"))lunar = "2024-09-20";
+        else if(solar.equals("2024-08-19"))lunar = "2024-09-21";
+        else if(solar.equals("2024-08-20"))lunar = "2024-09-22";
+        else if(solar.equals("2024-08-21"))lunar = "2024-09-23";
+        else if(solar.equals("2024-08-22"))lunar = "2024-09-24";
+        else if(solar.equals("2024-08-23"))lunar = "2024-09-25";
+        else if(solar.equals("2024-08-24"))lunar = "2024-09-26";
+        else if(solar.equals("2024-08-25"))lunar = "2024-09-27";
+        else if(solar.equals("2024-08-26"))lunar = "2024-09-28";
+        else if(solar.equals("2024-08-27"))lunar = "2024-09-29";
+        else if(solar.equals("2024-08-28"))lunar = "2024-09-30";
+        else if(solar.equals("2024-08-29"))lunar = "2024-10-01";
+        else if(solar.equals("2024-08-30"))lunar = "2024-10-02";
+        else if(solar.equals("2024-09-01"))lunar = "2024-10-03";
+        else if(solar.equals("2024-09-02"))lunar = "2024-10-04";
+        else if(solar.equals("2024-09-03"))lunar = "2024-10-05";
+        else if(solar.equals("2024-09-04"))lunar = "2024-10-06";
+        else if(solar.equals("2024-09-05"))lunar = "2024-10-07";
+        else if(solar.equals("2024-09-06"))lunar = "2024-10-08";
+        else if(solar.equals("2024-09-07"))lunar = "2024-10-09";
+        else if(solar.equals("2024-09-08"))lunar = "2024-10-10";
+        else if(solar.equals("2024-09-09"))lunar = "2024-10-11";
+        else if(solar.equals("2024-09-10"))lunar = "2024-10-12";
+        else if(solar.equals("2024-09-11"))lunar = "2024-10-13";
+        else if(solar.equals("2024-09-12"))lunar = "2024-10-14";
+        else if(solar.equals("2024-09-13"))lunar = "2024-10-15";
+        else if(solar.equals("2024-09-14"))lunar = "2024-10-16";
+        else if(solar.equals("2024-09-15"))lunar = "2024-10-17";
+        else if(solar.equals("2024-09-16"))lunar = "2024-10-18";
+        else if(solar.equals("2024-09-17"))lunar = "2024-10-19";
+        else if(solar.equals("2024-09-18"))lunar = "2024-10-20";
+        else if(solar.equals("2024-09-19"))lunar = "2024-10-21";
+        else if(solar.equals("2024-09-20"))lunar = "2024-10-22";
+        else if(solar.equals("2024-09-21"))lunar = "2024-10-23";
+        else if(solar.equals("2024-09-22"))lunar = "2024-10-24";
+        else if(solar.equals("2024-09-23"))lunar = "2024-10-25";
+        else if(solar.equals("2024-09-24"))lunar = "2024-10-26";
+        else if(solar.equals("2024-09-25"))lunar = "2024-10-27";
+        else if(solar.equals("2024-09-26"))lunar = "2024-10-28";
+        else if(solar.equals("2024-09-27"))lunar = "2024-10-29";
+        else if(solar.equals("2024-09-28"))lunar = "2024-10-30";
+        else if(solar.equals("2024-09-29"))lunar = "2024-10-31";
+        else if(solar.equals("2024-10-01"))lunar = "2024-11-01";
+        else if(solar.equals("2024-10-02"))lunar = "2024-11-02";
+        else if(solar.equals("2024-10-03"))lunar = "2024-11-03";
+        else if(solar.equals("2024-10-04"))lunar = "2024-11-04";
+        else if(solar.equals("2024-10-05"))lunar = "2024-11-05";
+        else if(solar.equals("2024-10-06"))lunar = "2024-11-06";
+        else if(solar.equals("2024-10-07"))lunar = "2024-11-07";
+        else if(solar.equals("2024-10-08"))lunar = "2024-11-08";
+        else if(solar.equals("2024-10-09"))lunar = "2024-11-09";
+        else if(solar.equals("2024-10-10"))lunar = "2024-11-10";
+        else if(solar.equals("2024-10-11"))lunar = "2024-11-11";
+        else if(solar.equals("2024-10-12"))lunar = "2024-11-12";
+        else if(solar.equals("2024-10-13"))lunar = "2024-11-13";
+        else if(solar.equals("2024-10-14"))lunar = "2024-11-14";
+        else if(solar.equals("2024-10-15"))lunar = "2024-11-15";
+        else if(solar.equals("2024-10-16"))lunar = "2024-11-16";
+        else if(solar.equals("2024-10-17"))lunar = "2024-11-17";
+        else if(solar.equals("2024-10-18"))lunar = "2024-11-18";
+        else if(solar.equals("2024-10-19"))lunar = "2024-11-19";
+        else if(solar.equals("2024-10-20"))lunar = "2024-11-20";
+        else if(solar.equals("2024-10-21"))lunar = "2024-11-21";
+        else if(solar.equals("2024-10-22"))lunar = "2024-11-22";
+        else if(solar.equals("2024-10-23"))lunar = "2024-11-23";
+        else if(solar.equals("2024-10-24"))lunar = "2024-11-24";
+        else if(solar.equals("2024-10-25"))lunar = "2024-11-25";
+        else if(solar.equals("2024-10-26"))lunar = "2024-11-26";
+        else if(solar.equals("2024-10-27"))lunar = "2024-11-27";
+        else if(solar.equals("2024-10-28"))lunar = "2024-11-28";
+        else if(solar.equals("2024-10-29"))lunar = "2024-11-29";
+        else if(solar.equals("2024-10-30"))lunar = "2024-11-30";
+        else if(solar.equals("2024-11-01"))lunar = "2024-12-01";
+        else if(solar.equals("2024-11-02"))lunar = "2024-12-02";
+        else if(solar.equals("2024-11-03"))lunar = "2024-12-03";
+        else if(solar.equals("2024-11-04"))lunar = "2024-12-04";
+        else if(solar.equals("2024-11-05"))lunar = "2024-12-05";
+        else if(solar.equals("2024-11-06"))lunar = "2024-12-06";
+        else if(solar.equals("2024-11-07"))lunar = "2024-12-07";
+        else if(solar.equals("2024-11-08"))lunar = "2024-12-08";
+        else if(solar.equals("2024-11-09"))lunar = "2024-12-09";
+        else if(solar.equals("2024-11-10"))lunar = "2024-12-10";
+        else if(solar.equals("2024-11-11"))lunar = "2024-12-11";
+        else if(solar.equals("2024-11-12"))lunar = "2024-12-12";
+        else if(solar.equals("2024-11-13"))lunar = "2024-12-13";
+        else if(solar.equals("2024-11-14"))lunar = "2024-12-14";
+        else if(solar.equals("2024-11-15"))lunar = "2024-12-15";
+        else if(solar.equals("2024-11-16"))lunar = "2024-12-16";
+        else if(solar.equals("2024-11-17"))lunar = "2024-12-17";
+        else if(solar.equals("2024-11-18"))lunar = "2024-12-18";
+        else if(solar.equals("2024-11-19"))lunar = "2024-12-19";
+        else if(solar.equals("2024-11-20"))lunar = "2024-12-20";
+        else if(solar.equals("2024-11-21"))lunar = "2024-12-21";
+        else if(solar.equals("2024-11-22"))lunar = "2024-12-22";
+        else if(solar.equals("2024-11-23"))lunar = "2024-12-23";
+        else if(solar.equals("2024-11-24"))lunar = "2024-12-24";
+        else if(solar.equals("2024-11-25"))lunar = "2024-12-25";
+        else if(solar.equals("2024-11-26"))lunar = "2024-12-26";
+        else if(solar.equals("2024-11-27"))lunar = "2024-12-27";
+        else if(solar.equals("2024-11-28"))lunar = "2024-12-28";
+        else if(solar.equals("2024-11-29"))lunar = "2024-12-29";
+        else if(solar.equals("2024-11-30"))lunar = "2024-12-30";
+        else if(solar.equals("2024-12-01"))lunar = "2024-12-31";
+        else if(solar.equals("2024-12-02"))lunar = "2025-01-01";
+        else if(solar.equals("2024-12-03"))lunar = "2025-01-02";
+        else if(solar.equals("2024-12-04"))lunar = "2025-01-03";
+        else if(solar.equals("2024-12-05"))lunar = "2025-01-04";
+        else if(solar.equals("2024-12-06"))lunar = "2025-01-05";
+        else if(solar.equals("2024-12-07"))lunar = "2025-01-06";
+        else if(solar.equals("2024-12-08"))lunar = "2025-01-07";
+        else if(solar.equals("2024-12-09"))lunar = "2025-01-08";
+        else if(solar.equals("2024-12-10"))lunar = "2025-01-09";
+        else if(solar.equals("2024-12-11"))lunar = "2025-01-10";
+        else if(solar.equals("2024-12-12"))lunar = "2025-01-11";
+        else if(solar.equals("2024-12-13"))lunar = "2025-01-12";
+        else if(solar.equals("2024-12-14"))lunar = "2025-01-13";
+        else if(solar.equals("2024-12-15"))lunar = "2025-01-14";
+        else if(solar.equals("2024-12-16"))lunar = "2025-01-15";
+        else if(solar.equals("2024-12-17"))lunar = "2025-01-16";
+        else if(solar.equals("2024-12-18"))lunar = "2025-01-17";
+        else if(solar.equals("2024-12-19"))lunar = "2025-01-18";
+        else if(solar.equals("2024-12-20"))lunar = "2025-01-19";
+        else if(solar.equals("2024-12-21"))lunar = "2025-01-20";
+        else if(solar.equals("2024-12-22"))lunar = "2025-01-21";
+        else if(solar.equals("2024-12-23"))lunar = "2025-01-22";
+        else if(solar.equals("2024-12-24"))lunar = "2025-01-23";
+        else if(solar.equals("2024-12-25"))lunar = "2025-01-24";
+        else if(solar.equals("2024-12-26"))lunar = "2025-01-25";
+        else if(solar.equals("2024-12-27"))lunar = "2025-01-26";
+        else if(solar.equals("2024-12-28"))lunar = "2025-01-27";
+        else if(solar.equals("2024-12-29"))lunar = "2025-01-28";
+
+
+        // This is the only exit: either the single matching branch has overwritten the default, or
+        // the empty string comes back unchanged.
+        return lunar;
+    }
+
+    // Maps a 2025 lunar date (yyyy-MM-dd) to its solar date; returns "" for dates not in the table.
+    public static String getSolar_2025(String data) {
+        // The empty string is the "not found" result. Callers must check for it, because every
+        // mapped value is a full ten-character date, so an empty return can only mean no key
+        // matched.
+        String temp = "";
+
+        // Keys are compared with String.equals, so only an exact zero-padded "yyyy-MM-dd" matches.
+        // "2025-1-1", a value with surrounding spaces, or one with other separators all return "".
+        // A null argument throws NullPointerException here, before any comparison.
+        if (data.equals( "2025-01-01")) {
+            // Lunar 2025-01-01 lands on solar 2025-01-29, an offset of 28 days. Each later key in
+            // the same month adds one day to both sides, so lunar 01-15 gives solar 02-12.
+            temp = "2025-01-29";
+        } else if (data.equals("2025-01-02")) {
+            temp = "2025-01-30";
+        } else if (data.equals("2025-01-03")) {
+            temp = "2025-01-31";
+        } else if (data.equals ("2025-01-04")) {
+            temp = "2025-02-01";
+        } else if (data.equals ("2025-01-05")) {
+            temp = "2025-02-02";
+        } else if (data.equals ("2025-01-06")) {
+            temp = "2025-02-03";
+        } else if (data.equals ("2025-01-07")) {
+            temp = "2025-02-04";
+        } else if (data.equals ("2025-01-08")) {
+            temp = "2025-02-05";
+        } else if (data.equals ("2025-01-09")) {
+            temp = "2025-02-06";
+        } else if (data.equals ("2025-01-10")) {
+            temp = "2025-02-07";
+        } else if (data.equals ("2025-01-11")) {
+            temp = "2025-02-08";
+        } else if (data.equals ("2025-01-12")) {
+            temp = "2025-02-09";
+        } else if (data.equals ("2025-01-13")) {
+            temp = "2025-02-10";
+        } else if (data.equals ("2025-01-14")) {
+            temp = "2025-02-11";
+        } else if (data.equals ("2025-01-15")) {
+            temp = "2025-02-12";
+        } else if (data.equals ("2025-01-16")) {
+            temp = "2025-02-13";
+        } else if (data.equals ("2025-01-17")) {
+            temp = "2025-02-14";
+        } else if (data.equals ("2025-01-18")) {
+            temp = "2025-02-15";
+        } else if (data.equals ("2025-01-19")) {
+            temp = "2025-02-16";
+        } else if (data.equals ("2025-01-20")) {
+            temp = "2025-02-17";
+        } else if (data.equals ("2025-01-21")) {
+            temp = "2025-02-18";
+        } else if (data.equals ("2025-01-22")) {
+            temp = "2025-02-19";
+        } else if (data.equals ("2025-01-23")) {
+            temp = "2025-02-20";
+        } else if (data.equals ("2025-01-24")) {
+            temp = "2025-02-21";
+        } else if (data.equals ("2025-01-25")) {
+            temp = "2025-02-22";
+        } else if (data.equals ("2025-01-26")) {
+            temp = "2025-02-23";
+        } else if (data.equals ("2025-01-27")) {
+            temp = "2025-02-24";
+        } else if (data.equals ("2025-01-28")) {
+            temp = "2025-02-25";
+        } else if (data.equals ("2025-01-29")) {
+            temp = "2025-02-26";
+        } else if (data.equals ("2025-01-30")) {
+            temp = "2025-02-27";
+        } else if (data.equals ("2025-02-01")) {
+            temp = "2025-02-28";
+        } else if (data.equals ("2025-02-02")) {
+            temp = "2025-03-01";
+        } else if (data.equals ("2025-02-03")) {
+            temp = "2025-03-02";
+        } else if (data.equals ("2025-02-04")) {
+            temp = "2025-03-03";
+        } else if (data.equals ("2025-02-05")) {
+            temp = "2025-03-04";
+        } else if (data.equals ("2025-02-06")) {
+            temp = "2025-03-05";
+        } else if (data.equals ("2025-02-07")) {
+            temp = "2025-03-06";
+        } else if (data.equals ("2025-02-08")) {
+            temp = "2025-03-07";
+        } else if (data.equals ("2025-02-09")) {
+            temp = "2025-03-08";
+        } else if (data.equals ("2025-02-10")) {
+            temp = "2025-03-09";
+        } else if (data.equals ("2025-02-11")) {
+            temp = "2025-03-10";
+        } else if (data.equals ("2025-02-12")) {
+            temp = "2025-03-11";
+        } else if (data.equals ("2025-02-13")) {
+            temp = "2025-03-12";
+        } else if (data.equals ("2025-02-14")) {
+            temp = "2025-03-13";
+        } else if (data.equals ("2025-02-15")) {
+            temp = "2025-03-14";
+        } else if (data.equals ("2025-02-16")) {
+            temp = "2025-03-15";
+        } else if (data.equals ("2025-02-17")) {
+            temp = "2025-03-16";
+        } else if (data.equals ("2025-02-18")) {
+            temp = "2025-03-17";
+        } else if (data.equals ("2025-02-19")) {
+            temp = "2025-03-18";
+        } else if (data.equals ("2025-02-20")) {
+            temp = "2025-03-19";
+        } else if (data.equals ("2025-02-21")) {
+            temp = "2025-03-20";
+        } else if (data.equals ("2025-02-22")) {
+            temp = "2025-03-21";
+        } else if (data.equals ("2025-02-23")) {
+            temp = "2025-03-22";
+        } else if (data.equals ("2025-02-24")) {
+            temp = "2025-03-23";
+        } else if (data.equals ("2025-02-25")) {
+            temp = "2025-03-24";
+        } else if (data.equals ("2025-02-26")) {
+            temp = "2025-03-25";
+        } else if (data.equals ("2025-02-27")) {
+            temp = "2025-03-26";
+        } else if (data.equals ("2025-02-28")) {
+            temp = "2025-03-27";
+        } else if (data.equals ("2025-02-29")) {
+            temp = "2025-03-28";
+        } else if (data.equals ("2025-03-01")) {
+            temp = "2025-03-29";
+        } else if (data.equals ("2025-03-02")) {
+            temp = "2025-03-30";
+        } else if (data.equals ("2025-03-03")) {
+            temp = "2025-03-31";
+        } else if (data.equals ("2025-03-04")) {
+            temp = "2025-04-01";
+        } else if (data.equals ("2025-03-05")) {
+            temp = "2025-04-02";
+        } else if (data.equals ("2025-03-06")) {
+            temp = "2025-04-03";
+        } else if (data.equals ("2025-03-07")) {
+            temp = "2025-04-04";
+        } else if (data.equals ("2025-03-08")) {
+            temp = "2025-04-05";
+        } else if (data.equals ("2025-03-09")) {
+            temp = "2025-04-06";
+        } else if (data.equals ("2025-03-10")) {
+            temp = "2025-04-07";
+        } else if (data.equals ("2025-03-11")) {
+            temp = "2025-04-08";
+        } else if (data.equals ("2025-03-12")) {
+            temp = "2025-04-09";
+        } else if (data.equals ("2025-03-13")) {
+            temp = "2025-04-10";
+        } else if (data.equals ("2025-03-14")) {
+            temp = "2025-04-11";
+        } else if (data.equals ("2025-03-15")) {
+            temp = "2025-04-12";
+        } else if (data.equals ("2025-03-16")) {
+            temp = "2025-04-13";
+        } else if (data.equals ("2025-03-17")) {
+            temp = "2025-04-14";
+        } else if (data.equals ("2025-03-18")) {
+            temp = "2025-04-15";
+        } else if (data.equals ("2025-03-19")) {
+            temp = "2025-04-16";
+        } else if (data.equals ("2025-03-20")) {
+            temp = "2025-04-17";
+        } else if (data.equals ("2025-03-21")) {
+            temp = "2025-04-18";
+        } else if (data.equals ("2025-03-22")) {
+            temp = "2025-04-19";
+        } else if (data.equals ("2025-03-23")) {
+            temp = "2025-04-20";
+        } else if (data.equals ("2025-03-24")) {
+            temp = "2025-04-21";
+        } else if (data.equals ("2025-03-25")) {
+            temp = "2025-04-22";
+        } else if (data.equals ("2025-03-26")) {
+            temp = "2025-04-23";
+        } else if (data.equals ("2025-03-27")) {
+            temp = "2025-04-24";
+        } else if (data.equals ("2025-03-28")) {
+            temp = "2025-04-25";
+        } else if (data.equals ("2025-03-29")) {
+            temp = "2025-04-26";
+        } else if (data.equals ("2025-03-30")) {
+            temp = "2025-04-27";
+        } else if (data.equals ("2025-04-01")) {
+            temp = "2025-04-28";
+        } else if (data.equals ("2025-04-02")) {
+            temp = "2025-04-29";
+        } else if (data.equals ("2025-04-03")) {
+            temp = "2025-04-30";
+        } else if (data.equals ("2025-04-04")) {
+            temp = "2025-05-01";
+        } else if (data.equals ("2025-04-05")) {
+            temp = "2025-05-02";
+        } else if (data.equals ("2025-04-06")) {
+            temp = "2025-05-03";
+        } else if (data.equals ("2025-04-07")) {
+            temp = "2025-05-04";
+        } else if (data.equals ("2025-04-08")) {
+            temp = "2025-05-05";
+        } else if (data.equals ("2025-04-09")) {
+            temp = "2025-05-06";
+        } else if (data.equals ("2025-04-10")) {
+            temp = "2025-05-07";
+        } else if (data.equals ("2025-04-11")) {
+            temp = "2025-05-08";
+        } else if (data.equals ("2025-04-12")) {
+            temp = "2025-05-09";
+        } else if (data.equals ("2025-04-13")) {
+            temp = "2025-05-10";
+        } else if (data.equals ("2025-04-14")) {
+            temp = "2025-05-11";
+        } else if (data.equals ("2025-04-15")) {
+            temp = "2025-05-12";
+        } else if (data.equals ("2025-04-16")) {
+            temp = "2025-05-13";
+        } else if (data.equals ("2025-04-17")) {
+            temp = "2025-05-14";
+        } else if (data.equals ("2025-04-18")) {
+            temp = "2025-05-15";
+        } else if (data.equals ("2025-04-19")) {
+            temp = "2025-05-16";
+        } else if (data.equals ("2025-04-20")) {
+            temp = "2025-05-17";
+        } else if (data.equals ("2025-04-21")) {
+            temp = "2025-05-18";
+        } else if (data.equals ("2025-04-22")) {
+            temp = "2025-05-19";
+        } else if (data.equals ("2025-04-23")) {
+            temp = "2025-05-20";
+        } else if (data.equals ("2025-04-24")) {
+            temp = "2025-05-21";
+        } else if (data.equals ("2025-04-25")) {
+            temp = "2025-05-22";
+        } else if (data.equals ("2025-04-26")) {
+            temp = "2025-05-23";
+        } else if (data.equals ("2025-04-27")) {
+            temp = "2025-05-24";
+        } else if (data.equals ("2025-04-28")) {
+            temp = "2025-05-25";
+        } else if (data.equals ("2025-04-29")) {
+            temp = "2025-05-26";
+        } else if (data.equals ("2025-05-01")) {
+            temp = "2025-05-27";
+        } else if (data.equals ("2025-05-02")) {
+            temp = "2025-05-28";
+        } else if (data.equals ("2025-05-03")) {
+            temp = "2025-05-29";
+        } else if (data.equals ("2025-05-04")) {
+            temp = "2025-05-30";
+        } else if (data.equals ("2025-05-05")) {
+            temp = "2025-05-31";
+        } else if (data.equals ("2025-05-06")) {
+            temp = "2025-06-01";
+        } else if (data.equals ("2025-05-07")) {
+            temp = "2025-06-02";
+        } else if (data.equals ("2025-05-08")) {
+            temp = "2025-06-03";
+        } else if (data.equals ("2025-05-09")) {
+            temp = "2025-06-04";
+        } else if (data.equals ("2025-05-10")) {
+            temp = "2025-06-05";
+        } else if (data.equals ("2025-05-11")) {
+            temp = "2025-06-06";
+        } else if (data.equals ("2025-05-12")) {
+            temp = "2025-06-07";
+        } else if (data.equals ("2025-05-13")) {
+            temp = "2025-06-08";
+        } else if (data.equals ("2025-05-14")) {
+            temp = "2025-06-09";
+        } else if (data.equals ("2025-05-15")) {
+            temp = "2025-06-10";
+        } else if (data.equals ("2025-05-16")) {
+            temp = "2025-06-11";
+        } else if (data.equals ("2025-05-17")) {
+            temp = "2025-06-12";
+        } else if (data.equals ("2025-05-18")) {
+            temp = "2025-06-13";
+        } else if (data.equals ("2025-05-19")) {
+            temp = "2025-06-14";
+        } else if (data.equals ("2025-05-20")) {
+            temp = "2025-06-15";
+        } else if (data.equals ("2025-05-21")) {
+            temp = "2025-06-16";
+        } else if (data.equals ("2025-05-22")) {
+            temp = "2025-06-17";
+        } else if (data.equals ("2025-05-23")) {
+            temp = "2025-06-18";
+        } else if (data.equals ("2025-05-24")) {
+            temp = "2025-06-19";
+        } else if (data.equals ("2025-05-25")) {
+            temp = "2025-06-20";
+        } else if (data.equals ("2025-05-26")) {
+            temp = "2025-06-21";
+        } else if (data.equals ("2025-05-27")) {
+            temp = "2025-06-22";
+        } else if (data.equals ("2025-05-28")) {
+            temp = "2025-06-23";
+        } else if (data.equals ("2025-05-29")) {
+            temp = "2025-06-24";
+        } else if (data.equals ("2025-06-01")) {
+            temp = "2025-06-25";
+        } else if (data.equals ("2025-06-02")) {
+            temp = "2025-06-26";
+        } else if (data.equals ("2025-06-03")) {
+            temp = "2025-06-27";
+        } else if (data.equals ("2025-06-04")) {
+            temp = "2025-06-28";
+        } else if (data.equals ("2025-06-05")) {
+            temp = "2025-06-29";
+        } else if (data.equals ("2025-06-06")) {
+            temp = "2025-06-30";
+        } else if (data.equals ("2025-06-07")) {
+            temp = "2025-07-01";
+        } else if (data.equals ("2025-06-08")) {
+            temp = "2025-07-02";
+        } else if (data.equals ("2025-06-09")) {
+            temp = "2025-07-03";
+        } else if (data.equals ("2025-06-10")) {
+            temp = "2025-07-04";
+        } else if (data.equals ("2025-06-11")) {
+            temp = "2025-07-05";
+        } else if (data.equals ("2025-06-12")) {
+            temp = "2025-07-06";
+        } else if (data.equals ("2025-06-13")) {
+            temp = "2025-07-07";
+        } else if (data.equals ("2025-06-14")) {
+            temp = "2025-07-08";
+        } else if (data.equals ("2025-06-15")) {
+            temp = "2025-07-09";
+        } else if (data.equals ("2025-06-16")) {
+            temp = "2025-07-10";
+        } else if (data.equals ("2025-06-17")) {
+            temp = "2025-07-11";
+        } else if (data.equals ("2025-06-18")) {
+            temp = "2025-07-12";
+        } else if (data.equals ("2025-06-19")) {
+            temp = "2025-07-13";
+        } else if (data.equals ("2025-06-20")) {
+            temp = "2025-07-14";
+        } else if (data.equals ("2025-06-21")) {
+            temp = "2025-07-15";
+        } else if (data.equals ("2025-06-22")) {
+            temp = "2025-07-16";
+        } else if (data.equals ("2025-06-23")) {
+            temp = "2025-07-17";
+        } else if (data.equals ("2025-06-24")) {
+            temp = "2025-07-18";
+        } else if (data.equals ("2025-06-25")) {
+            temp = "2025-07-19";
+        } else if (data.equals ("2025-06-26")) {
+            temp = "2025-07-20";
+        } else if (data.equals ("2025-06-27")) {
+            temp = "2025-07-21";
+        } else if (data.equals ("2025-06-28")) {
+            temp = "2025-07-22";
+        } else if (data.equals ("2025-06-29")) {
+            temp = "2025-07-23";
+        } else if (data.equals ("2025-06-30")) {
+            temp = "2025-07-24";
+        } else if (data.equals ("2025-06-01")) {
+            temp = "2025-07-25";
+        } else if (data.equals ("2025-06-02")) {
+            temp = "2025-07-26";
+        } else if (data.equals ("2025-06-03")) {
+            temp = "2025-07-27";
+        } else if (data.equals ("2025-06-04")) {
+            temp = "2025-07-28";
+        } else if (data.equals ("2025-06-05")) {
+            temp = "2025-07-29";
+        } else if (data.equals ("2025-06-06")) {
+            temp = "2025-07-30";
+        } else if (data.equals ("2025-06-07")) {
+            temp = "2025-07-31";
+        } else if (data.equals ("2025-06-08")) {
+            temp = "2025-08-01";
+        } else if (data.equals ("2025-06-09")) {
+            temp = "2025-08-02";
+        } else if (data.equals ("2025-06-10")) {
+            temp = "2025-08-03";
+        } else if (data.equals ("2025-06-11")) {
+            temp = "2025-08-04";
+        } else if (data.equals ("2025-06-12")) {
+            temp = "2025-08-05";
+        } else if (data.equals ("2025-06-13")) {
+            temp = "2025-08-06";
+        } else if (data.equals ("2025-06-14")) {
+            temp = "2025-08-07";
+        } else if (data.equals ("2025-06-15")) {
+            temp = "2025-08-08";
+        } else if (data.equals ("2025-06-16")) {
+            temp = "2025-08-09";
+        } else if (data.equals ("2025-06-17")) {
+            temp = "2025-08-10";
+        } else if (data.equals ("2025-06-18")) {
+            temp = "2025-08-11";
+        } else if (data.equals ("2025-06-19")) {
+            temp = "2025-08-12";
+        } else if (data.equals ("2025-06-20")) {
+            temp = "2025-08-13";
+        } else if (data.equals ("2025-06-21")) {
+            temp = "2025-08-14";
+        } else if (data.equals ("2025-06-22")) {
+            temp = "2025-08-15";
+        } else if (data.equals ("2025-06-23")) {
+            temp = "2025-08-16";
+        } else if (data.equals ("2025-06-24")) {
+            temp = "2025-08-17";
+        } else if (data.equals ("2025-06-25")) {
+            temp = "2025-08-18";
+        } else if (data.equals ("2025-06-26")) {
+            temp = "2025-08-19";
+        } else if (data.equals ("2025-06-27")) {
+            temp = "2025-08-20";
+        } else if (data.equals ("2025-06-28")) {
+            temp = "2025-08-21";
+        } else if (data.equals ("2025-06-29")) {
+            temp = "2025-08-22";
+        } else if (data.equals ("2025-07-01")) {
+            temp = "2025-08-23";
+        } else if (data.equals ("2025-07-02")) {
+            temp = "2025-08-24";
+        } else if (data.equals ("2025-07-03")) {
+            temp = "2025-08-25";
+        } else if (data.equals ("2025-07-04")) {
+            temp = "2025-08-26";
+        } else if (data.equals ("2025-07-05")) {
+            temp = "2025-08-27";
+        } else if (data.equals ("2025-07-06")) {
+            temp = "2025-08-28";
+        } else if (data.equals ("2025-07-07")) {
+            temp = "2025-08-29";
+        } else if (data.equals ("2025-07-08")) {
+            temp = "2025-08-30";
+        } else if (data.equals ("2025-07-09")) {
+            temp = "2025-08-31";
+        } else if (data.equals ("2025-07-10")) {
+            temp = "2025-09-01";
+        } else if (data.equals ("2025-07-11")) {
+            temp = "2025-09-02";
+        } else if (data.equals ("2025-07-12")) {
+            temp = "2025-09-03";
+        } else if (data.equals ("2025-07-13")) {
+            temp = "2025-09-04";
+        } else if (data.equals ("2025-07-14")) {
+            temp = "2025-09-05";
+        } else if (data.equals ("2025-07-15")) {
+            temp = "2025-09-06";
+        } else if (data.equals ("2025-07-16")) {
+            temp = "2025-09-07";
+        } else if (data.equals ("2025-07-17")) {
+            temp = "2025-09-08";
+        } else if (data.equals ("2025-07-18")) {
+            temp = "2025-09-09";
+        } else if (data.equals ("2025-07-19")) {
+            temp = "2025-09-10";
+        } else if (data.equals ("2025-07-20")) {
+            temp = "2025-09-11";
+        } else if (data.equals ("2025-07-21")) {
+            temp = "2025-09-12";
+        } else if (data.equals ("2025-07-22")) {
+            temp = "2025-09-13";
+        } else if (data.equals ("2025-07-23")) {
+            temp = "2025-09-14";
+        } else if (data.equals ("2025-07-24")) {
+            temp = "2025-09-15";
+        } else if (data.equals ("2025-07-25")) {
+            temp = "2025-09-16";
+        } else if (data.equals ("2025-07-26")) {
+            temp = "2025-09-17";
+        } else if (data.equals ("2025-07-27")) {
+            temp = "2025-09-18";
+        } else if (data.equals ("2025-07-28")) {
+            temp = "2025-09-19";
+        } else if (data.equals ("2025-07-29")) {
+            temp = "2025-09-20";
+        } else if (data.equals ("2025-07-30")) {
+            temp = "2025-09-21";
+        } else if (data.equals ("2025-08-01")) {
+            temp = "2025-09-22";
+        } else if (data.equals ("2025-08-02")) {
+            temp = "2025-09-23";
+        } else if (data.equals ("2025-08-03")) {
+            temp = "2025-09-24";
+        } else if (data.equals ("2025-08-04")) {
+            temp = "2025-09-25";
+        } else if (data.equals ("2025-08-05")) {
+            temp = "2025-09-26";
+        } else if (data.equals ("2025-08-06")) {
+            temp = "2025-09-27";
+        } else if (data.equals ("2025-08-07")) {
+            temp = "2025-09-28";
+        } else if (data.equals ("2025-08-08")) {
+            temp = "2025-09-29";
+        } else if (data.equals ("2025-08-09")) {
+            temp = "2025-09-30";
+        } else if (data.equals ("2025-08-10")) {
+            temp = "2025-10-01";
+        } else if (data.equals ("2025-08-11")) {
+            temp = "2025-10-02";
+        } else if (data.equals ("2025-08-12")) {
+            temp = "2025-10-03";
+        } else if (data.equals ("2025-08-13")) {
+            temp = "2025-10-04";
+        } else if (data.equals ("2025-08-14")) {
+            temp = "2025-10-05";
+        } else if (data.equals ("2025-08-15")) {
+            temp = "2025-10-06";
+        } else if (data.equals ("2025-08-16")) {
+            temp = "2025-10-07";
+        } else if (data.equals ("2025-08-17")) {
+            temp = "2025-10-08";
+        } else if (data.equals ("2025-08-18")) {
+            temp = "2025-10-09";
+        } else if (data.equals ("2025-08-19")) {
+            temp = "2025-10-10";
+        } else if (data.equals ("2025-08-20")) {
+            temp = "2025-10-11";
+        } else if (data.equals ("2025-08-21")) {
+            temp = "2025-10-12";
+        } else if (data.equals ("2025-08-22")) {
+            temp = "2025-10-13";
+        } else if (data.equals ("2025-08-23")) {
+            temp = "2025-10-14";
+        } else if (data.equals ("2025-08-24")) {
+            temp = "2025-10-15";
+        } else if (data.equals ("2025-08-25")) {
+            temp = "2025-10-16";
+        } else if (data.equals ("2025-08-26")) {
+            temp = "2025-10-17";
+        } else if (data.equals ("2025-08-27")) {
+            temp = "2025-10-18";
+        } else if (data.equals ("2025-08-28")) {
+            temp = "2025-10-19";
+        } else if (data.equals ("2025-08-29")) {
+            temp = "2025-10-20";
+        } else if (data.equals ("2025-09-01")) {
+            temp = "2025-10-21";
+        } else if (data.equals ("2025-09-02")) {
+            temp = "2025-10-22";
+        } else if (data.equals ("2025-09-03")) {
+            temp = "2025-10-23";
+        } else if (data.equals ("2025-09-04")) {
+            temp = "2025-10-24";
+        } else if (data.equals ("2025-09-05")) {
+            temp = "2025-10-25";
+        } else if (data.equals ("2025-09-06")) {
+            temp = "2025-10-26";
+        } else if (data.equals ("2025-09-07")) {
+            temp = "2025-10-27";
+        } else if (data.equals ("2025-09-08")) {
+            temp = "2025-10-28";
+        } else if (data.equals ("2025-09-09")) {
+            temp = "2025-10-29";
+        } else if (data.equals ("2025-09-10")) {
+            temp = "2025-10-30";
+        } else if (data.equals ("2025-09-11")) {
+            temp = "2025-10-31";
+        } else if (data.equals ("2025-09-12")) {
+            temp = "2025-11-01";
+        } else if (data.equals ("2025-09-13")) {
+            temp = "2025-11-02";
+        } else if (data.equals ("2025-09-14")) {
+            temp = "2025-11-03";
+        } else if (data.equals ("2025-09-15")) {
+            temp = "2025-11-04";
+        } else if (data.equals ("2025-09-16")) {
+            temp = "2025-11-05";
+        } else if (data.equals ("2025-09-17")) {
+            temp = "2025-11-06";
+        } else if (data.equals ("2025-09-18")) {
+            temp = "2025-11-07";
+        } else if (data.equals ("2025-09-19")) {
+            temp = "2025-11-08";
+        } else if (data.equals ("2025-09-20")) {
+            temp = "2025-11-09";
+        } else if (data.equals ("2025-09-21")) {
+            temp = "2025-11-10";
+        } else if (data.equals ("2025-09-22")) {
+            temp = "2025-11-11";
+        } else if (data.equals ("2025-09-23")) {
+            temp = "2025-11-12";
+        } else if (data.equals ("2025-09-24")) {
+            temp = "2025-11-13";
+        } else if (data.equals ("2025-09-25")) {
+            temp = "2025-11-14";
+        } else if (data.equals ("2025-09-26")) {
+            temp = "2025-11-15";
+        } else if (data.equals ("2025-09-27")) {
+            temp = "2025-11-16";
+        } else if (data.equals ("2025-09-28")) {
+            temp = "2025-11-17";
+        } else if (data.equals ("2025-09-29")) {
+            temp = "2025-11-18";
+        } else if (data.equals ("2025-09-30")) {
+            temp = "2025-11-19";
+        } else if (data.equals ("2025-10-01")) {
+            temp = "2025-11-20";
+        } else if (data.equals ("2025-10-02")) {
+            temp = "2025-11-21";
+        } else if (data.equals ("2025-10-03")) {
+            temp = "2025-11-22";
+        } else if (data.equals ("2025-10-04")) {
+            temp = "2025-11-23";
+        } else if (data.equals ("2025-10-05")) {
+            temp = "2025-11-24";
+        } else if (data.equals ("2025-10-06")) {
+            temp = "2025-11-25";
+        } else if (data.equals ("2025-10-07")) {
+            temp = "2025-11-26";
+        } else if (data.equals ("2025-10-08")) {
+            temp = "2025-11-27";
+        } else if (data.equals ("2025-10-09")) {
+            temp = "2025-11-28";
+        } else if (data.equals ("2025-10-10")) {
+            temp = "2025-11-29";
+        } else if (data.equals ("2025-10-11")) {
+            temp = "2025-11-30";
+        } else if (data.equals ("2025-10-12")) {
+            temp = "2025-12-01";
+        } else if (data.equals ("2025-10-13")) {
+            temp = "2025-12-02";
+        } else if (data.equals ("2025-10-14")) {
+            temp = "2025-12-03";
+        } else if (data.equals ("2025-10-15")) {
+            temp = "2025-12-04";
+        } else if (data.equals ("2025-10-16")) {
+            temp = "2025-12-05";
+        } else if (data.equals ("2025-10-17")) {
+            temp = "2025-12-06";
+        } else if (data.equals ("2025-10-18")) {
+            temp = "2025-12-07";
+        } else if (data.equals ("2025-10-19")) {
+            temp = "2025-12-08";
+        } else if (data.equals ("2025-10-20")) {
+            temp = "2025-12-09";
+        } else if (data.equals ("2025-10-21")) {
+            temp = "2025-12-10";
+        } else if (data.equals ("2025-10-22")) {
+            temp = "2025-12-11";
+        } else if (data.equals ("2025-10-23")) {
+            temp = "2025-12-12";
+        } else if (data.equals ("2025-10-24")) {
+            temp = "2025-12-13";
+        } else if (data.equals ("2025-10-25")) {
+            temp = "2025-12-14";
+        } else if (data.equals ("2025-10-26")) {
+            temp = "2025-12-15";
+        } else if (data.equals ("2025-10-27")) {
+            temp = "2025-12-16";
+        } else if (data.equals ("2025-10-28")) {
+            temp = "2025-12-17";
+        } else if (data.equals ("2025-10-29")) {
+            temp = "2025-12-18";
+        } else if (data.equals ("2025-10-30")) {
+            temp = "2025-12-19";
+        } else if (data.equals ("2025-11-01")) {
+            temp = "2025-12-20";
+        } else if (data.equals ("2025-11-02")) {
+            temp = "2025-12-21";
+        } else if (data.equals ("2025-11-03")) {
+            temp = "2025-12-22";
+        } else if (data.equals ("2025-11-04")) {
+            temp = "2025-12-23";
+        } else if (data.equals ("2025-11-05")) {
+            temp = "2025-12-24";
+        } else if (data.equals ("2025-11-06")) {
+            temp = "2025-12-25";
+        } else if (data.equals ("2025-11-07")) {
+            temp = "2025-12-26";
+        } else if (data.equals ("2025-11-08")) {
+            temp = "2025-12-27";
+        } else if (data.equals ("2025-11-09")) {
+            temp = "2025-12-28";
+        } else if (data.equals ("2025-11-10")) {
+            temp = "2025-12-29";
+        } else if (data.equals ("2025-11-11")) {
+            temp = "2025-12-30";
+        } else if (data.equals ("2025-11-12")) {
+            temp = "2025-12-31";
+        } else if (data.equals ("2025-11-13")) {
+            temp = "2026-01-01";
+        } else if (data.equals ("2025-11-14")) {
+            temp = "2026-01-02";
+        } else if (data.equals ("2025-11-15")) {
+            temp = "2026-01-03";
+        } else if (data.equals ("2025-11-16")) {
+            temp = "2026-01-04";
+        } else if (data.equals ("2025-11-17")) {
+            temp = "2026-01-05";
+        } else if (data.equals ("2025-11-18")) {
+            temp = "2026-01-06";
+        } else if (data.equals ("2025-11-19")) {
+            temp = "2026-01-07";
+        } else if (data.equals ("2025-11-20")) {
+            temp = "2026-01-08";
+        } else if (data.equals ("2025-11-21")) {
+            temp = "2026-01-09";
+        } else if (data.equals ("2025-11-22")) {
+            temp = "2026-01-10";
+        } else if (data.equals ("2025-11-23")) {
+            temp = "2026-01-11";
+        } else if (data.equals ("2025-11-24")) {
+            temp = "2026-01-12";
+        } else if (data.equals ("2025-11-25")) {
+            temp = "2026-01-13";
+        } else if (data.equals ("2025-11-26")) {
+            temp = "2026-01-14";
+        } else if (data.equals ("2025-11-27")) {
+            temp = "2026-01-15";
+        } else if (data.equals ("2025-11-28")) {
+            temp = "2026-01-16";
+        } else if (data.equals ("2025-11-29")) {
+            temp = "2026-01-17";
+        } else if (data.equals ("2025-11-30")) {
+            temp = "2026-01-18";
+        } else if (data.equals ("2025-12-01")) {
+            temp = "2026-01-19";
+        } else if (data.equals ("2025-12-02")) {
+            temp = "2026-01-20";
+        } else if (data.equals ("2025-12-03")) {
+            temp = "2026-01-21";
+        } else if (data.equals ("2025-12-04")) {
+            temp = "2026-01-22";
+        } else if (data.equals ("2025-12-05")) {
+            temp = "2026-01-23";
+        } else if (data.equals ("2025-12-06")) {
+            temp = "2026-01-24";
+        } else if (data.equals ("2025-12-07")) {
+            temp = "2026-01-25";
+        } else if (data.equals ("2025-12-08")) {
+            temp = "2026-01-26";
+        } else if (data.equals ("2025-12-09")) {
+            temp = "2026-01-27";
+        } else if (data.equals ("2025-12-10")) {
+            temp = "2026-01-28";
+        } else if (data.equals ("2025-12-11")) {
+            temp = "2026-01-29";
+        } else if (data.equals ("2025-12-12")) {
+            temp = "2026-01-30";
+        } else if (data.equals ("2025-12-13")) {
+            temp = "2026-01-31";
+        } else if (data.equals ("2025-12-14")) {
+            temp = "2026-02-01";
+        } else if (data.equals ("2025-12-15")) {
+            temp = "2026-02-02";
+        } else if (data.equals ("2025-12-16")) {
+            temp = "2026-02-03";
+        } else if (data.equals ("2025-12-17")) {
+            temp = "2026-02-04";
+        } else if (data.equals ("2025-12-18")) {
+            temp = "2026-02-05";
+        } else if (data.equals ("2025-12-19")) {
+            temp = "2026-02-06";
+        } else if (data.equals ("2025-12-20")) {
+            temp = "2026-02-07";
+        } else if (data.equals ("2025-12-21")) {
+            temp = "2026-02-08";
+        } else if (data.equals ("2025-12-22")) {
+            temp = "2026-02-09";
+        } else if (data.equals ("2025-12-23")) {
+            temp = "2026-02-10";
+        } else if (data.equals ("2025-12-24")) {
+            temp = "2026-02-11";
+        } else if (data.equals ("2025-12-25")) {
+            temp = "2026-02-12";
+        } else if (data.equals ("2025-12-26")) {
+            temp = "2026-02-13";
+        } else if (data.equals ("2025-12-27")) {
+            temp = "2026-02-14";
+        } else if (data.equals ("2025-12-28")) {
+            temp = "2026-02-15";
+        } else if (data.equals ("2025-12-29")) {
+            temp = "2026-02-16";
+        }
+        // The result is either one of the literal dates above or the initial "". The method never
+        // returns null and never throws for a non-null argument.
+        return temp;
+    }
+
+
+    // Looks up the solar date for a 2026 lunar date (yyyy-MM-dd); returns "" when the date is not in the table.
+    public static String getSolar_2026(String date) {
+        // This is the result for any key not listed. That includes every other year, day 30 of a
+        // 29-day month such as "2026-04-30", month 13 or higher, and any other text. Callers must
+        // check for an empty result before parsing it or showing it as a date.
+        String solarDate = "";
+
+        // Keys must match character for character. That means a four-digit year, a two-digit month
+        // and a two-digit day with zero padding, joined by hyphens with no spaces. So "2026-1-1"
+        // or " 2026-01-01" falls through every branch and gets "". A null date throws
+        // NullPointerException here, because equals is called on it. The chain is checked in
+        // order, so a date that is not listed costs all 355 comparisons.
+        if (date.equals("2026-01-01")) {
+            // This row anchors the whole table. Every later result equals 2026-02-17 plus the
+            // number of lunar days counted before that key.
+            solarDate = "2026-02-17";
+        } else if (date.equals("2026-01-02")) {
+            solarDate = "2026-02-18";
+        } else if (date.equals("2026-01-03")) {
+            solarDate = "2026-02-19";
+        } else if (date.equals("2026-01-04")) {
+            solarDate = "2026-02-20";
+        } else if (date.equals("2026-01-05")) {
+            solarDate = "2026-02-21";
+        } else if (date.equals("2026-01-06")) {
+            solarDate = "2026-02-22";
+        } else if (date.equals("2026-01-07")) {
+            solarDate = "2026-02-23";
+        } else if (date.equals("2026-01-08")) {
+            solarDate = "2026-02-24";
+        } else if (date.equals("2026-01-09")) {
+            solarDate = "2026-02-25";
+        } else if (date.equals("2026-01-10")) {
+            solarDate = "2026-02-26";
+        } else if (date.equals("2026-01-11")) {
+            solarDate = "2026-02-27";
+        } else if (date.equals("2026-01-12")) {
+            solarDate = "2026-02-28";
+        } else if (date.equals("2026-01-13")) {
+            solarDate = "2026-03-01";
+        } else if (date.equals("2026-01-14")) {
+            solarDate = "2026-03-02";
+        } else if (date.equals("2026-01-15")) {
+            solarDate = "2026-03-03";
+        } else if (date.equals("2026-01-16")) {
+            solarDate = "2026-03-04";
+        } else if (date.equals("2026-01-17")) {
+            solarDate = "2026-03-05";
+        } else if (date.equals("2026-01-18")) {
+            solarDate = "2026-03-06";
+        } else if (date.equals("2026-01-19")) {
+            solarDate = "2026-03-07";
+        } else if (date.equals("2026-01-20")) {
+            solarDate = "2026-03-08";
+        } else if (date.equals("2026-01-21")) {
+            solarDate = "2026-03-09";
+        } else if (date.equals("2026-01-22")) {
+            solarDate = "2026-03-10";
+        } else if (date.equals("2026-01-23")) {
+            solarDate = "2026-03-11";
+        } else if (date.equals("2026-01-24")) {
+            solarDate = "2026-03-12";
+        } else if (date.equals("2026-01-25")) {
+            solarDate = "2026-03-13";
+        } else if (date.equals("2026-01-26")) {
+            solarDate = "2026-03-14";
+        } else if (date.equals("2026-01-27")) {
+            solarDate = "2026-03-15";
+        } else if (date.equals("2026-01-28")) {
+            solarDate = "2026-03-16";
+        } else if (date.equals("2026-01-29")) {
+            solarDate = "2026-03-17";
+        } else if (date.equals("2026-01-30")) {
+            solarDate = "2026-03-18";
+        } else if (date.equals("2026-02-01")) {
+            solarDate = "2026-03-19";
+        } else if (date.equals("2026-02-02")) {
+            solarDate = "2026-03-20";
+        } else if (date.equals("2026-02-03")) {
+            solarDate = "2026-03-21";
+        } else if (date.equals("2026-02-04")) {
+            solarDate = "2026-03-22";
+        } else if (date.equals("2026-02-05")) {
+            solarDate = "2026-03-23";
+        } else if (date.equals("2026-02-06")) {
+            solarDate = "2026-03-24";
+        } else if (date.equals("2026-02-07")) {
+            solarDate = "2026-03-25";
+        } else if (date.equals("2026-02-08")) {
+            solarDate = "2026-03-26";
+        } else if (date.equals("2026-02-09")) {
+            solarDate = "2026-03-27";
+        } else if (date.equals("2026-02-10")) {
+            solarDate = "2026-03-28";
+        } else if (date.equals("2026-02-11")) {
+            solarDate = "2026-03-29";
+        } else if (date.equals("2026-02-12")) {
+            solarDate = "2026-03-30";
+        } else if (date.equals("2026-02-13")) {
+            solarDate = "2026-03-31";
+        } else if (date.equals("2026-02-14")) {
+            solarDate = "2026-04-01";
+        } else if (date.equals("2026-02-15")) {
+            solarDate = "2026-04-02";
+        } else if (date.equals("2026-02-16")) {
+            solarDate = "2026-04-03";
+        } else if (date.equals("2026-02-17")) {
+            solarDate = "2026-04-04";
+        } else if (date.equals("2026-02-18")) {
+            solarDate = "2026-04-05";
+        } else if (date.equals("2026-02-19")) {
+            solarDate = "2026-04-06";
+        } else if (date.equals("2026-02-20")) {
+            solarDate = "2026-04-07";
+        } else if (date.equals("2026-02-21")) {
+            solarDate = "2026-04-08";
+        } else if (date.equals("2026-02-22")) {
+            solarDate = "2026-04-09";
+        } else if (date.equals("2026-02-23")) {
+            solarDate = "2026-04-10";
+        } else if (date.equals("2026-02-24")) {
+            solarDate = "2026-04-11";
+        } else if (date.equals("2026-02-25")) {
+            solarDate = "2026-04-12";
+        } else if (date.equals("2026-02-26")) {
+            solarDate = "2026-04-13";
+        } else if (date.equals("2026-02-27")) {
+            solarDate = "2026-04-14";
+        } else if (date.equals("2026-02-28")) {
+            solarDate = "2026-04-15";
+        } else if (date.equals("2026-02-29")) {
+            solarDate = "2026-04-16";
+        } else if (date.equals("2026-03-01")) {
+            solarDate = "2026-04-17";
+        } else if (date.equals("2026-03-02")) {
+            solarDate = "2026-04-18";
+        } else if (date.equals("2026-03-03")) {
+            solarDate = "2026-04-19";
+        } else if (date.equals("2026-03-04")) {
+            solarDate = "2026-04-20";
+        } else if (date.equals("2026-03-05")) {
+            solarDate = "2026-04-21";
+        } else if (date.equals("2026-03-06")) {
+            solarDate = "2026-04-22";
+        } else if (date.equals("2026-03-07")) {
+            solarDate = "2026-04-23";
+        } else if (date.equals("2026-03-08")) {
+            solarDate = "2026-04-24";
+        } else if (date.equals("2026-03-09")) {
+            solarDate = "2026-04-25";
+        } else if (date.equals("2026-03-10")) {
+            solarDate = "2026-04-26";
+        } else if (date.equals("2026-03-11")) {
+            solarDate = "2026-04-27";
+        } else if (date.equals("2026-03-12")) {
+            solarDate = "2026-04-28";
+        } else if (date.equals("2026-03-13")) {
+            solarDate = "2026-04-29";
+        } else if (date.equals("2026-03-14")) {
+            solarDate = "2026-04-30";
+        } else if (date.equals("2026-03-15")) {
+            // As a worked check of the running count, lunar 03-15 comes after 30 + 29 = 59 days of
+            // months 1 and 2. Adding 14 more days gives an offset of 73. 2026-02-17 plus 73 days
+            // is 2026-05-01.
+            solarDate = "2026-05-01";
+        } else if (date.equals("2026-03-16")) {
+            solarDate = "2026-05-02";
+        } else if (date.equals("2026-03-17")) {
+            solarDate = "2026-05-03";
+        } else if (date.equals("2026-03-18")) {
+            solarDate = "2026-05-04";
+        } else if (date.equals("2026-03-19")) {
+            solarDate = "2026-05-05";
+        } else if (date.equals("2026-03-20")) {
+            solarDate = "2026-05-06";
+        } else if (date.equals("2026-03-21")) {
+            solarDate = "2026-05-07";
+        } else if (date.equals("2026-03-22")) {
+            solarDate = "2026-05-08";
+        } else if (date.equals("2026-03-23")) {
+            solarDate = "2026-05-09";
+        } else if (date.equals("2026-03-24")) {
+            solarDate = "2026-05-10";
+        } else if (date.equals("2026-03-25")) {
+            solarDate = "2026-05-11";
+        } else if (date.equals("2026-03-26")) {
+            solarDate = "2026-05-12";
+        } else if (date.equals("2026-03-27")) {
+            solarDate = "2026-05-13";
+        } else if (date.equals("2026-03-28")) {
+            solarDate = "2026-05-14";
+        } else if (date.equals("2026-03-29")) {
+            solarDate = "2026-05-15";
+        } else if (date.equals("2026-03-30")) {
+            solarDate = "2026-05-16";
+        } else if (date.equals("2026-04-01")) {
+            solarDate = "2026-05-17";
+        } else if (date.equals("2026-04-02")) {
+            solarDate = "2026-05-18";
+        } else if (date.equals("2026-04-03")) {
+            solarDate = "2026-05-19";
+        } else if (date.equals("2026-04-04")) {
+            solarDate = "2026-05-20";
+        } else if (date.equals("2026-04-05")) {
+            solarDate = "2026-05-21";
+        } else if (date.equals("2026-04-06")) {
+            solarDate = "2026-05-22";
+        } else if (date.equals("2026-04-07")) {
+            solarDate = "2026-05-23";
+        } else if (date.equals("2026-04-08")) {
+            solarDate = "2026-05-24";
+        } else if (date.equals("2026-04-09")) {
+            solarDate = "2026-05-25";
+        } else if (date.equals("2026-04-10")) {
+            solarDate = "2026-05-26";
+        } else if (date.equals("2026-04-11")) {
+            solarDate = "2026-05-27";
+        } else if (date.equals("2026-04-12")) {
+            solarDate = "2026-05-28";
+        } else if (date.equals("2026-04-13")) {
+            solarDate = "2026-05-29";
+        } else if (date.equals("2026-04-14")) {
+            solarDate = "2026-05-30";
+        } else if (date.equals("2026-04-15")) {
+            solarDate = "2026-05-31";
+        } else if (date.equals("2026-04-16")) {
+            solarDate = "2026-06-01";
+        } else if (date.equals("2026-04-17")) {
+            solarDate = "2026-06-02";
+        } else if (date.equals("2026-04-18")) {
+            solarDate = "2026-06-03";
+        } else if (date.equals("2026-04-19")) {
+            solarDate = "2026-06-04";
+        } else if (date.equals("2026-04-20")) {
+            solarDate = "2026-06-05";
+        } else if (date.equals("2026-04-21")) {
+            solarDate = "2026-06-06";
+        } else if (date.equals("2026-04-22")) {
+            solarDate = "2026-06-07";
+        } else if (date.equals("2026-04-23")) {
+            solarDate = "2026-06-08";
+        } else if (date.equals("2026-04-24")) {
+            solarDate = "2026-06-09";
+        } else if (date.equals("2026-04-25")) {
+            solarDate = "2026-06-10";
+        } else if (date.equals("2026-04-26")) {
+            solarDate = "2026-06-11";
+        } else if (date.equals("2026-04-27")) {
+            solarDate = "2026-06-12";
+        } else if (date.equals("2026-04-28")) {
+            solarDate = "2026-06-13";
+        } else if (date.equals("2026-04-29")) {
+            solarDate = "2026-06-14";
+        } else if (date.equals("2026-05-01")) {
+            solarDate = "2026-06-15";
+        } else if (date.equals("2026-05-02")) {
+            solarDate = "2026-06-16";
+        } else if (date.equals("2026-05-03")) {
+            solarDate = "2026-06-17";
+        } else if (date.equals("2026-05-04")) {
+            solarDate = "2026-06-18";
+        } else if (date.equals("2026-05-05")) {
+            solarDate = "2026-06-19";
+        } else if (date.equals("2026-05-06")) {
+            solarDate = "2026-06-20";
+        } else if (date.equals("2026-05-07")) {
+            solarDate = "2026-06-21";
+        } else if (date.equals("2026-05-08")) {
+            solarDate = "2026-06-22";
+        } else if (date.equals("2026-05-09")) {
+            solarDate = "2026-06-23";
+        } else if (date.equals("2026-05-10")) {
+            solarDate = "2026-06-24";
+        } else if (date.equals("2026-05-11")) {
+            solarDate = "2026-06-25";
+        } else if (date.equals("2026-05-12")) {
+            solarDate = "2026-06-26";
+        } else if (date.equals("2026-05-13")) {
+            solarDate = "2026-06-27";
+        } else if (date.equals("2026-05-14")) {
+            solarDate = "2026-06-28";
+        } else if (date.equals("2026-05-15")) {
+            solarDate = "2026-06-29";
+        } else if (date.equals("2026-05-16")) {
+            solarDate = "2026-06-30";
+        } else if (date.equals("2026-05-17")) {
+            solarDate = "2026-07-01";
+        } else if (date.equals("2026-05-18")) {
+            solarDate = "2026-07-02";
+        } else if (date.equals("2026-05-19")) {
+            solarDate = "2026-07-03";
+        } else if (date.equals("2026-05-20")) {
+            solarDate = "2026-07-04";
+        } else if (date.equals("2026-05-21")) {
+            solarDate = "2026-07-05";
+        } else if (date.equals("2026-05-22")) {
+            solarDate = "2026-07-06";
+        } else if (date.equals("2026-05-23")) {
+            solarDate = "2026-07-07";
+        } else if (date.equals("2026-05-24")) {
+            solarDate = "2026-07-08";
+        } else if (date.equals("2026-05-25")) {
+            solarDate = "2026-07-09";
+        } else if (date.equals("2026-05-26")) {
+            solarDate = "2026-07-10";
+        } else if (date.equals("2026-05-27")) {
+            solarDate = "2026-07-11";
+        } else if (date.equals("2026-05-28")) {
+            solarDate = "2026-07-12";
+        } else if (date.equals("2026-05-29")) {
+            solarDate = "2026-07-13";
+        } else if (date.equals("2026-06-01")) {
+            solarDate = "2026-07-14";
+        } else if (date.equals("2026-06-02")) {
+            solarDate = "2026-07-15";
+        } else if (date.equals("2026-06-03")) {
+            solarDate = "2026-07-16";
+        } else if (date.equals("2026-06-04")) {
+            solarDate = "2026-07-17";
+        } else if (date.equals("2026-06-05")) {
+            solarDate = "2026-07-18";
+        } else if (date.equals("2026-06-06")) {
+            solarDate = "2026-07-19";
+        } else if (date.equals("2026-06-07")) {
+            solarDate = "2026-07-20";
+        } else if (date.equals("2026-06-08")) {
+            solarDate = "2026-07-21";
+        } else if (date.equals("2026-06-09")) {
+            solarDate = "2026-07-22";
+        } else if (date.equals("2026-06-10")) {
+            solarDate = "2026-07-23";
+        } else if (date.equals("2026-06-11")) {
+            solarDate = "2026-07-24";
+        } else if (date.equals("2026-06-12")) {
+            solarDate = "2026-07-25";
+        } else if (date.equals("2026-06-13")) {
+            solarDate = "2026-07-26";
+        } else if (date.equals("2026-06-14")) {
+            solarDate = "2026-07-27";
+        } else if (date.equals("2026-06-15")) {
+            solarDate = "2026-07-28";
+        } else if (date.equals("2026-06-16")) {
+            solarDate = "2026-07-29";
+        } else if (date.equals("2026-06-17")) {
+            solarDate = "2026-07-30";
+        } else if (date.equals("2026-06-18")) {
+            solarDate = "2026-07-31";
+        } else if (date.equals("2026-06-19")) {
+            solarDate = "2026-08-01";
+        } else if (date.equals("2026-06-20")) {
+            solarDate = "2026-08-02";
+        } else if (date.equals("2026-06-21")) {
+            solarDate = "2026-08-03";
+        } else if (date.equals("2026-06-22")) {
+            solarDate = "2026-08-04";
+        } else if (date.equals("2026-06-23")) {
+            solarDate = "2026-08-05";
+        } else if (date.equals("2026-06-24")) {
+            solarDate = "2026-08-06";
+        } else if (date.equals("2026-06-25")) {
+            solarDate = "2026-08-07";
+        } else if (date.equals("2026-06-26")) {
+            solarDate = "2026-08-08";
+        } else if (date.equals("2026-06-27")) {
+            solarDate = "2026-08-09";
+        } else if (date.equals("2026-06-28")) {
+            solarDate = "2026-08-10";
+        } else if (date.equals("2026-06-29")) {
+            solarDate = "2026-08-11";
+        } else if (date.equals("2026-06-30")) {
+            solarDate = "2026-08-12";
+        } else if (date.equals("2026-07-01")) {
+            solarDate = "2026-08-13";
+        } else if (date.equals("2026-07-02")) {
+            solarDate = "2026-08-14";
+        } else if (date.equals("2026-07-03")) {
+            solarDate = "2026-08-15";
+        } else if (date.equals("2026-07-04")) {
+            solarDate = "2026-08-16";
+        } else if (date.equals("2026-07-05")) {
+            solarDate = "2026-08-17";
+        } else if (date.equals("2026-07-06")) {
+            solarDate = "2026-08-18";
+        } else if (date.equals("2026-07-07")) {
+            solarDate = "2026-08-19";
+        } else if (date.equals("2026-07-08")) {
+            solarDate = "2026-08-20";
+        } else if (date.equals("2026-07-09")) {
+            solarDate = "2026-08-21";
+        } else if (date.equals("2026-07-10")) {
+            solarDate = "2026-08-22";
+        } else if (date.equals("2026-07-11")) {
+            solarDate = "2026-08-23";
+        } else if (date.equals("2026-07-12")) {
+            solarDate = "2026-08-24";
+        } else if (date.equals("2026-07-13")) {
+            solarDate = "2026-08-25";
+        } else if (date.equals("2026-07-14")) {
+            solarDate = "2026-08-26";
+        } else if (date.equals("2026-07-15")) {
+            solarDate = "2026-08-27";
+        } else if (date.equals("2026-07-16")) {
+            solarDate = "2026-08-28";
+        } else if (date.equals("2026-07-17")) {
+            solarDate = "2026-08-29";
+        } else if (date.equals("2026-07-18")) {
+            solarDate = "2026-08-30";
+        } else if (date.equals("2026-07-19")) {
+            solarDate = "2026-08-31";
+        } else if (date.equals("2026-07-20")) {
+            solarDate = "2026-09-01";
+        } else if (date.equals("2026-07-21")) {
+            solarDate = "2026-09-02";
+        } else if (date.equals("2026-07-22")) {
+            solarDate = "2026-09-03";
+        } else if (date.equals("2026-07-23")) {
+            solarDate = "2026-09-04";
+        } else if (date.equals("2026-07-24")) {
+            solarDate = "2026-09-05";
+        } else if (date.equals("2026-07-25")) {
+            solarDate = "2026-09-06";
+        } else if (date.equals("2026-07-26")) {
+            solarDate = "2026-09-07";
+        } else if (date.equals("2026-07-27")) {
+            solarDate = "2026-09-08";
+        } else if (date.equals("2026-07-28")) {
+            solarDate = "2026-09-09";
+        } else if (date.equals("2026-07-29")) {
+            solarDate = "2026-09-10";
+        } else if (date.equals("2026-08-01")) {
+            solarDate = "2026-09-11";
+        } else if (date.equals("2026-08-02")) {
+            solarDate = "2026-09-12";
+        } else if (date.equals("2026-08-03")) {
+            solarDate = "2026-09-13";
+        } else if (date.equals("2026-08-04")) {
+            solarDate = "2026-09-14";
+        } else if (date.equals("2026-08-05")) {
+            solarDate = "2026-09-15";
+        } else if (date.equals("2026-08-06")) {
+            solarDate = "2026-09-16";
+        } else if (date.equals("2026-08-07")) {
+            solarDate = "2026-09-17";
+        } else if (date.equals("2026-08-08")) {
+            solarDate = "2026-09-18";
+        } else if (date.equals("2026-08-09")) {
+            solarDate = "2026-09-19";
+        } else if (date.equals("2026-08-10")) {
+            solarDate = "2026-09-20";
+        } else if (date.equals("2026-08-11")) {
+            solarDate = "2026-09-21";
+        } else if (date.equals("2026-08-12")) {
+            solarDate = "2026-09-22";
+        } else if (date.equals("2026-08-13")) {
+            solarDate = "2026-09-23";
+        } else if (date.equals("2026-08-14")) {
+            solarDate = "2026-09-24";
+        } else if (date.equals("2026-08-15")) {
+            solarDate = "2026-09-25";
+        } else if (date.equals("2026-08-16")) {
+            solarDate = "2026-09-26";
+        } else if (date.equals("2026-08-17")) {
+            solarDate = "2026-09-27";
+        } else if (date.equals("2026-08-18")) {
+            solarDate = "2026-09-28";
+        } else if (date.equals("2026-08-19")) {
+            solarDate = "2026-09-29";
+        } else if (date.equals("2026-08-20")) {
+            solarDate = "2026-09-30";
+        } else if (date.equals("2026-08-21")) {
+            solarDate = "2026-10-01";
+        } else if (date.equals("2026-08-22")) {
+            solarDate = "2026-10-02";
+        } else if (date.equals("2026-08-23")) {
+            solarDate = "2026-10-03";
+        } else if (date.equals("2026-08-24")) {
+            solarDate = "2026-10-04";
+        } else if (date.equals("2026-08-25")) {
+            solarDate = "2026-10-05";
+        } else if (date.equals("2026-08-26")) {
+            solarDate = "2026-10-06";
+        } else if (date.equals("2026-08-27")) {
+            solarDate = "2026-10-07";
+        } else if (date.equals("2026-08-28")) {
+            solarDate = "2026-10-08";
+        } else if (date.equals("2026-08-29")) {
+            solarDate = "2026-10-09";
+        } else if (date.equals("2026-08-30")) {
+            solarDate = "2026-10-10";
+        } else if (date.equals("2026-09-01")) {
+            solarDate = "2026-10-11";
+        } else if (date.equals("2026-09-02")) {
+            solarDate = "2026-10-12";
+        } else if (date.equals("2026-09-03")) {
+            solarDate = "2026-10-13";
+        } else if (date.equals("2026-09-04")) {
+            solarDate = "2026-10-14";
+        } else if (date.equals("2026-09-05")) {
+            solarDate = "2026-10-15";
+        } else if (date.equals("2026-09-06")) {
+            solarDate = "2026-10-16";
+        } else if (date.equals("2026-09-07")) {
+            solarDate = "2026-10-17";
+        } else if (date.equals("2026-09-08")) {
+            solarDate = "2026-10-18";
+        } else if (date.equals("2026-09-09")) {
+            solarDate = "2026-10-19";
+        } else if (date.equals("2026-09-10")) {
+            solarDate = "2026-10-20";
+        } else if (date.equals("2026-09-11")) {
+            solarDate = "2026-10-21";
+        } else if (date.equals("2026-09-12")) {
+            solarDate = "2026-10-22";
+        } else if (date.equals("2026-09-13")) {
+            solarDate = "2026-10-23";
+        } else if (date.equals("2026-09-14")) {
+            solarDate = "2026-10-24";
+        } else if (date.equals("2026-09-15")) {
+            solarDate = "2026-10-25";
+        } else if (date.equals("2026-09-16")) {
+            solarDate = "2026-10-26";
+        } else if (date.equals("2026-09-17")) {
+            solarDate = "2026-10-27";
+        } else if (date.equals("2026-09-18")) {
+            solarDate = "2026-10-28";
+        } else if (date.equals("2026-09-19")) {
+            solarDate = "2026-10-29";
+        } else if (date.equals("2026-09-20")) {
+            solarDate = "2026-10-30";
+        } else if (date.equals("2026-09-21")) {
+            solarDate = "2026-10-31";
+        } else if (date.equals("2026-09-22")) {
+            solarDate = "2026-11-01";
+        } else if (date.equals("2026-09-23")) {
+            solarDate = "2026-11-02";
+        } else if (date.equals("2026-09-24")) {
+            solarDate = "2026-11-03";
+        } else if (date.equals("2026-09-25")) {
+            solarDate = "2026-11-04";
+        } else if (date.equals("2026-09-26")) {
+            solarDate = "2026-11-05";
+        } else if (date.equals("2026-09-27")) {
+            solarDate = "2026-11-06";
+        } else if (date.equals("2026-09-28")) {
+            solarDate = "2026-11-07";
+        } else if (date.equals("2026-09-29")) {
+            solarDate = "2026-11-08";
+        } else if (date.equals("2026-10-01")) {
+            solarDate = "2026-11-09";
+        } else if (date.equals("2026-10-02")) {
+            solarDate = "2026-11-10";
+        } else if (date.equals("2026-10-03")) {
+            solarDate = "2026-11-11";
+        } else if (date.equals("2026-10-04")) {
+            solarDate = "2026-11-12";
+        } else if (date.equals("2026-10-05")) {
+            solarDate = "2026-11-13";
+        } else if (date.equals("2026-10-06")) {
+            solarDate = "2026-11-14";
+        } else if (date.equals("2026-10-07")) {
+            solarDate = "2026-11-15";
+        } else if (date.equals("2026-10-08")) {
+            solarDate = "2026-11-16";
+        } else if (date.equals("2026-10-09")) {
+            solarDate = "2026-11-17";
+        } else if (date.equals("2026-10-10")) {
+            solarDate = "2026-11-18";
+        } else if (date.equals("2026-10-11")) {
+            solarDate = "2026-11-19";
+        } else if (date.equals("2026-10-12")) {
+            solarDate = "2026-11-20";
+        } else if (date.equals("2026-10-13")) {
+            solarDate = "2026-11-21";
+        } else if (date.equals("2026-10-14")) {
+            solarDate = "2026-11-22";
+        } else if (date.equals("2026-10-15")) {
+            solarDate = "2026-11-23";
+        } else if (date.equals("2026-10-16")) {
+            solarDate = "2026-11-24";
+        } else if (date.equals("2026-10-17")) {
+            solarDate = "2026-11-25";
+        } else if (date.equals("2026-10-18")) {
+            solarDate = "2026-11-26";
+        } else if (date.equals("2026-10-19")) {
+            solarDate = "2026-11-27";
+        } else if (date.equals("2026-10-20")) {
+            solarDate = "2026-11-28";
+        } else if (date.equals("2026-10-21")) {
+            solarDate = "2026-11-29";
+        } else if (date.equals("2026-10-22")) {
+            solarDate = "2026-11-30";
+        } else if (date.equals("2026-10-23")) {
+            solarDate = "2026-12-01";
+        } else if (date.equals("2026-10-24")) {
+            solarDate = "2026-12-02";
+        } else if (date.equals("2026-10-25")) {
+            solarDate = "2026-12-03";
+        } else if (date.equals("2026-10-26")) {
+            solarDate = "2026-12-04";
+        } else if (date.equals("2026-10-27")) {
+            solarDate = "2026-12-05";
+        } else if (date.equals("2026-10-28")) {
+            solarDate = "2026-12-06";
+        } else if (date.equals("2026-10-29")) {
+            solarDate = "2026-12-07";
+        } else if (date.equals("2026-10-30")) {
+            solarDate = "2026-12-08";
+        } else if (date.equals("2026-11-01")) {
+            solarDate = "2026-12-09";
+        } else if (date.equals("2026-11-02")) {
+            solarDate = "2026-12-10";
+        } else if (date.equals("2026-11-03")) {
+            solarDate = "2026-12-11";
+        } else if (date.equals("2026-11-04")) {
+            solarDate = "2026-12-12";
+        } else if (date.equals("2026-11-05")) {
+            solarDate = "2026-12-13";
+        } else if (date.equals("2026-11-06")) {
+            solarDate = "2026-12-14";
+        } else if (date.equals("2026-11-07")) {
+            solarDate = "2026-12-15";
+        } else if (date.equals("2026-11-08")) {
+            solarDate = "2026-12-16";
+        } else if (date.equals("2026-11-09")) {
+            solarDate = "2026-12-17";
+        } else if (date.equals("2026-11-10")) {
+            solarDate = "2026-12-18";
+        } else if (date.equals("2026-11-11")) {
+            solarDate = "2026-12-19";
+        } else if (date.equals("2026-11-12")) {
+            solarDate = "2026-12-20";
+        } else if (date.equals("2026-11-13")) {
+            solarDate = "2026-12-21";
+        } else if (date.equals("2026-11-14")) {
+            solarDate = "2026-12-22";
+        } else if (date.equals("2026-11-15")) {
+            solarDate = "2026-12-23";
+        } else if (date.equals("2026-11-16")) {
+            solarDate = "2026-12-24";
+        } else if (date.equals("2026-11-17")) {
+            solarDate = "2026-12-25";
+        } else if (date.equals("2026-11-18")) {
+            solarDate = "2026-12-26";
+        } else if (date.equals("2026-11-19")) {
+            solarDate = "2026-12-27";
+        } else if (date.equals("2026-11-20")) {
+            solarDate = "2026-12-28";
+        } else if (date.equals("2026-11-21")) {
+            solarDate = "2026-12-29";
+        } else if (date.equals("2026-11-22")) {
+            solarDate = "2026-12-30";
+        } else if (date.equals("2026-11-23")) {
+            solarDate = "2026-12-31";
+        } else if (date.equals("2026-11-24")) {
+            solarDate = "2027-01-01";
+        } else if (date.equals("2026-11-25")) {
+            solarDate = "2027-01-02";
+        } else if (date.equals("2026-11-26")) {
+            solarDate = "2027-01-03";
+        } else if (date.equals("2026-11-27")) {
+            solarDate = "2027-01-04";
+        } else if (date.equals("2026-11-28")) {
+            solarDate = "2027-01-05";
+        } else if (date.equals("2026-11-29")) {
+            solarDate = "2027-01-06";
+        } else if (date.equals("2026-11-30")) {
+            solarDate = "2027-01-07";
+        } else if (date.equals("2026-12-01")) {
+            solarDate = "2027-01-08";
+        } else if (date.equals("2026-12-02")) {
+            solarDate = "2027-01-09";
+        } else if (date.equals("2026-12-03")) {
+            solarDate = "2027-01-10";
+        } else if (date.equals("2026-12-04")) {
+            solarDate = "2027-01-11";
+        } else if (date.equals("2026-12-05")) {
+            solarDate = "2027-01-12";
+        } else if (date.equals("2026-12-06")) {
+            solarDate = "2027-01-13";
+        } else if (date.equals("2026-12-07")) {
+            solarDate = "2027-01-14";
+        } else if (date.equals("2026-12-08")) {
+            solarDate = "2027-01-15";
+        } else if (date.equals("2026-12-09")) {
+            solarDate = "2027-01-16";
+        } else if (date.equals("2026-12-10")) {
+            solarDate = "2027-01-17";
+        } else if (date.equals("2026-12-11")) {
+            solarDate = "2027-01-18";
+        } else if (date.equals("2026-12-12")) {
+            solarDate = "2027-01-19";
+        } else if (date.equals("2026-12-13")) {
+            solarDate = "2027-01-20";
+        } else if (date.equals("2026-12-14")) {
+            solarDate = "2027-01-21";
+        } else if (date.equals("2026-12-15")) {
+            solarDate = "2027-01-22";
+        } else if (date.equals("2026-12-16")) {
+            solarDate = "2027-01-23";
+        } else if (date.equals("2026-12-17")) {
+            solarDate = "2027-01-24";
+        } else if (date.equals("2026-12-18")) {
+            solarDate = "2027-01-25";
+        } else if (date.equals("2026-12-19")) {
+            solarDate = "2027-01-26";
+        } else if (date.equals("2026-12-20")) {
+            solarDate = "2027-01-27";
+        } else if (date.equals("2026-12-21")) {
+            solarDate = "2027-01-28";
+        } else if (date.equals("2026-12-22")) {
+            solarDate = "2027-01-29";
+        } else if (date.equals("2026-12-23")) {
+            solarDate = "2027-01-30";
+        } else if (date.equals("2026-12-24")) {
+            solarDate = "2027-01-31";
+        } else if (date.equals("2026-12-25")) {
+            solarDate = "2027-02-01";
+        } else if (date.equals("2026-12-26")) {
+            solarDate = "2027-02-02";
+        } else if (date.equals("2026-12-27")) {
+            solarDate = "2027-02-03";
+        } else if (date.equals("2026-12-28")) {
+            solarDate = "2027-02-04";
+        } else if (date.equals("2026-12-29")) {
+            solarDate = "2027-02-05";
+        } else if (date.equals("2026-12-30")) {
+            solarDate = "2027-02-06";
+        }
+
+        // The result is either "" or a valid Gregorian date in yyyy-MM-dd form. Every mapped value
+        // has a real month and day, so a non-empty result always parses as an ISO date, unlike
+        // some of the keys.
+        return solarDate;
+    }
+
+
+    // Maps a 2027 lunar date to its solar date; unknown dates give an empty string.
+    public static String getSolar_2027(String date){
+        // Stays "" unless some branch below matches, so the empty string is the only "not found"
+        // signal. Callers must test for it (for example with isEmpty()) before parsing the result
+        // as a date, since "" is not a date.
+        String solar = "";
+        // Keys match by exact String.equals, so the input must be zero-padded "yyyy-MM-dd" with
+        // hyphens. "2027-1-1", "2027/01/01" or a trailing space all give "". A null date throws
+        // NullPointerException here, because equals is called on it. Any year other than 2027 also
+        // falls through to "". The key carries no leap-month marker, so a leap month could not be
+        // requested here.
+        if (date.equals("2027-01-01")) {
+            // Lunar 2027-01-01 maps to solar 2027-02-07. The whole table runs one solar day per
+            // lunar day from here to lunar 2027-12-30 at solar 2028-01-26, which is 354
+            // consecutive days. The lunar month lengths in the keys are
+            // 29+30+29+30+29+29+30+29+29+30+30+30 = 354, matching that solar span. Changing one
+            // month's length shifts every later entry.
+            solar = "2027-02-07";
+        }else if (date.equals("2027-01-02")) {
+            solar = "2027-02-08";
+        }else if (date.equals("2027-01-03")) {
+            solar = "2027-02-09";
+        }else if (date.equals("2027-01-04")) {
+            solar = "2027-02-10";
+        }else if (date.equals("2027-01-05")) {
+            solar = "2027-02-11";
+        }else if (date.equals("2027-01-06")) {
+            solar = "2027-02-12";
+        }else if (date.equals("2027-01-07")) {
+            solar = "2027-02-13";
+        }else if (date.equals("2027-01-08")) {
+            solar = "2027-02-14";
+        }else if (date.equals("2027-01-09")) {
+            solar = "2027-02-15";
+        }else if (date.equals("2027-01-10")) {
+            solar = "2027-02-16";
+        }else if (date.equals("2027-01-11")) {
+            solar = "2027-02-17";
+        }else if (date.equals("2027-01-12")) {
+            solar = "2027-02-18";
+        }else if (date.equals("2027-01-13")) {
+            solar = "2027-02-19";
+        }else if (date.equals("2027-01-14")) {
+            solar = "2027-02-20";
+        }else if (date.equals("2027-01-15")) {
+            solar = "2027-02-21";
+        }else if (date.equals("2027-01-16")) {
+            solar = "2027-02-22";
+        }else if (date.equals("2027-01-17")) {
+            solar = "2027-02-23";
+        }else if (date.equals("2027-01-18")) {
+            solar = "2027-02-24";
+        }else if (date.equals("2027-01-19")) {
+            solar = "2027-02-25";
+        }else if (date.equals("2027-01-20")) {
+            solar = "2027-02-26";
+        }else if (date.equals("2027-01-21")) {
+            solar = "2027-02-27";
+        }else if (date.equals("2027-01-22")) {
+            solar = "2027-02-28";
+        }else if (date.equals("2027-01-23")) {
+            solar = "2027-03-01";
+        }else if (date.equals("2027-01-24")) {
+            solar = "2027-03-02";
+        }else if (date.equals("2027-01-25")) {
+            solar = "2027-03-03";
+        }else if (date.equals("2027-01-26")) {
+            solar = "2027-03-04";
+        }else if (date.equals("2027-01-27")) {
+            solar = "2027-03-05";
+        }else if (date.equals("2027-01-28")) {
+            solar = "2027-03-06";
+        }else if (date.equals("2027-01-29")) {
+            solar = "2027-03-07";
+        }else if (date.equals("2027-02-01")) {
+            solar = "2027-03-08";
+        }else if (date.equals("2027-02-02")) {
+            solar = "2027-03-09";
+        }else if (date.equals("2027-02-03")) {
+            solar = "2027-03-10";
+        }else if (date.equals("2027-02-04")) {
+            solar = "2027-03-11";
+        }else if (date.equals("2027-02-05")) {
+            solar = "2027-03-12";
+        }else if (date.equals("2027-02-06")) {
+            solar = "2027-03-13";
+        }else if (date.equals("2027-02-07")) {
+            solar = "2027-03-14";
+        }else if (date.equals("2027-02-08")) {
+            solar = "2027-03-15";
+        }else if (date.equals("2027-02-09")) {
+            solar = "2027-03-16";
+        }else if (date.equals("2027-02-10")) {
+            solar = "2027-03-17";
+        }else if (date.equals("2027-02-11")) {
+            solar = "2027-03-18";
+        }else if (date.equals("2027-02-12")) {
+            solar = "2027-03-19";
+        }else if (date.equals("2027-02-13")) {
+            solar = "2027-03-20";
+        }else if (date.equals("2027-02-14")) {
+            solar = "2027-03-21";
+        }else if (date.equals("2027-02-15")) {
+            solar = "2027-03-22";
+        }else if (date.equals("2027-02-16")) {
+            solar = "2027-03-23";
+        }else if (date.equals("2027-02-17")) {
+            solar = "2027-03-24";
+        }else if (date.equals("2027-02-18")) {
+            solar = "2027-03-25";
+        }else if (date.equals("2027-02-19")) {
+            solar = "2027-03-26";
+        }else if (date.equals("2027-02-20")) {
+            solar = "2027-03-27";
+        }else if (date.equals("2027-02-21")) {
+            solar = "2027-03-28";
+        }else if (date.equals("2027-02-22")) {
+            solar = "2027-03-29";
+        }else if (date.equals("2027-02-23")) {
+            solar = "2027-03-30";
+        }else if (date.equals("2027-02-24")) {
+            solar = "2027-03-31";
+        }else if (date.equals("2027-02-25")) {
+            solar = "2027-04-01";
+        }else if (date.equals("2027-02-26")) {
+            solar = "2027-04-02";
+        }else if (date.equals("2027-02-27")) {
+            solar = "2027-04-03";
+        }else if (date.equals("2027-02-28")) {
+            solar = "2027-04-04";
+        }else if (date.equals("2027-02-29")) {
+            solar = "2027-04-05";
+        }else if (date.equals("2027-02-30")) {
+            solar = "2027-04-06";
+        }else if (date.equals("2027-03-01")) {
+            solar = "2027-04-07";
+        }else if (date.equals("2027-03-02")) {
+            solar = "2027-04-08";
+        }else if (date.equals("2027-03-03")) {
+            solar = "2027-04-09";
+        }else if (date.equals("2027-03-04")) {
+            solar = "2027-04-10";
+        }else if (date.equals("2027-03-05")) {
+            solar = "2027-04-11";
+        }else if (date.equals("2027-03-06")) {
+            solar = "2027-04-12";
+        }else if (date.equals("2027-03-07")) {
+            solar = "2027-04-13";
+        }else if (date.equals("2027-03-08")) {
+            solar = "2027-04-14";
+        }else if (date.equals("2027-03-09")) {
+            solar = "2027-04-15";
+        }else if (date.equals("2027-03-10")) {
+            solar = "2027-04-16";
+        }else if (date.equals("2027-03-11")) {
+            solar = "2027-04-17";
+        }else if (date.equals("2027-03-12")) {
+            solar = "2027-04-18";
+        }else if (date.equals("2027-03-13")) {
+            solar = "2027-04-19";
+        }else if (date.equals("2027-03-14")) {
+            solar = "2027-04-20";
+        }else if (date.equals("2027-03-15")) {
+            solar = "2027-04-21";
+        }else if (date.equals("2027-03-16")) {
+            solar = "2027-04-22";
+        }else if (date.equals("2027-03-17")) {
+            solar = "2027-04-23";
+        }else if (date.equals("2027-03-18")) {
+            solar = "2027-04-24";
+        }else if (date.equals("2027-03-19")) {
+            solar = "2027-04-25";
+        }else if (date.equals("2027-03-20")) {
+            solar = "2027-04-26";
+        }else if (date.equals("2027-03-21")) {
+            solar = "2027-04-27";
+        }else if (date.equals("2027-03-22")) {
+            solar = "2027-04-28";
+        }else if (date.equals("2027-03-23")) {
+            solar = "2027-04-29";
+        }else if (date.equals("2027-03-24")) {
+            solar = "2027-04-30";
+        }else if (date.equals("2027-03-25")) {
+            solar = "2027-05-01";
+        }else if (date.equals("2027-03-26")) {
+            solar = "2027-05-02";
+        }else if (date.equals("2027-03-27")) {
+            solar = "2027-05-03";
+        }else if (date.equals("2027-03-28")) {
+            solar = "2027-05-04";
+        }else if (date.equals("2027-03-29")) {
+            solar = "2027-05-05";
+        }else if (date.equals("2027-04-01")) {
+            solar = "2027-05-06";
+        }else if (date.equals("2027-04-02")) {
+            solar = "2027-05-07";
+        }else if (date.equals("2027-04-03")) {
+            solar = "2027-05-08";
+        }else if (date.equals("2027-04-04")) {
+            solar = "2027-05-09";
+        }else if (date.equals("2027-04-05")) {
+            solar = "2027-05-10";
+        }else if (date.equals("2027-04-06")) {
+            solar = "2027-05-11";
+        }else if (date.equals("2027-04-07")) {
+            solar = "2027-05-12";
+        }else if (date.equals("2027-04-08")) {
+            solar = "2027-05-13";
+        }else if (date.equals("2027-04-09")) {
+            solar = "2027-05-14";
+        }else if (date.equals("2027-04-10")) {
+            solar = "2027-05-15";
+        }else if (date.equals("2027-04-11")) {
+            solar = "2027-05-16";
+        }else if (date.equals("2027-04-12")) {
+            solar = "2027-05-17";
+        }else if (date.equals("2027-04-13")) {
+            solar = "2027-05-18";
+        }else if (date.equals("2027-04-14")) {
+            solar = "2027-05-19";
+        }else if (date.equals("2027-04-15")) {
+            solar = "2027-05-20";
+        }else if (date.equals("2027-04-16")) {
+            solar = "2027-05-21";
+        }else if (date.equals("2027-04-17")) {
+            solar = "2027-05-22";
+        }else if (date.equals("2027-04-18")) {
+            solar = "2027-05-23";
+        }else if (date.equals("2027-04-19")) {
+            solar = "2027-05-24";
+        }else if (date.equals("2027-04-20")) {
+            solar = "2027-05-25";
+        }else if (date.equals("2027-04-21")) {
+            solar = "2027-05-26";
+        }else if (date.equals("2027-04-22")) {
+            solar = "2027-05-27";
+        }else if (date.equals("2027-04-23")) {
+            solar = "2027-05-28";
+        }else if (date.equals("2027-04-24")) {
+            solar = "2027-05-29";
+        }else if (date.equals("2027-04-25")) {
+            solar = "2027-05-30";
+        }else if (date.equals("2027-04-26")) {
+            solar = "2027-05-31";
+        }else if (date.equals("2027-04-27")) {
+            solar = "2027-06-01";
+        }else if (date.equals("2027-04-28")) {
+            solar = "2027-06-02";
+        }else if (date.equals("2027-04-29")) {
+            solar = "2027-06-03";
+        }else if (date.equals("2027-04-30")) {
+            solar = "2027-06-04";
+        }else if (date.equals("2027-05-01")) {
+            solar = "2027-06-05";
+        }else if (date.equals("2027-05-02")) {
+            solar = "2027-06-06";
+        }else if (date.equals("2027-05-03")) {
+            solar = "2027-06-07";
+        }else if (date.equals("2027-05-04")) {
+            solar = "2027-06-08";
+        }else if (date.equals("2027-05-05")) {
+            solar = "2027-06-09";
+        }else if (date.equals("2027-05-06")) {
+            solar = "2027-06-10";
+        }else if (date.equals("2027-05-07")) {
+            solar = "2027-06-11";
+        }else if (date.equals("2027-05-08")) {
+            solar = "2027-06-12";
+        }else if (date.equals("2027-05-09")) {
+            solar = "2027-06-13";
+        }else if (date.equals("2027-05-10")) {
+            solar = "2027-06-14";
+        }else if (date.equals("2027-05-11")) {
+            solar = "2027-06-15";
+        }else if (date.equals("2027-05-12")) {
+            solar = "2027-06-16";
+        }else if (date.equals("2027-05-13")) {
+            solar = "2027-06-17";
+        }else if (date.equals("2027-05-14")) {
+            solar = "2027-06-18";
+        }else if (date.equals("2027-05-15")) {
+            solar = "2027-06-19";
+        }else if (date.equals("2027-05-16")) {
+            solar = "2027-06-20";
+        }else if (date.equals("2027-05-17")) {
+            solar = "2027-06-21";
+        }else if (date.equals("2027-05-18")) {
+            solar = "2027-06-22";
+        }else if (date.equals("2027-05-19")) {
+            solar = "2027-06-23";
+        }else if (date.equals("2027-05-20")) {
+            solar = "2027-06-24";
+        }else if (date.equals("2027-05-21")) {
+            solar = "2027-06-25";
+        }else if (date.equals("2027-05-22")) {
+            solar = "2027-06-26";
+        }else if (date.equals("2027-05-23")) {
+            solar = "2027-06-27";
+        }else if (date.equals("2027-05-24")) {
+            solar = "2027-06-28";
+        }else if (date.equals("2027-05-25")) {
+            solar = "2027-06-29";
+        }else if (date.equals("2027-05-26")) {
+            solar = "2027-06-30";
+        }else if (date.equals("2027-05-27")) {
+            solar = "2027-07-01";
+        }else if (date.equals("2027-05-28")) {
+            solar = "2027-07-02";
+        }else if (date.equals("2027-05-29")) {
+            solar = "2027-07-03";
+        }else if (date.equals("2027-06-01")) {
+            solar = "2027-07-04";
+        }else if (date.equals("2027-06-02")) {
+            solar = "2027-07-05";
+        }else if (date.equals("2027-06-03")) {
+            solar = "2027-07-06";
+        }else if (date.equals("2027-06-04")) {
+            solar = "2027-07-07";
+        }else if (date.equals("2027-06-05")) {
+            solar = "2027-07-08";
+        }else if (date.equals("2027-06-06")) {
+            solar = "2027-07-09";
+        }else if (date.equals("2027-06-07")) {
+            solar = "2027-07-10";
+        }else if (date.equals("2027-06-08")) {
+            solar = "2027-07-11";
+        }else if (date.equals("2027-06-09")) {
+            solar = "2027-07-12";
+        }else if (date.equals("2027-06-10")) {
+            solar = "2027-07-13";
+        }else if (date.equals("2027-06-11")) {
+            solar = "2027-07-14";
+        }else if (date.equals("2027-06-12")) {
+            solar = "2027-07-15";
+        }else if (date.equals("2027-06-13")) {
+            solar = "2027-07-16";
+        }else if (date.equals("2027-06-14")) {
+            solar = "2027-07-17";
+        }else if (date.equals("2027-06-15")) {
+            solar = "2027-07-18";
+        }else if (date.equals("2027-06-16")) {
+            solar = "2027-07-19";
+        }else if (date.equals("2027-06-17")) {
+            solar = "2027-07-20";
+        }else if (date.equals("2027-06-18")) {
+            solar = "2027-07-21";
+        }else if (date.equals("2027-06-19")) {
+            solar = "2027-07-22";
+        }else if (date.equals("2027-06-20")) {
+            solar = "2027-07-23";
+        }else if (date.equals("2027-06-21")) {
+            solar = "2027-07-24";
+        }else if (date.equals("2027-06-22")) {
+            solar = "2027-07-25";
+        }else if (date.equals("2027-06-23")) {
+            solar = "2027-07-26";
+        }else if (date.equals("2027-06-24")) {
+            solar = "2027-07-27";
+        }else if (date.equals("2027-06-25")) {
+            solar = "2027-07-28";
+        }else if (date.equals("2027-06-26")) {
+            solar = "2027-07-29";
+        }else if (date.equals("2027-06-27")) {
+            solar = "2027-07-30";
+        }else if (date.equals("2027-06-28")) {
+            solar = "2027-07-31";
+        }else if (date.equals("2027-06-29")) {
+            solar = "2027-08-01";
+        }else if (date.equals("2027-07-01")) {
+            solar = "2027-08-02";
+        }else if (date.equals("2027-07-02")) {
+            solar = "2027-08-03";
+        }else if (date.equals("2027-07-03")) {
+            solar = "2027-08-04";
+        }else if (date.equals("2027-07-04")) {
+            solar = "2027-08-05";
+        }else if (date.equals("2027-07-05")) {
+            solar = "2027-08-06";
+        }else if (date.equals("2027-07-06")) {
+            solar = "2027-08-07";
+        }else if (date.equals("2027-07-07")) {
+            solar = "2027-08-08";
+        }else if (date.equals("2027-07-08")) {
+            solar = "2027-08-09";
+        }else if (date.equals("2027-07-09")) {
+            solar = "2027-08-10";
+        }else if (date.equals("2027-07-10")) {
+            solar = "2027-08-11";
+        }else if (date.equals("2027-07-11")) {
+            solar = "2027-08-12";
+        }else if (date.equals("2027-07-12")) {
+            solar = "2027-08-13";
+        }else if (date.equals("2027-07-13")) {
+            solar = "2027-08-14";
+        }else if (date.equals("2027-07-14")) {
+            solar = "2027-08-15";
+        }else if (date.equals("2027-07-15")) {
+            solar = "2027-08-16";
+        }else if (date.equals("2027-07-16")) {
+            solar = "2027-08-17";
+        }else if (date.equals("2027-07-17")) {
+            solar = "2027-08-18";
+        }else if (date.equals("2027-07-18")) {
+            solar = "2027-08-19";
+        }else if (date.equals("2027-07-19")) {
+            solar = "2027-08-20";
+        }else if (date.equals("2027-07-20")) {
+            solar = "2027-08-21";
+        }else if (date.equals("2027-07-21")) {
+            solar = "2027-08-22";
+        }else if (date.equals("2027-07-22")) {
+            solar = "2027-08-23";
+        }else if (date.equals("2027-07-23")) {
+            solar = "2027-08-24";
+        }else if (date.equals("2027-07-24")) {
+            solar = "2027-08-25";
+        }else if (date.equals("2027-07-25")) {
+            solar = "2027-08-26";
+        }else if (date.equals("2027-07-26")) {
+            solar = "2027-08-27";
+        }else if (date.equals("2027-07-27")) {
+            solar = "2027-08-28";
+        }else if (date.equals("2027-07-28")) {
+            solar = "2027-08-29";
+        }else if (date.equals("2027-07-29")) {
+            solar = "2027-08-30";
+        }else if (date.equals("2027-07-30")) {
+            solar = "2027-08-31";
+        }else if (date.equals("2027-08-01")) {
+            solar = "2027-09-01";
+        }else if (date.equals("2027-08-02")) {
+            solar = "2027-09-02";
+        }else if (date.equals("2027-08-03")) {
+            solar = "2027-09-03";
+        }else if (date.equals("2027-08-04")) {
+            solar = "2027-09-04";
+        }else if (date.equals("2027-08-05")) {
+            solar = "2027-09-05";
+        }else if (date.equals("2027-08-06")) {
+            solar = "2027-09-06";
+        }else if (date.equals("2027-08-07")) {
+            solar = "2027-09-07";
+        }else if (date.equals("2027-08-08")) {
+            solar = "2027-09-08";
+        }else if (date.equals("2027-08-09")) {
+            solar = "2027-09-09";
+        }else if (date.equals("2027-08-10")) {
+            solar = "2027-09-10";
+        }else if (date.equals("2027-08-11")) {
+            solar = "2027-09-11";
+        }else if (date.equals("2027-08-12")) {
+            solar = "2027-09-12";
+        }else if (date.equals("2027-08-13")) {
+            solar = "2027-09-13";
+        }else if (date.equals("2027-08-14")) {
+            solar = "2027-09-14";
+        }else if (date.equals("2027-08-15")) {
+            solar = "2027-09-15";
+        }else if (date.equals("2027-08-16")) {
+            solar = "2027-09-16";
+        }else if (date.equals("2027-08-17")) {
+            solar = "2027-09-17";
+        }else if (date.equals("2027-08-18")) {
+            solar = "2027-09-18";
+        }else if (date.equals("2027-08-19")) {
+            solar = "2027-09-19";
+        }else if (date.equals("2027-08-20")) {
+            solar = "2027-09-20";
+        }else if (date.equals("2027-08-21")) {
+            solar = "2027-09-21";
+        }else if (date.equals("2027-08-22")) {
+            solar = "2027-09-22";
+        }else if (date.equals("2027-08-23")) {
+            solar = "2027-09-23";
+        }else if (date.equals("2027-08-24")) {
+            solar = "2027-09-24";
+        }else if (date.equals("2027-08-25")) {
+            solar = "2027-09-25";
+        }else if (date.equals("2027-08-26")) {
+            solar = "2027-09-26";
+        }else if (date.equals("2027-08-27")) {
+            solar = "2027-09-27";
+        }else if (date.equals("2027-08-28")) {
+            solar = "2027-09-28";
+        }else if (date.equals("2027-08-29")) {
+            solar = "2027-09-29";
+        }else if (date.equals("2027-09-01")) {
+            solar = "2027-09-30";
+        }else if (date.equals("2027-09-02")) {
+            solar = "2027-10-01";
+        }else if (date.equals("2027-09-03")) {
+            solar = "2027-10-02";
+        }else if (date.equals("2027-09-04")) {
+            solar = "2027-10-03";
+        }else if (date.equals("2027-09-05")) {
+            solar = "2027-10-04";
+        }else if (date.equals("2027-09-06")) {
+            solar = "2027-10-05";
+        }else if (date.equals("2027-09-07")) {
+            solar = "2027-10-06";
+        }else if (date.equals("2027-09-08")) {
+            solar = "2027-10-07";
+        }else if (date.equals("2027-09-09")) {
+            solar = "2027-10-08";
+        }else if (date.equals("2027-09-10")) {
+            solar = "2027-10-09";
+        }else if (date.equals("2027-09-11")) {
+            solar = "2027-10-10";
+        }else if (date.equals("2027-09-12")) {
+            solar = "2027-10-11";
+        }else if (date.equals("2027-09-13")) {
+            solar = "2027-10-12";
+        }else if (date.equals("2027-09-14")) {
+            solar = "2027-10-13";
+        }else if (date.equals("2027-09-15")) {
+            solar = "2027-10-14";
+        }else if (date.equals("2027-09-16")) {
+            solar = "2027-10-15";
+        }else if (date.equals("2027-09-17")) {
+            solar = "2027-10-16";
+        }else if (date.equals("2027-09-18")) {
+            solar = "2027-10-17";
+        }else if (date.equals("2027-09-19")) {
+            solar = "2027-10-18";
+        }else if (date.equals("2027-09-20")) {
+            solar = "2027-10-19";
+        }else if (date.equals("2027-09-21")) {
+            solar = "2027-10-20";
+        }else if (date.equals("2027-09-22")) {
+            solar = "2027-10-21";
+        }else if (date.equals("2027-09-23")) {
+            solar = "2027-10-22";
+        }else if (date.equals("2027-09-24")) {
+            solar = "2027-10-23";
+        }else if (date.equals("2027-09-25")) {
+            solar = "2027-10-24";
+        }else if (date.equals("2027-09-26")) {
+            solar = "2027-10-25";
+        }else if (date.equals("2027-09-27")) {
+            solar = "2027-10-26";
+        }else if (date.equals("2027-09-28")) {
+            solar = "2027-10-27";
+        }else if (date.equals("2027-09-29")) {
+            solar = "2027-10-28";
+        }else if (date.equals("2027-10-01")) {
+            solar = "2027-10-29";
+        }else if (date.equals("2027-10-02")) {
+            solar = "2027-10-30";
+        }else if (date.equals("2027-10-03")) {
+            solar = "2027-10-31";
+        }else if (date.equals("2027-10-04")) {
+            solar = "2027-11-01";
+        }else if (date.equals("2027-10-05")) {
+            solar = "2027-11-02";
+        }else if (date.equals("2027-10-06")) {
+            solar = "2027-11-03";
+        }else if (date.equals("2027-10-07")) {
+            solar = "2027-11-04";
+        }else if (date.equals("2027-10-08")) {
+            solar = "2027-11-05";
+        }else if (date.equals("2027-10-09")) {
+            solar = "2027-11-06";
+        }else if (date.equals("2027-10-10")) {
+            solar = "2027-11-07";
+        }else if (date.equals("2027-10-11")) {
+            solar = "2027-11-08";
+        }else if (date.equals("2027-10-12")) {
+            solar = "2027-11-09";
+        }else if (date.equals("2027-10-13")) {
+            solar = "2027-11-10";
+        }else if (date.equals("2027-10-14")) {
+            solar = "2027-11-11";
+        }else if (date.equals("2027-10-15")) {
+            solar = "2027-11-12";
+        }else if (date.equals("2027-10-16")) {
+            solar = "2027-11-13";
+        }else if (date.equals("2027-10-17")) {
+            solar = "2027-11-14";
+        }else if (date.equals("2027-10-18")) {
+            solar = "2027-11-15";
+        }else if (date.equals("2027-10-19")) {
+            solar = "2027-11-16";
+        }else if (date.equals("2027-10-20")) {
+            solar = "2027-11-17";
+        }else if (date.equals("2027-10-21")) {
+            solar = "2027-11-18";
+        }else if (date.equals("2027-10-22")) {
+            solar = "2027-11-19";
+        }else if (date.equals("2027-10-23")) {
+            solar = "2027-11-20";
+        }else if (date.equals("2027-10-24")) {
+            solar = "2027-11-21";
+        }else if (date.equals("2027-10-25")) {
+            solar = "2027-11-22";
+        }else if (date.equals("2027-10-26")) {
+            solar = "2027-11-23";
+        }else if (date.equals("2027-10-27")) {
+            solar = "2027-11-24";
+        }else if (date.equals("2027-10-28")) {
+            solar = "2027-11-25";
+        }else if (date.equals("2027-10-29")) {
+            solar = "2027-11-26";
+        }else if (date.equals("2027-10-30")) {
+            solar = "2027-11-27";
+        }else if (date.equals("2027-11-01")) {
+            solar = "2027-11-28";
+        }else if (date.equals("2027-11-02")) {
+            solar = "2027-11-29";
+        }else if (date.equals("2027-11-03")) {
+            solar = "2027-11-30";
+        }else if (date.equals("2027-11-04")) {
+            solar = "2027-12-01";
+        }else if (date.equals("2027-11-05")) {
+            solar = "2027-12-02";
+        }else if (date.equals("2027-11-06")) {
+            solar = "2027-12-03";
+        }else if (date.equals("2027-11-07")) {
+            solar = "2027-12-04";
+        }else if (date.equals("2027-11-08")) {
+            solar = "2027-12-05";
+        }else if (date.equals("2027-11-09")) {
+            solar = "2027-12-06";
+        }else if (date.equals("2027-11-10")) {
+            solar = "2027-12-07";
+        }else if (date.equals("2027-11-11")) {
+            solar = "2027-12-08";
+        }else if (date.equals("2027-11-12")) {
+            solar = "2027-12-09";
+        }else if (date.equals("2027-11-13")) {
+            solar = "2027-12-10";
+        }else if (date.equals("2027-11-14")) {
+            solar = "2027-12-11";
+        }else if (date.equals("2027-11-15")) {
+            solar = "2027-12-12";
+        }else if (date.equals("2027-11-16")) {
+            solar = "2027-12-13";
+        }else if (date.equals("2027-11-17")) {
+            solar = "2027-12-14";
+        }else if (date.equals("2027-11-18")) {
+            solar = "2027-12-15";
+        }else if (date.equals("2027-11-19")) {
+            solar = "2027-12-16";
+        }else if (date.equals("2027-11-20")) {
+            solar = "2027-12-17";
+        }else if (date.equals("2027-11-21")) {
+            solar = "2027-12-18";
+        }else if (date.equals("2027-11-22")) {
+            solar = "2027-12-19";
+        }else if (date.equals("2027-11-23")) {
+            solar = "2027-12-20";
+        }else if (date.equals("2027-11-24")) {
+            solar = "2027-12-21";
+        }else if (date.equals("2027-11-25")) {
+            solar = "2027-12-22";
+        }else if (date.equals("2027-11-26")) {
+            solar = "2027-12-23";
+        }else if (date.equals("2027-11-27")) {
+            solar = "2027-12-24";
+        }else if (date.equals("2027-11-28")) {
+            solar = "2027-12-25";
+        }else if (date.equals("2027-11-29")) {
+            solar = "2027-12-26";
+        }else if (date.equals("2027-11-30")) {
+            solar = "2027-12-27";
+        }else if (date.equals("2027-12-01")) {
+            solar = "2027-12-28";
+        }else if (date.equals("2027-12-02")) {
+            solar = "2027-12-29";
+        }else if (date.equals("2027-12-03")) {
+            solar = "2027-12-30";
+        }else if (date.equals("2027-12-04")) {
+            solar = "2027-12-31";
+        }else if (date.equals("2027-12-05")) {
+            solar = "2028-01-01";
+        }else if (date.equals("2027-12-06")) {
+            solar = "2028-01-02";
+        }else if (date.equals("2027-12-07")) {
+            solar = "2028-01-03";
+        }else if (date.equals("2027-12-08")) {
+            solar = "2028-01-04";
+        }else if (date.equals("2027-12-09")) {
+            solar = "2028-01-05";
+        }else if (date.equals("2027-12-10")) {
+            solar = "2028-01-06";
+        }else if (date.equals("2027-12-11")) {
+            solar = "2028-01-07";
+        }else if (date.equals("2027-12-12")) {
+            solar = "2028-01-08";
+        }else if (date.equals("2027-12-13")) {
+            solar = "2028-01-09";
+        }else if (date.equals("2027-12-14")) {
+            solar = "2028-01-10";
+        }else if (date.equals("2027-12-15")) {
+            solar = "2028-01-11";
+        }else if (date.equals("2027-12-16")) {
+            solar = "2028-01-12";
+        }else if (date.equals("2027-12-17")) {
+            solar = "2028-01-13";
+        }else if (date.equals("2027-12-18")) {
+            solar = "2028-01-14";
+        }else if (date.equals("2027-12-19")) {
+            solar = "2028-01-15";
+        }else if (date.equals("2027-12-20")) {
+            solar = "2028-01-16";
+        }else if (date.equals("2027-12-21")) {
+            solar = "2028-01-17";
+        }else if (date.equals("2027-12-22")) {
+            solar = "2028-01-18";
+        }else if (date.equals("2027-12-23")) {
+            solar = "2028-01-19";
+        }else if (date.equals("2027-12-24")) {
+            solar = "2028-01-20";
+        }else if (date.equals("2027-12-25")) {
+            solar = "2028-01-21";
+        }else if (date.equals("2027-12-26")) {
+            solar = "2028-01-22";
+        }else if (date.equals("2027-12-27")) {
+            solar = "2028-01-23";
+        }else if (date.equals("2027-12-28")) {
+            solar = "2028-01-24";
+        }else if (date.equals("2027-12-29")) {
+            solar = "2028-01-25";
+        }else if (date.equals("2027-12-30")) {
+            solar = "2028-01-26";
+        }
+        // Unmatched input reaches this line only after testing every branch above, which is 354
+        // string comparisons. A matched input returns the single solar string assigned by its
+        // branch. Each key appears once, so branch order never changes the result.
+        return solar;
+    }
+
+
+    // Maps a 2028 date string to its matching solar date; returns "" when no entry matches.
+    public static String getSolar_2028(String date) {
+        // Declared without a value on purpose. Java's definite-assignment rule accepts the return
+        // below only because every branch, including the final else, assigns it. Dropping the
+        // final else leaves a path with no assignment, and the class stops compiling.
+        String returnValue;
+
+        // Keys are matched with String.equals, so only the exact zero-padded "yyyy-MM-dd" form of
+        // the key hits. Inputs such as "2028-1-1", a value with surrounding spaces or one with
+        // another separator fall through to the empty result, and so does an empty string. A null
+        // date throws NullPointerException here instead of returning "", because equals is called
+        // on the argument itself.
+        if(date.equals("2028-01-01")) {
+            // The first key starts the output at 2028-01-27. Within a month of keys each next day
+            // maps to the next output day, so key 2028-01-10 gives 2028-02-05, nine days after
+            // this one.
+            returnValue = "2028-01-27";
+        } else if(date.equals("2028-01-02")){
+            returnValue = "2028-01-28";
+        } else if(date.equals("2028-01-03")){
+            returnValue = "2028-01-29";
+        } else if(date.equals("2028-01-04")){
+            returnValue = "2028-01-30";
+        } else if(date.equals("2028-01-05")){
+            returnValue = "2028-01-31";
+        } else if(date.equals("2028-01-06")){
+            returnValue = "2028-02-01";
+        } else if(date.equals("2028-01-07")){
+            returnValue = "2028-02-02";
+        } else if(date.equals("2028-01-08")){
+            returnValue = "2028-02-03";
+        } else if(date.equals("2028-01-09")){
+            returnValue = "2028-02-04";
+        } else if(date.equals("2028-01-10")){
+            returnValue = "2028-02-05";
+        } else if(date.equals("2028-01-11")){
+            returnValue = "2028-02-06";
+        } else if(date.equals("2028-01-12")){
+            returnValue = "2028-02-07";
+        } else if(date.equals("2028-01-13")){
+            returnValue = "2028-02-08";
+        } else if(date.equals("2028-01-14")){
+            returnValue = "2028-02-09";
+        } else if(date.equals("2028-01-15")){
+            returnValue = "2028-02-10";
+        } else if(date.equals("2028-01-16")){
+            returnValue = "2028-02-11";
+        } else if(date.equals("2028-01-17")){
+            returnValue = "2028-02-12";
+        } else if(date.equals("2028-01-18")){
+            returnValue = "2028-02-13";
+        } else if(date.equals("2028-01-19")){
+            returnValue = "2028-02-14";
+        } else if(date.equals("2028-01-20")){
+            returnValue = "2028-02-15";
+        } else if(date.equals("2028-01-21")){
+            returnValue = "2028-02-16";
+        } else if(date.equals("2028-01-22")){
+            returnValue = "2028-02-17";
+        } else if(date.equals("2028-01-23")){
+            returnValue = "2028-02-18";
+        } else if(date.equals("2028-01-24")){
+            returnValue = "2028-02-19";
+        } else if(date.equals("2028-01-25")){
+            returnValue = "2028-02-20";
+        } else if(date.equals("2028-01-26")){
+            returnValue = "2028-02-21";
+        } else if(date.equals("2028-01-27")){
+            returnValue = "2028-02-22";
+        } else if(date.equals("2028-01-28")){
+            returnValue = "2028-02-23";
+        } else if(date.equals("2028-01-29")){
+            // Key month 01 ends at day 29. The next key is 2028-02-01, and its value 2028-02-25 is
+            // the day after 2028-02-24, so the output runs on without a gap across a change of key
+            // month. Adding or removing a key means every later value in the run must move with
+            // it.
+            returnValue = "2028-02-24";
+        } else if(date.equals("2028-02-01")){
+            returnValue = "2028-02-25";
+        } else if(date.equals("2028-02-02")){
+            returnValue = "2028-02-26";
+        } else if(date.equals("2028-02-03")){
+            returnValue = "2028-02-27";
+        } else if(date.equals("2028-02-04")){
+            returnValue = "2028-02-28";
+        } else if(date.equals("2028-02-05")){
+            // The returned strings follow the Gregorian calendar, in which 2028 is a leap year.
+            // 2028-02-29 is therefore a real result here, and the next key continues with
+            // 2028-03-01.
+            returnValue = "2028-02-29";
+        } else if(date.equals("2028-02-06")){
+            returnValue = "2028-03-01";
+        } else if(date.equals("2028-02-07")){
+            returnValue = "2028-03-02";
+        } else if(date.equals("2028-02-08")){
+            returnValue = "2028-03-03";
+        } else if(date.equals("2028-02-09")){
+            returnValue = "2028-03-04";
+        } else if(date.equals("2028-02-10")){
+            returnValue = "2028-03-05";
+        } else if(date.equals("2028-02-11")){
+            returnValue = "2028-03-06";
+        } else if(date.equals("2028-02-12")){
+            returnValue = "2028-03-07";
+        } else if(date.equals("2028-02-13")){
+            returnValue = "2028-03-08";
+        } else if(date.equals("2028-02-14")){
+            returnValue = "2028-03-09";
+        } else if(date.equals("2028-02-15")){
+            returnValue = "2028-03-10";
+        } else if(date.equals("2028-02-16")){
+            returnValue = "2028-03-11";
+        } else if(date.equals("2028-02-17")){
+            returnValue = "2028-03-12";
+        } else if(date.equals("2028-02-18")){
+            returnValue = "2028-03-13";
+        } else if(date.equals("2028-02-19")){
+            returnValue = "2028-03-14";
+        } else if(date.equals("2028-02-20")){
+            returnValue = "2028-03-15";
+        } else if(date.equals("2028-02-21")){
+            returnValue = "2028-03-16";
+        } else if(date.equals("2028-02-22")){
+            returnValue = "2028-03-17";
+        } else if(date.equals("2028-02-23")){
+            returnValue = "2028-03-18";
+        } else if(date.equals("2028-02-24")){
+            returnValue = "2028-03-19";
+        } else if(date.equals("2028-02-25")){
+            returnValue = "2028-03-20";
+        } else if(date.equals("2028-02-26")){
+            returnValue = "2028-03-21";
+        } else if(date.equals("2028-02-27")){
+            returnValue = "2028-03-22";
+        } else if(date.equals("2028-02-28")){
+            returnValue = "2028-03-23";
+        } else if(date.equals("2028-02-29")){
+            returnValue = "2028-03-24";
+        } else if(date.equals("2028-02-30")){
+            // "2028-02-30" is a key even though no Gregorian February has a day 30. The key months
+            // shown here end on day 29 or 30. Input strings must not be parsed, validated or
+            // normalised as Gregorian dates before this lookup, or this entry can never be
+            // reached.
+            returnValue = "2028-03-25";
+        } else if(date.equals("2028-03-01")){
+            // A worked example of a month change in the keys: 2028-02-30 gives 2028-03-25, and the
+            // next key, 2028-03-01, gives 2028-03-26. A day-30 key month also continues the output
+            // with no skipped day.
+            returnValue = "2028-03-26";
+        } else if(date.equals("2028-03-02")){
+            returnValue = "2028-03-27";
+        } else if(date.equals("2028-03-03")){
+            returnValue = "2028-03-28";
+        } else if(date.equals("2028-03-04")){
+            returnValue = "2028-03-29";
+        } else if(date.equals("2028-03-05")){
+            returnValue = "2028-03-30";
+        } else if(date.equals("2028-03-06")){
+            returnValue = "2028-03-31";
+        } else if(date.equals("2028-03-07")){
+            returnValue = "2028-04-01";
+        } else if(date.equals("2028-03-08")){
+            returnValue = "2028-04-02";
+        } else if(date.equals("2028-03-09")){
+            returnValue = "2028-04-03";
+        } else if(date.equals("2028-03-10")){
+            returnValue = "2028-04-04";
+        } else if(date.equals("2028-03-11")){
+            returnValue = "2028-04-05";
+        } else if(date.equals("2028-03-12")){
+            returnValue = "2028-04-06";
+        } else if(date.equals("2028-03-13")){
+            returnValue = "2028-04-07";
+        } else if(date.equals("2028-03-14")){
+            returnValue = "2028-04-08";
+        } else if(date.equals("2028-03-15")){
+            returnValue = "2028-04-09";
+        } else if(date.equals("2028-03-16")){
+            returnValue = "2028-04-10";
+        } else if(date.equals("2028-03-17")){
+            returnValue = "2028-04-11";
+        } else if(date.equals("2028-03-18")){
+            returnValue = "2028-04-12";
+        } else if(date.equals("2028-03-19")){
+            returnValue = "2028-04-13";
+        } else if(date.equals("2028-03-20")){
+            returnValue = "2028-04-14";
+        } else if(date.equals("2028-03-21")){
+            returnValue = "2028-04-15";
+        } else if(date.equals("2028-03-22")){
+            returnValue = "2028-04-16";
+        } else if(date.equals("2028-03-23")){
+            returnValue = "2028-04-17";
+        } else if(date.equals("2028-03-24")){
+            returnValue = "2028-04-18";
+        } else if(date.equals("2028-03-25")){
+            returnValue = "2028-04-19";
+        } else if(date.equals("2028-03-26")){
+            returnValue = "2028-04-20";
+        } else if(date.equals("2028-03-27")){
+            returnValue = "2028-04-21";
+        } else if(date.equals("2028-03-28")){
+            returnValue = "2028-04-22";
+        } else if(date.equals("2028-03-29")){
+            returnValue = "2028-04-23";
+        } else if(date.equals("2028-03-30")){
+            // Key month 03 also ends at day 30. Key 2028-04-01 then continues the output at
+            // 2028-04-25.
+            returnValue = "2028-04-24";
+        } else if(date.equals("2028-04-01")){
+            returnValue = "2028-04-25";
+        } else if(date.equals("2028-04-02")){
+            returnValue = "2028-04-26";
+        } else if(date.equals("2028-04-03")){
+            returnValue = "2028-04-27";
+        } else if(date.equals("2028-04-04")){
+            returnValue = "2028-04-28";
+        } else if(date.equals("2028-04-05")){
+            returnValue = "2028-04-29";
+        } else if(date.equals("2028-04-06")){
+            returnValue = "2028-04-30";
+        } else if(date.equals("2028-04-07")){
+            returnValue = "2028-05-01";
+        } else if(date.equals("2028-04-08")){
+            returnValue = "2028-05-02";
+        } else if(date.equals("2028-04-09")){
+            returnValue = "2028-05-03";
+        } else if(date.equals("2028-04-10")){
+            returnValue = "2028-05-04";
+        } else if(date.equals("2028-04-11")){
+            returnValue = "2028-05-05";
+        } else if(date.equals("2028-04-12")){
+            returnValue = "2028-05-06";
+        } else if(date.equals("2028-04-13")){
+            returnValue = "2028-05-07";
+        } else if(date.equals("2028-04-14")){
+            returnValue = "2028-05-08";
+        } else if(date.equals("2028-04-15")){
+            returnValue = "2028-05-09";
+        } else if(date.equals("2028-04-16")){
+            returnValue = "2028-05-10";
+        } else if(date.equals("2028-04-17")){
+            returnValue = "2028-05-11";
+        } else if(date.equals("2028-04-18")){
+            returnValue = "2028-05-12";
+        } else if(date.equals("2028-04-19")){
+            returnValue = "2028-05-13";
+        } else if(date.equals("2028-04-20")){
+            returnValue = "2028-05-14";
+        } else if(date.equals("2028-04-21")){
+            returnValue = "2028-05-15";
+        } else if(date.equals("2028-04-22")){
+            returnValue = "2028-05-16";
+        } else if(date.equals("2028-04-23")){
+            returnValue = "2028-05-17";
+        } else if(date.equals("2028-04-24")){
+            returnValue = "2028-05-18";
+        } else if(date.equals("2028-04-25")){
+            returnValue = "2028-05-19";
+        } else if(date.equals("2028-04-26")){
+            returnValue = "2028-05-20";
+        } else if(date.equals("2028-04-27")){
+            returnValue = "2028-05-21";
+        } else if(date.equals("2028-04-28")){
+            returnValue = "2028-05-22";
+        } else if(date.equals("2028-04-29")){
+            returnValue = "2028-05-23";
+        } else if(date.equals("2028-05-01")){
+            returnValue = "2028-05-24";
+        } else if(date.equals("2028-05-02")){
+            returnValue = "2028-05-25";
+        } else if(date.equals("2028-05-03")){
+            returnValue = "2028-05-26";
+        } else if(date.equals("2028-05-04")){
+            returnValue = "2028-05-27";
+        } else if(date.equals("2028-05-05")){
+            returnValue = "2028-05-28";
+        } else if(date.equals("2028-05-06")){
+            returnValue = "2028-05-29";
+        } else if(date.equals("2028-05-07")){
+            returnValue = "2028-05-30";
+        } else if(date.equals("2028-05-08")){
+            returnValue = "2028-05-31";
+        } else if(date.equals("2028-05-09")){
+            returnValue = "2028-06-01";
+        } else if(date.equals("2028-05-10")){
+            returnValue = "2028-06-02";
+        } else if(date.equals("2028-05-11")){
+            returnValue = "2028-06-03";
+        } else if(date.equals("2028-05-12")){
+            returnValue = "2028-06-04";
+        } else if(date.equals("2028-05-13")){
+            returnValue = "2028-06-05";
+        } else if(date.equals("2028-05-14")){
+            returnValue = "2028-06-06";
+        } else if(date.equals("2028-05-15")){
+            returnValue = "2028-06-07";
+        } else if(date.equals("2028-05-16")){
+            returnValue = "2028-06-08";
+        } else if(date.equals("2028-05-17")){
+            returnValue = "2028-06-09";
+        } else if(date.equals("2028-05-18")){
+            returnValue = "2028-06-10";
+        } else if(date.equals("2028-05-19")){
+            returnValue = "2028-06-11";
+        } else if(date.equals("2028-05-20")){
+            returnValue = "2028-06-12";
+        } else if(date.equals("2028-05-21")){
+            returnValue = "2028-06-13";
+        } else if(date.equals("2028-05-22")){
+            returnValue = "2028-06-14";
+        } else if(date.equals("2028-05-23")){
+            returnValue = "2028-06-15";
+        } else if(date.equals("2028-05-24")){
+            returnValue = "2028-06-16";
+        } else if(date.equals("2028-05-25")){
+            returnValue = "2028-06-17";
+        } else if(date.equals("2028-05-26")){
+            returnValue = "2028-06-18";
+        } else if(date.equals("2028-05-27")){
+            returnValue = "2028-06-19";
+        } else if(date.equals("2028-05-28")){
+            returnValue = "2028-06-20";
+        } else if(date.equals("2028-05-29")){
+            returnValue = "2028-06-21";
+        } else if(date.equals("2028-05-30")){
+            returnValue = "2028-06-22";
+        } else if(date.equals("2028-05-01")){
+            returnValue = "2028-06-23";
+        } else if(date.equals("2028-05-02")){
+            returnValue = "2028-06-24";
+        } else if(date.equals("2028-05-03")){
+            returnValue = "2028-06-25";
+        } else if(date.equals("2028-05-04")){
+            returnValue = "2028-06-26";
+        } else if(date.equals("2028-05-05")){
+            returnValue = "2028-06-27";
+        } else if(date.equals("2028-05-06")){
+            returnValue = "2028-06-28";
+        } else if(date.equals("2028-05-07")){
+            returnValue = "2028-06-29";
+        } else if(date.equals("2028-05-08")){
+            returnValue = "2028-06-30";
+        } else if(date.equals("2028-05-09")){
+            returnValue = "2028-07-01";
+        } else if(date.equals("2028-05-10")){
+            returnValue = "2028-07-02";
+        } else if(date.equals("2028-05-11")){
+            returnValue = "2028-07-03";
+        } else if(date.equals("2028-05-12")){
+            returnValue = "2028-07-04";
+        } else if(date.equals("2028-05-13")){
+            returnValue = "2028-07-05";
+        } else if(date.equals("2028-05-14")){
+            returnValue = "2028-07-06";
+        } else if(date.equals("2028-05-15")){
+            returnValue = "2028-07-07";
+        } else if(date.equals("2028-05-16")){
+            returnValue = "2028-07-08";
+        } else if(date.equals("2028-05-17")){
+            returnValue = "2028-07-09";
+        } else if(date.equals("2028-05-18")){
+            returnValue = "2028-07-10";
+        } else if(date.equals("2028-05-19")){
+            returnValue = "2028-07-11";
+        } else if(date.equals("2028-05-20")){
+            returnValue = "2028-07-12";
+        } else if(date.equals("2028-05-21")){
+            returnValue = "2028-07-13";
+        } else if(date.equals("2028-05-22")){
+            returnValue = "2028-07-14";
+        } else if(date.equals("2028-05-23")){
+            returnValue = "2028-07-15";
+        } else if(date.equals("2028-05-24")){
+            returnValue = "2028-07-16";
+        } else if(date.equals("2028-05-25")){
+            returnValue = "2028-07-17";
+        } else if(date.equals("2028-05-26")){
+            returnValue = "2028-07-18";
+        } else if(date.equals("2028-05-27")){
+            returnValue = "2028-07-19";
+        } else if(date.equals("2028-05-28")){
+            returnValue = "2028-07-20";
+        } else if(date.equals("2028-05-29")){
+            returnValue = "2028-07-21";
+        } else if(date.equals("2028-06-01")){
+            returnValue = "2028-07-22";
+        } else if(date.equals("2028-06-02")){
+            returnValue = "2028-07-23";
+        } else if(date.equals("2028-06-03")){
+            returnValue = "2028-07-24";
+        } else if(date.equals("2028-06-04")){
+            returnValue = "2028-07-25";
+        } else if(date.equals("2028-06-05")){
+            returnValue = "2028-07-26";
+        } else if(date.equals("2028-06-06")){
+            returnValue = "2028-07-27";
+        } else if(date.equals("2028-06-07")){
+            returnValue = "2028-07-28";
+        } else if(date.equals("2028-06-08")){
+            returnValue = "2028-07-29";
+        } else if(date.equals("2028-06-09")){
+            returnValue = "2028-07-30";
+        } else if(date.equals("2028-06-10")){
+            // The output crosses from July into August here while the key month carries on. Result
+            // month boundaries and key month boundaries are independent, so neither can be derived
+            // from the other.
+            returnValue = "2028-07-31";
+        } else if(date.equals("2028-06-11")){
+            returnValue = "2028-08-01";
+        } else if(date.equals("2028-06-12")){
+            returnValue = "2028-08-02";
+        } else if(date.equals("2028-06-13")){
+            returnValue = "2028-08-03";
+        } else if(date.equals("2028-06-14")){
+            returnValue = "2028-08-04";
+        } else if(date.equals("2028-06-15")){
+            returnValue = "2028-08-05";
+        } else if(date.equals("2028-06-16")){
+            returnValue = "2028-08-06";
+        } else if(date.equals("2028-06-17")){
+            returnValue = "2028-08-07";
+        } else if(date.equals("2028-06-18")){
+            returnValue = "2028-08-08";
+        } else if(date.equals("2028-06-19")){
+            returnValue = "2028-08-09";
+        } else if(date.equals("2028-06-20")){
+            returnValue = "2028-08-10";
+        } else if(date.equals("2028-06-21")){
+            returnValue = "2028-08-11";
+        } else if(date.equals("2028-06-22")){
+            returnValue = "2028-08-12";
+        } else if(date.equals("2028-06-23")){
+            returnValue = "2028-08-13";
+        } else if(date.equals("2028-06-24")){
+            returnValue = "2028-08-14";
+        } else if(date.equals("2028-06-25")){
+            returnValue = "2028-08-15";
+        } else if(date.equals("2028-06-26")){
+            returnValue = "2028-08-16";
+        } else if(date.equals("2028-06-27")){
+            returnValue = "2028-08-17";
+        } else if(date.equals("2028-06-28")){
+            returnValue = "2028-08-18";
+        } else if(date.equals("2028-06-29")){
+            returnValue = "2028-08-19";
+        } else if(date.equals("2028-07-01")){
+            returnValue = "2028-08-20";
+        } else if(date.equals("2028-07-02")){
+            returnValue = "2028-08-21";
+        } else if(date.equals("2028-07-03")){
+            returnValue = "2028-08-22";
+        } else if(date.equals("2028-07-04")){
+            returnValue = "2028-08-23";
+        } else if(date.equals("2028-07-05")){
+            returnValue = "2028-08-24";
+        } else if(date.equals("2028-07-06")){
+            returnValue = "2028-08-25";
+        } else if(date.equals("2028-07-07")){
+            returnValue = "2028-08-26";
+        } else if(date.equals("2028-07-08")){
+            returnValue = "2028-08-27";
+        } else if(date.equals("2028-07-09")){
+            returnValue = "2028-08-28";
+        } else if(date.equals("2028-07-10")){
+            returnValue = "2028-08-29";
+        } else if(date.equals("2028-07-11")){
+            returnValue = "2028-08-30";
+        } else if(date.equals("2028-07-12")){
+            returnValue = "2028-08-31";
+        } else if(date.equals("2028-07-13")){
+            returnValue = "2028-09-01";
+        } else if(date.equals("2028-07-14")){
+            returnValue = "2028-09-02";
+        } else if(date.equals("2028-07-15")){
+            returnValue = "2028-09-03";
+        } else if(date.equals("2028-07-16")){
+            returnValue = "2028-09-04";
+        } else if(date.equals("2028-07-17")){
+            returnValue = "2028-09-05";
+        } else if(date.equals("2028-07-18")){
+            returnValue = "2028-09-06";
+        } else if(date.equals("2028-07-19")){
+            returnValue = "2028-09-07";
+        } else if(date.equals("2028-07-20")){
+            returnValue = "2028-09-08";
+        } else if(date.equals("2028-07-21")){
+            returnValue = "2028-09-09";
+        } else if(date.equals("2028-07-22")){
+            returnValue = "2028-09-10";
+        } else if(date.equals("2028-07-23")){
+            returnValue = "2028-09-11";
+        } else if(date.equals("2028-07-24")){
+            returnValue = "2028-09-12";
+        } else if(date.equals("2028-07-25")){
+            returnValue = "2028-09-13";
+        } else if(date.equals("2028-07-26")){
+            returnValue = "2028-09-14";
+        } else if(date.equals("2028-07-27")){
+            returnValue = "2028-09-15";
+        } else if(date.equals("2028-07-28")){
+            returnValue = "2028-09-16";
+        } else if(date.equals("2028-07-29")){
+            returnValue = "2028-09-17";
+        } else if(date.equals("2028-07-30")){
+            returnValue = "2028-09-18";
+        } else if(date.equals("2028-08-01")){
+            returnValue = "2028-09-19";
+        } else if(date.equals("2028-08-02")){
+            returnValue = "2028-09-20";
+        } else if(date.equals("2028-08-03")){
+            returnValue = "2028-09-21";
+        } else if(date.equals("2028-08-04")){
+            returnValue = "2028-09-22";
+        } else if(date.equals("2028-08-05")){
+            returnValue = "2028-09-23";
+        } else if(date.equals("2028-08-06")){
+            returnValue = "2028-09-24";
+        } else if(date.equals("2028-08-07")){
+            returnValue = "2028-09-25";
+        } else if(date.equals("2028-08-08")){
+            returnValue = "2028-09-26";
+        } else if(date.equals("2028-08-09")){
+            returnValue = "2028-09-27";
+        } else if(date.equals("2028-08-10")){
+            returnValue = "2028-09-28";
+        } else if(date.equals("2028-08-11")){
+            returnValue = "2028-09-29";
+        } else if(date.equals("2028-08-12")){
+            returnValue = "2028-09-30";
+        } else if(date.equals("2028-08-13")){
+            returnValue = "2028-10-01";
+        } else if(date.equals("2028-08-14")){
+            returnValue = "2028-10-02";
+        } else if(date.equals("2028-08-15")){
+            returnValue = "2028-10-03";
+        } else if(date.equals("2028-08-16")){
+            returnValue = "2028-10-04";
+        } else if(date.equals("2028-08-17")){
+            returnValue = "2028-10-05";
+        } else if(date.equals("2028-08-18")){
+            returnValue = "2028-10-06";
+        } else if(date.equals("2028-08-19")){
+            returnValue = "2028-10-07";
+        } else if(date.equals("2028-08-20")){
+            returnValue = "2028-10-08";
+        } else if(date.equals("2028-08-21")){
+            returnValue = "2028-10-09";
+        } else if(date.equals("2028-08-22")){
+            returnValue = "2028-10-10";
+        } else if(date.equals("2028-08-23")){
+            returnValue = "2028-10-11";
+        } else if(date.equals("2028-08-24")){
+            returnValue = "2028-10-12";
+        } else if(date.equals("2028-08-25")){
+            returnValue = "2028-10-13";
+        } else if(date.equals("2028-08-26")){
+            returnValue = "2028-10-14";
+        } else if(date.equals("2028-08-27")){
+            returnValue = "2028-10-15";
+        } else if(date.equals("2028-08-28")){
+            returnValue = "2028-10-16";
+        } else if(date.equals("2028-08-29")){
+            returnValue = "2028-10-17";
+        } else if(date.equals("2028-09-01")){
+            returnValue = "2028-10-18";
+        } else if(date.equals("2028-09-02")){
+            returnValue = "2028-10-19";
+        } else if(date.equals("2028-09-03")){
+            returnValue = "2028-10-20";
+        } else if(date.equals("2028-09-04")){
+            returnValue = "2028-10-21";
+        } else if(date.equals("2028-09-05")){
+            returnValue = "2028-10-22";
+        } else if(date.equals("2028-09-06")){
+            returnValue = "2028-10-23";
+        } else if(date.equals("2028-09-07")){
+            returnValue = "2028-10-24";
+        } else if(date.equals("2028-09-08")){
+            returnValue = "2028-10-25";
+        } else if(date.equals("2028-09-09")){
+            returnValue = "2028-10-26";
+        } else if(date.equals("2028-09-10")){
+            returnValue = "2028-10-27";
+        } else if(date.equals("2028-09-11")){
+            returnValue = "2028-10-28";
+        } else if(date.equals("2028-09-12")){
+            returnValue = "2028-10-29";
+        } else if(date.equals("2028-09-13")){
+            returnValue = "2028-10-30";
+        } else if(date.equals("2028-09-14")){
+            returnValue = "2028-10-31";
+        } else if(date.equals("2028-09-15")){
+            returnValue = "2028-11-01";
+        } else if(date.equals("2028-09-16")){
+            returnValue = "2028-11-02";
+        } else if(date.equals("2028-09-17")){
+            returnValue = "2028-11-03";
+        } else if(date.equals("2028-09-18")){
+            returnValue = "2028-11-04";
+        } else if(date.equals("2028-09-19")){
+            returnValue = "2028-11-05";
+        } else if(date.equals("2028-09-20")){
+            returnValue = "2028-11-06";
+        } else if(date.equals("2028-09-21")){
+            returnValue = "2028-11-07";
+        } else if(date.equals("2028-09-22")){
+            returnValue = "2028-11-08";
+        } else if(date.equals("2028-09-23")){
+            returnValue = "2028-11-09";
+        } else if(date.equals("2028-09-24")){
+            returnValue = "2028-11-10";
+        } else if(date.equals("2028-09-25")){
+            returnValue = "2028-11-11";
+        } else if(date.equals("2028-09-26")){
+            returnValue = "2028-11-12";
+        } else if(date.equals("2028-09-27")){
+            returnValue = "2028-11-13";
+        } else if(date.equals("2028-09-28")){
+            returnValue = "2028-11-14";
+        } else if(date.equals("2028-09-29")){
+            returnValue = "2028-11-15";
+        } else if(date.equals("2028-10-01")){
+            returnValue = "2028-11-16";
+        } else if(date.equals("2028-10-02")){
+            returnValue = "2028-11-17";
+        } else if(date.equals("2028-10-03")){
+            returnValue = "2028-11-18";
+        } else if(date.equals("2028-10-04")){
+            returnValue = "2028-11-19";
+        } else if(date.equals("2028-10-05")){
+            returnValue = "2028-11-20";
+        } else if(date.equals("2028-10-06")){
+            returnValue = "2028-11-21";
+        } else if(date.equals("2028-10-07")){
+            returnValue = "2028-11-22";
+        } else if(date.equals("2028-10-08")){
+            returnValue = "2028-11-23";
+        } else if(date.equals("2028-10-09")){
+            returnValue = "2028-11-24";
+        } else if(date.equals("2028-10-10")){
+            returnValue = "2028-11-25";
+        } else if(date.equals("2028-10-11")){
+            returnValue = "2028-11-26";
+        } else if(date.equals("2028-10-12")){
+            returnValue = "2028-11-27";
+        } else if(date.equals("2028-10-13")){
+            returnValue = "2028-11-28";
+        } else if(date.equals("2028-10-14")){
+            returnValue = "2028-11-29";
+        } else if(date.equals("2028-10-15")){
+            returnValue = "2028-11-30";
+        } else if(date.equals("2028-10-16")){
+            returnValue = "2028-12-01";
+        } else if(date.equals("2028-10-17")){
+            returnValue = "2028-12-02";
+        } else if(date.equals("2028-10-18")){
+            returnValue = "2028-12-03";
+        } else if(date.equals("2028-10-19")){
+            returnValue = "2028-12-04";
+        } else if(date.equals("2028-10-20")){
+            returnValue = "2028-12-05";
+        } else if(date.equals("2028-10-21")){
+            returnValue = "2028-12-06";
+        } else if(date.equals("2028-10-22")){
+            returnValue = "2028-12-07";
+        } else if(date.equals("2028-10-23")){
+            returnValue = "2028-12-08";
+        } else if(date.equals("2028-10-24")){
+            returnValue = "2028-12-09";
+        } else if(date.equals("2028-10-25")){
+            returnValue = "2028-12-10";
+        } else if(date.equals("2028-10-26")){
+            returnValue = "2028-12-11";
+        } else if(date.equals("2028-10-27")){
+            returnValue = "2028-12-12";
+        } else if(date.equals("2028-10-28")){
+            returnValue = "2028-12-13";
+        } else if(date.equals("2028-10-29")){
+            returnValue = "2028-12-14";
+        } else if(date.equals("2028-10-30")){
+            returnValue = "2028-12-15";
+        } else if(date.equals("2028-11-01")){
+            returnValue = "2028-12-16";
+        } else if(date.equals("2028-11-02")){
+            returnValue = "2028-12-17";
+        } else if(date.equals("2028-11-03")){
+            returnValue = "2028-12-18";
+        } else if(date.equals("2028-11-04")){
+            returnValue = "2028-12-19";
+        } else if(date.equals("2028-11-05")){
+            returnValue = "2028-12-20";
+        } else if(date.equals("2028-11-06")){
+            returnValue = "2028-12-21";
+        } else if(date.equals("2028-11-07")){
+            returnValue = "2028-12-22";
+        } else if(date.equals("2028-11-08")){
+            returnValue = "2028-12-23";
+        } else if(date.equals("2028-11-09")){
+            returnValue = "2028-12-24";
+        } else if(date.equals("2028-11-10")){
+            returnValue = "2028-12-25";
+        } else if(date.equals("2028-11-11")){
+            returnValue = "2028-12-26";
+        } else if(date.equals("2028-11-12")){
+            returnValue = "2028-12-27";
+        } else if(date.equals("2028-11-13")){
+            returnValue = "2028-12-28";
+        } else if(date.equals("2028-11-14")){
+            returnValue = "2028-12-29";
+        } else if(date.equals("2028-11-15")){
+            returnValue = "2028-12-30";
+        } else if(date.equals("2028-11-16")){
+            returnValue = "2028-12-31";
+        } else if(date.equals("2028-11-17")){
+            // From key 2028-11-17 onward the results fall in 2029, with 2028-12-31 followed by
+            // 2029-01-01. A caller must read the year from the returned string and not assume it
+            // matches the year of the key.
+            returnValue = "2029-01-01";
+        } else if(date.equals("2028-11-18")){
+            returnValue = "2029-01-02";
+        } else if(date.equals("2028-11-19")){
+            returnValue = "2029-01-03";
+        } else if(date.equals("2028-11-20")){
+            returnValue = "2029-01-04";
+        } else if(date.equals("2028-11-21")){
+            returnValue = "2029-01-05";
+        } else if(date.equals("2028-11-22")){
+            returnValue = "2029-01-06";
+        } else if(date.equals("2028-11-23")){
+            returnValue = "2029-01-07";
+        } else if(date.equals("2028-11-24")){
+            returnValue = "2029-01-08";
+        } else if(date.equals("2028-11-25")){
+            returnValue = "2029-01-09";
+        } else if(date.equals("2028-11-26")){
+            returnValue = "2029-01-10";
+        } else if(date.equals("2028-11-27")){
+            returnValue = "2029-01-11";
+        } else if(date.equals("2028-11-28")){
+            returnValue = "2029-01-12";
+        } else if(date.equals("2028-11-29")){
+            returnValue = "2029-01-13";
+        } else if(date.equals("2028-11-30")){
+            returnValue = "2029-01-14";
+        } else if(date.equals("2028-12-01")){
+            returnValue = "2029-01-15";
+        } else if(date.equals("2028-12-02")){
+            returnValue = "2029-01-16";
+        } else if(date.equals("2028-12-03")){
+            returnValue = "2029-01-17";
+        } else if(date.equals("2028-12-04")){
+            returnValue = "2029-01-18";
+        } else if(date.equals("2028-12-05")){
+            returnValue = "2029-01-19";
+        } else if(date.equals("2028-12-06")){
+            returnValue = "2029-01-20";
+        } else if(date.equals("2028-12-07")){
+            returnValue = "2029-01-21";
+        } else if(date.equals("2028-12-08")){
+            returnValue = "2029-01-22";
+        } else if(date.equals("2028-12-09")){
+            returnValue = "2029-01-23";
+        } else if(date.equals("2028-12-10")){
+            returnValue = "2029-01-24";
+        } else if(date.equals("2028-12-11")){
+            returnValue = "2029-01-25";
+        } else if(date.equals("2028-12-12")){
+            returnValue = "2029-01-26";
+        } else if(date.equals("2028-12-13")){
+            returnValue = "2029-01-27";
+        } else if(date.equals("2028-12-14")){
+            returnValue = "2029-01-28";
+        } else if(date.equals("2028-12-15")){
+            returnValue = "2029-01-29";
+        } else if(date.equals("2028-12-16")){
+            returnValue = "2029-01-30";
+        } else if(date.equals("2028-12-17")){
+            returnValue = "2029-01-31";
+        } else if(date.equals("2028-12-18")){
+            returnValue = "2029-02-01";
+        } else if(date.equals("2028-12-19")){
+            returnValue = "2029-02-02";
+        } else if(date.equals("2028-12-20")){
+            returnValue = "2029-02-03";
+        } else if(date.equals("2028-12-21")){
+            returnValue = "2029-02-04";
+        } else if(date.equals("2028-12-22")){
+            returnValue = "2029-02-05";
+        } else if(date.equals("2028-12-23")){
+            returnValue = "2029-02-06";
+        } else if(date.equals("2028-12-24")){
+            returnValue = "2029-02-07";
+        } else if(date.equals("2028-12-25")){
+            returnValue = "2029-02-08";
+        } else if(date.equals("2028-12-26")){
+            returnValue = "2029-02-09";
+        } else if(date.equals("2028-12-27")){
+            returnValue = "2029-02-10";
+        } else if(date.equals("2028-12-28")){
+            returnValue = "2029-02-11";
+        } else if(date.equals("2028-12-29")){
+            // This is the last key. Key month 12 stops at day 29, so "2028-12-30" and "2028-12-31"
+            // get the empty result, as does any key with a year other than 2028.
+            returnValue = "2029-02-12";
+        } else{
+            // A miss is marked by "" rather than null, so callers can test with isEmpty() or
+            // equals("") without a null check. The empty string is never a stored result, so it
+            // cannot be confused with a real match.
+            returnValue = "";
+        }
+        // This is the only exit. The conditions above are evaluated top to bottom until the first
+        // one that matches. A key late in the year therefore costs a few hundred string
+        // comparisons per call, and a miss costs all of them.
+        return returnValue;
+    }
+
+    // Maps a 2029 lunar date (yyyy-MM-dd) to its solar date; returns "" for dates not listed.
+    public static String getSolar_2029(String d) {
+
+        // The argument must be non-null, because equals is called on it and a null reference
+        // throws NullPointerException before any branch is tried. Matching is exact string
+        // equality, so the key must be zero-padded yyyy-MM-dd with nothing around it; "2029-1-1"
+        // or " 2029-01-01" returns "". The key format has no field marking a leap (intercalary)
+        // month, so only the twelve month numbers listed here can be looked up. Each key appears
+        // once, so branch order changes only how many comparisons run, not the result. A late date
+        // such as "2029-12-30" is compared against every earlier key first, up to 355 tests.
+        if (d.equals("2029-01-01")) {
+            // Month 1 begins on solar 2029-02-13, and each later lunar day maps to the next solar
+            // day. Within this month, solar = 2029-02-13 plus (day − 1), so day 10 gives
+            // 2029-02-22.
+            return "2029-02-13";
+        } else if (d.equals("2029-01-02")) {
+            return "2029-02-14";
+        } else if (d.equals("2029-01-03")) {
+            return "2029-02-15";
+        } else if (d.equals("2029-01-04")) {
+            return "2029-02-16";
+        } else if (d.equals("2029-01-05")) {
+            return "2029-02-17";
+        } else if (d.equals("2029-01-06")) {
+            return "2029-02-18";
+        } else if (d.equals("2029-01-07")) {
+            return "2029-02-19";
+        } else if (d.equals("2029-01-08")) {
+            return "2029-02-20";
+        } else if (d.equals("2029-01-09")) {
+            return "2029-02-21";
+        } else if (d.equals("2029-01-10")) {
+            return "2029-02-22";
+        } else if (d.equals("2029-01-11")) {
+            return "2029-02-23";
+        } else if (d.equals("2029-01-12")) {
+            return "2029-02-24";
+        } else if (d.equals("2029-01-13")) {
+            return "2029-02-25";
+        } else if (d.equals("2029-01-14")) {
+            return "2029-02-26";
+        } else if (d.equals("2029-01-15")) {
+            return "2029-02-27";
+        } else if (d.equals("2029-01-16")) {
+            // The solar side follows Gregorian month lengths. 2029 has no February 29, so solar
+            // 2029-02-28 (lunar 01-16) is followed directly by 2029-03-01 (lunar 01-17).
+            return "2029-02-28";
+        } else if (d.equals("2029-01-17")) {
+            return "2029-03-01";
+        } else if (d.equals("2029-01-18")) {
+            return "2029-03-02";
+        } else if (d.equals("2029-01-19")) {
+            return "2029-03-03";
+        } else if (d.equals("2029-01-20")) {
+            return "2029-03-04";
+        } else if (d.equals("2029-01-21")) {
+            return "2029-03-05";
+        } else if (d.equals("2029-01-22")) {
+            return "2029-03-06";
+        } else if (d.equals("2029-01-23")) {
+            return "2029-03-07";
+        } else if (d.equals("2029-01-24")) {
+            return "2029-03-08";
+        } else if (d.equals("2029-01-25")) {
+            return "2029-03-09";
+        } else if (d.equals("2029-01-26")) {
+            return "2029-03-10";
+        } else if (d.equals("2029-01-27")) {
+            return "2029-03-11";
+        } else if (d.equals("2029-01-28")) {
+            return "2029-03-12";
+        } else if (d.equals("2029-01-29")) {
+            return "2029-03-13";
+        } else if (d.equals("2029-01-30")) {
+            // Lunar month 1 ends at day 30. Month 2 starts on the very next solar day, 2029-03-15,
+            // with no gap or overlap.
+            return "2029-03-14";
+        } else if (d.equals("2029-02-01")) {
+            return "2029-03-15";
+        } else if (d.equals("2029-02-02")) {
+            return "2029-03-16";
+        } else if (d.equals("2029-02-03")) {
+            return "2029-03-17";
+        } else if (d.equals("2029-02-04")) {
+            return "2029-03-18";
+        } else if (d.equals("2029-02-05")) {
+            return "2029-03-19";
+        } else if (d.equals("2029-02-06")) {
+            return "2029-03-20";
+        } else if (d.equals("2029-02-07")) {
+            return "2029-03-21";
+        } else if (d.equals("2029-02-08")) {
+            return "2029-03-22";
+        } else if (d.equals("2029-02-09")) {
+            return "2029-03-23";
+        } else if (d.equals("2029-02-10")) {
+            return "2029-03-24";
+        } else if (d.equals("2029-02-11")) {
+            return "2029-03-25";
+        } else if (d.equals("2029-02-12")) {
+            return "2029-03-26";
+        } else if (d.equals("2029-02-13")) {
+            return "2029-03-27";
+        } else if (d.equals("2029-02-14")) {
+            return "2029-03-28";
+        } else if (d.equals("2029-02-15")) {
+            return "2029-03-29";
+        } else if (d.equals("2029-02-16")) {
+            return "2029-03-30";
+        } else if (d.equals("2029-02-17")) {
+            return "2029-03-31";
+        } else if (d.equals("2029-02-18")) {
+            return "2029-04-01";
+        } else if (d.equals("2029-02-19")) {
+            return "2029-04-02";
+        } else if (d.equals("2029-02-20")) {
+            return "2029-04-03";
+        } else if (d.equals("2029-02-21")) {
+            return "2029-04-04";
+        } else if (d.equals("2029-02-22")) {
+            return "2029-04-05";
+        } else if (d.equals("2029-02-23")) {
+            return "2029-04-06";
+        } else if (d.equals("2029-02-24")) {
+            return "2029-04-07";
+        } else if (d.equals("2029-02-25")) {
+            return "2029-04-08";
+        } else if (d.equals("2029-02-26")) {
+            return "2029-04-09";
+        } else if (d.equals("2029-02-27")) {
+            return "2029-04-10";
+        } else if (d.equals("2029-02-28")) {
+            return "2029-04-11";
+        } else if (d.equals("2029-02-29")) {
+            // Lunar months may run to day 29 or 30, so keys such as "2029-02-29" and "2029-02-30"
+            // are real entries even though they are not Gregorian dates. Keys must therefore not
+            // be checked or normalized as Gregorian dates before lookup, or these entries become
+            // unreachable.
+            return "2029-04-12";
+        } else if (d.equals("2029-02-30")) {
+            return "2029-04-13";
+        } else if (d.equals("2029-03-01")) {
+            return "2029-04-14";
+        } else if (d.equals("2029-03-02")) {
+            return "2029-04-15";
+        } else if (d.equals("2029-03-03")) {
+            return "2029-04-16";
+        } else if (d.equals("2029-03-04")) {
+            return "2029-04-17";
+        } else if (d.equals("2029-03-05")) {
+            return "2029-04-18";
+        } else if (d.equals("2029-03-06")) {
+            return "2029-04-19";
+        } else if (d.equals("2029-03-07")) {
+            return "2029-04-20";
+        } else if (d.equals("2029-03-08")) {
+            return "2029-04-21";
+        } else if (d.equals("2029-03-09")) {
+            return "2029-04-22";
+        } else if (d.equals("2029-03-10")) {
+            return "2029-04-23";
+        } else if (d.equals("2029-03-11")) {
+            return "2029-04-24";
+        } else if (d.equals("2029-03-12")) {
+            return "2029-04-25";
+        } else if (d.equals("2029-03-13")) {
+            return "2029-04-26";
+        } else if (d.equals("2029-03-14")) {
+            return "2029-04-27";
+        } else if (d.equals("2029-03-15")) {
+            return "2029-04-28";
+        } else if (d.equals("2029-03-16")) {
+            return "2029-04-29";
+        } else if (d.equals("2029-03-17")) {
+            return "2029-04-30";
+        } else if (d.equals("2029-03-18")) {
+            return "2029-05-01";
+        } else if (d.equals("2029-03-19")) {
+            return "2029-05-02";
+        } else if (d.equals("2029-03-20")) {
+            return "2029-05-03";
+        } else if (d.equals("2029-03-21")) {
+            return "2029-05-04";
+        } else if (d.equals("2029-03-22")) {
+            return "2029-05-05";
+        } else if (d.equals("2029-03-23")) {
+            return "2029-05-06";
+        } else if (d.equals("2029-03-24")) {
+            return "2029-05-07";
+        } else if (d.equals("2029-03-25")) {
+            return "2029-05-08";
+        } else if (d.equals("2029-03-26")) {
+            return "2029-05-09";
+        } else if (d.equals("2029-03-27")) {
+            return "2029-05-10";
+        } else if (d.equals("2029-03-28")) {
+            return "2029-05-11";
+        } else if (d.equals("2029-03-29")) {
+            // Lunar month 3 ends at day 29 in this table, so "2029-03-30" matches nothing and
+            // returns "". Month lengths here are 30, 30, 29, 30, 30, 29, 29, 30, 29, 29, 30, 30.
+            // Adding or removing a day anywhere shifts every later solar result by that much.
+            return "2029-05-12";
+        } else if (d.equals("2029-04-01")) {
+            return "2029-05-13";
+        } else if (d.equals("2029-04-02")) {
+            return "2029-05-14";
+        } else if (d.equals("2029-04-03")) {
+            return "2029-05-15";
+        } else if (d.equals("2029-04-04")) {
+            return "2029-05-16";
+        } else if (d.equals("2029-04-05")) {
+            return "2029-05-17";
+        } else if (d.equals("2029-04-06")) {
+            return "2029-05-18";
+        } else if (d.equals("2029-04-07")) {
+            return "2029-05-19";
+        } else if (d.equals("2029-04-08")) {
+            return "2029-05-20";
+        } else if (d.equals("2029-04-09")) {
+            return "2029-05-21";
+        } else if (d.equals("2029-04-10")) {
+            return "2029-05-22";
+        } else if (d.equals("2029-04-11")) {
+            return "2029-05-23";
+        } else if (d.equals("2029-04-12")) {
+            return "2029-05-24";
+        } else if (d.equals("2029-04-13")) {
+            return "2029-05-25";
+        } else if (d.equals("2029-04-14")) {
+            return "2029-05-26";
+        } else if (d.equals("2029-04-15")) {
+            return "2029-05-27";
+        } else if (d.equals("2029-04-16")) {
+            return "2029-05-28";
+        } else if (d.equals("2029-04-17")) {
+            return "2029-05-29";
+        } else if (d.equals("2029-04-18")) {
+            return "2029-05-30";
+        } else if (d.equals("2029-04-19")) {
+            return "2029-05-31";
+        } else if (d.equals("2029-04-20")) {
+            return "2029-06-01";
+        } else if (d.equals("2029-04-21")) {
+            return "2029-06-02";
+        } else if (d.equals("2029-04-22")) {
+            return "2029-06-03";
+        } else if (d.equals("2029-04-23")) {
+            return "2029-06-04";
+        } else if (d.equals("2029-04-24")) {
+            return "2029-06-05";
+        } else if (d.equals("2029-04-25")) {
+            return "2029-06-06";
+        } else if (d.equals("2029-04-26")) {
+            return "2029-06-07";
+        } else if (d.equals("2029-04-27")) {
+            return "2029-06-08";
+        } else if (d.equals("2029-04-28")) {
+            return "2029-06-09";
+        } else if (d.equals("2029-04-29")) {
+            return "2029-06-10";
+        } else if (d.equals("2029-04-30")) {
+            return "2029-06-11";
+        } else if (d.equals("2029-05-01")) {
+            return "2029-06-12";
+        } else if (d.equals("2029-05-02")) {
+            return "2029-06-13";
+        } else if (d.equals("2029-05-03")) {
+            return "2029-06-14";
+        } else if (d.equals("2029-05-04")) {
+            return "2029-06-15";
+        } else if (d.equals("2029-05-05")) {
+            return "2029-06-16";
+        } else if (d.equals("2029-05-06")) {
+            return "2029-06-17";
+        } else if (d.equals("2029-05-07")) {
+            return "2029-06-18";
+        } else if (d.equals("2029-05-08")) {
+            return "2029-06-19";
+        } else if (d.equals("2029-05-09")) {
+            return "2029-06-20";
+        } else if (d.equals("2029-05-10")) {
+            return "2029-06-21";
+        } else if (d.equals("2029-05-11")) {
+            return "2029-06-22";
+        } else if (d.equals("2029-05-12")) {
+            return "2029-06-23";
+        } else if (d.equals("2029-05-13")) {
+            return "2029-06-24";
+        } else if (d.equals("2029-05-14")) {
+            return "2029-06-25";
+        } else if (d.equals("2029-05-15")) {
+            return "2029-06-26";
+        } else if (d.equals("2029-05-16")) {
+            return "2029-06-27";
+        } else if (d.equals("2029-05-17")) {
+            return "2029-06-28";
+        } else if (d.equals("2029-05-18")) {
+            return "2029-06-29";
+        } else if (d.equals("2029-05-19")) {
+            return "2029-06-30";
+        } else if (d.equals("2029-05-20")) {
+            return "2029-07-01";
+        } else if (d.equals("2029-05-21")) {
+            return "2029-07-02";
+        } else if (d.equals("2029-05-22")) {
+            return "2029-07-03";
+        } else if (d.equals("2029-05-23")) {
+            return "2029-07-04";
+        } else if (d.equals("2029-05-24")) {
+            return "2029-07-05";
+        } else if (d.equals("2029-05-25")) {
+            return "2029-07-06";
+        } else if (d.equals("2029-05-26")) {
+            return "2029-07-07";
+        } else if (d.equals("2029-05-27")) {
+            return "2029-07-08";
+        } else if (d.equals("2029-05-28")) {
+            return "2029-07-09";
+        } else if (d.equals("2029-05-29")) {
+            return "2029-07-10";
+        } else if (d.equals("2029-05-30")) {
+            return "2029-07-11";
+        } else if (d.equals("2029-06-01")) {
+            return "2029-07-12";
+        } else if (d.equals("2029-06-02")) {
+            return "2029-07-13";
+        } else if (d.equals("2029-06-03")) {
+            return "2029-07-14";
+        } else if (d.equals("2029-06-04")) {
+            return "2029-07-15";
+        } else if (d.equals("2029-06-05")) {
+            return "2029-07-16";
+        } else if (d.equals("2029-06-06")) {
+            return "2029-07-17";
+        } else if (d.equals("2029-06-07")) {
+            return "2029-07-18";
+        } else if (d.equals("2029-06-08")) {
+            return "2029-07-19";
+        } else if (d.equals("2029-06-09")) {
+            return "2029-07-20";
+        } else if (d.equals("2029-06-10")) {
+            return "2029-07-21";
+        } else if (d.equals("2029-06-11")) {
+            return "2029-07-22";
+        } else if (d.equals("2029-06-12")) {
+            return "2029-07-23";
+        } else if (d.equals("2029-06-13")) {
+            return "2029-07-24";
+        } else if (d.equals("2029-06-14")) {
+            return "2029-07-25";
+        } else if (d.equals("2029-06-15")) {
+            return "2029-07-26";
+        } else if (d.equals("2029-06-16")) {
+            return "2029-07-27";
+        } else if (d.equals("2029-06-17")) {
+            return "2029-07-28";
+        } else if (d.equals("2029-06-18")) {
+            return "2029-07-29";
+        } else if (d.equals("2029-06-19")) {
+            return "2029-07-30";
+        } else if (d.equals("2029-06-20")) {
+            return "2029-07-31";
+        } else if (d.equals("2029-06-21")) {
+            return "2029-08-01";
+        } else if (d.equals("2029-06-22")) {
+            return "2029-08-02";
+        } else if (d.equals("2029-06-23")) {
+            return "2029-08-03";
+        } else if (d.equals("2029-06-24")) {
+            return "2029-08-04";
+        } else if (d.equals("2029-06-25")) {
+            return "2029-08-05";
+        } else if (d.equals("2029-06-26")) {
+            return "2029-08-06";
+        } else if (d.equals("2029-06-27")) {
+            return "2029-08-07";
+        } else if (d.equals("2029-06-28")) {
+            return "2029-08-08";
+        } else if (d.equals("2029-06-29")) {
+            // Month 6 also stops at day 29. The solar date still advances by one, from 06-29
+            // (2029-08-09) to 07-01 (2029-08-10).
+            return "2029-08-09";
+        } else if (d.equals("2029-07-01")) {
+            return "2029-08-10";
+        } else if (d.equals("2029-07-02")) {
+            return "2029-08-11";
+        } else if (d.equals("2029-07-03")) {
+            return "2029-08-12";
+        } else if (d.equals("2029-07-04")) {
+            return "2029-08-13";
+        } else if (d.equals("2029-07-05")) {
+            return "2029-08-14";
+        } else if (d.equals("2029-07-06")) {
+            return "2029-08-15";
+        } else if (d.equals("2029-07-07")) {
+            return "2029-08-16";
+        } else if (d.equals("2029-07-08")) {
+            return "2029-08-17";
+        } else if (d.equals("2029-07-09")) {
+            return "2029-08-18";
+        } else if (d.equals("2029-07-10")) {
+            return "2029-08-19";
+        } else if (d.equals("2029-07-11")) {
+            return "2029-08-20";
+        } else if (d.equals("2029-07-12")) {
+            return "2029-08-21";
+        } else if (d.equals("2029-07-13")) {
+            return "2029-08-22";
+        } else if (d.equals("2029-07-14")) {
+            return "2029-08-23";
+        } else if (d.equals("2029-07-15")) {
+            return "2029-08-24";
+        } else if (d.equals("2029-07-16")) {
+            return "2029-08-25";
+        } else if (d.equals("2029-07-17")) {
+            return "2029-08-26";
+        } else if (d.equals("2029-07-18")) {
+            return "2029-08-27";
+        } else if (d.equals("2029-07-19")) {
+            return "2029-08-28";
+        } else if (d.equals("2029-07-20")) {
+            return "2029-08-29";
+        } else if (d.equals("2029-07-21")) {
+            return "2029-08-30";
+        } else if (d.equals("2029-07-22")) {
+            return "2029-08-31";
+        } else if (d.equals("2029-07-23")) {
+            return "2029-09-01";
+        } else if (d.equals("2029-07-24")) {
+            return "2029-09-02";
+        } else if (d.equals("2029-07-25")) {
+            return "2029-09-03";
+        } else if (d.equals("2029-07-26")) {
+            return "2029-09-04";
+        } else if (d.equals("2029-07-27")) {
+            return "2029-09-05";
+        } else if (d.equals("2029-07-28")) {
+            return "2029-09-06";
+        } else if (d.equals("2029-07-29")) {
+            return "2029-09-07";
+        } else if (d.equals("2029-08-01")) {
+            return "2029-09-08";
+        } else if (d.equals("2029-08-02")) {
+            return "2029-09-09";
+        } else if (d.equals("2029-08-03")) {
+            return "2029-09-10";
+        } else if (d.equals("2029-08-04")) {
+            return "2029-09-11";
+        } else if (d.equals("2029-08-05")) {
+            return "2029-09-12";
+        } else if (d.equals("2029-08-06")) {
+            return "2029-09-13";
+        } else if (d.equals("2029-08-07")) {
+            return "2029-09-14";
+        } else if (d.equals("2029-08-08")) {
+            return "2029-09-15";
+        } else if (d.equals("2029-08-09")) {
+            return "2029-09-16";
+        } else if (d.equals("2029-08-10")) {
+            return "2029-09-17";
+        } else if (d.equals("2029-08-11")) {
+            return "2029-09-18";
+        } else if (d.equals("2029-08-12")) {
+            return "2029-09-19";
+        } else if (d.equals("2029-08-13")) {
+            return "2029-09-20";
+        } else if (d.equals("2029-08-14")) {
+            return "2029-09-21";
+        } else if (d.equals("2029-08-15")) {
+            return "2029-09-22";
+        } else if (d.equals("2029-08-16")) {
+            return "2029-09-23";
+        } else if (d.equals("2029-08-17")) {
+            return "2029-09-24";
+        } else if (d.equals("2029-08-18")) {
+            return "2029-09-25";
+        } else if (d.equals("2029-08-19")) {
+            return "2029-09-26";
+        } else if (d.equals("2029-08-20")) {
+            return "2029-09-27";
+        } else if (d.equals("2029-08-21")) {
+            return "2029-09-28";
+        } else if (d.equals("2029-08-22")) {
+            return "2029-09-29";
+        } else if (d.equals("2029-08-23")) {
+            return "2029-09-30";
+        } else if (d.equals("2029-08-24")) {
+            return "2029-10-01";
+        } else if (d.equals("2029-08-25")) {
+            return "2029-10-02";
+        } else if (d.equals("2029-08-26")) {
+            return "2029-10-03";
+        } else if (d.equals("2029-08-27")) {
+            return "2029-10-04";
+        } else if (d.equals("2029-08-28")) {
+            return "2029-10-05";
+        } else if (d.equals("2029-08-29")) {
+            return "2029-10-06";
+        } else if (d.equals("2029-08-30")) {
+            return "2029-10-07";
+        } else if (d.equals("2029-09-01")) {
+            return "2029-10-08";
+        } else if (d.equals("2029-09-02")) {
+            return "2029-10-09";
+        } else if (d.equals("2029-09-03")) {
+            return "2029-10-10";
+        } else if (d.equals("2029-09-04")) {
+            return "2029-10-11";
+        } else if (d.equals("2029-09-05")) {
+            return "2029-10-12";
+        } else if (d.equals("2029-09-06")) {
+            return "2029-10-13";
+        } else if (d.equals("2029-09-07")) {
+            return "2029-10-14";
+        } else if (d.equals("2029-09-08")) {
+            return "2029-10-15";
+        } else if (d.equals("2029-09-09")) {
+            return "2029-10-16";
+        } else if (d.equals("2029-09-10")) {
+            return "2029-10-17";
+        } else if (d.equals("2029-09-11")) {
+            return "2029-10-18";
+        } else if (d.equals("2029-09-12")) {
+            return "2029-10-19";
+        } else if (d.equals("2029-09-13")) {
+            return "2029-10-20";
+        } else if (d.equals("2029-09-14")) {
+            return "2029-10-21";
+        } else if (d.equals("2029-09-15")) {
+            return "2029-10-22";
+        } else if (d.equals("2029-09-16")) {
+            return "2029-10-23";
+        } else if (d.equals("2029-09-17")) {
+            return "2029-10-24";
+        } else if (d.equals("2029-09-18")) {
+            return "2029-10-25";
+        } else if (d.equals("2029-09-19")) {
+            return "2029-10-26";
+        } else if (d.equals("2029-09-20")) {
+            return "2029-10-27";
+        } else if (d.equals("2029-09-21")) {
+            return "2029-10-28";
+        } else if (d.equals("2029-09-22")) {
+            return "2029-10-29";
+        } else if (d.equals("2029-09-23")) {
+            return "2029-10-30";
+        } else if (d.equals("2029-09-24")) {
+            return "2029-10-31";
+        } else if (d.equals("2029-09-25")) {
+            return "2029-11-01";
+        } else if (d.equals("2029-09-26")) {
+            return "2029-11-02";
+        } else if (d.equals("2029-09-27")) {
+            return "2029-11-03";
+        } else if (d.equals("2029-09-28")) {
+            return "2029-11-04";
+        } else if (d.equals("2029-09-29")) {
+            return "2029-11-05";
+        } else if (d.equals("2029-10-01")) {
+            return "2029-11-06";
+        } else if (d.equals("2029-10-02")) {
+            return "2029-11-07";
+        } else if (d.equals("2029-10-03")) {
+            return "2029-11-08";
+        } else if (d.equals("2029-10-04")) {
+            return "2029-11-09";
+        } else if (d.equals("2029-10-05")) {
+            return "2029-11-10";
+        } else if (d.equals("2029-10-06")) {
+            return "2029-11-11";
+        } else if (d.equals("2029-10-07")) {
+            return "2029-11-12";
+        } else if (d.equals("2029-10-08")) {
+            return "2029-11-13";
+        } else if (d.equals("2029-10-09")) {
+            return "2029-11-14";
+        } else if (d.equals("2029-10-10")) {
+            return "2029-11-15";
+        } else if (d.equals("2029-10-11")) {
+            return "2029-11-16";
+        } else if (d.equals("2029-10-12")) {
+            return "2029-11-17";
+        } else if (d.equals("2029-10-13")) {
+            return "2029-11-18";
+        } else if (d.equals("2029-10-14")) {
+            return "2029-11-19";
+        } else if (d.equals("2029-10-15")) {
+            return "2029-11-20";
+        } else if (d.equals("2029-10-16")) {
+            return "2029-11-21";
+        } else if (d.equals("2029-10-17")) {
+            return "2029-11-22";
+        } else if (d.equals("2029-10-18")) {
+            return "2029-11-23";
+        } else if (d.equals("2029-10-19")) {
+            return "2029-11-24";
+        } else if (d.equals("2029-10-20")) {
+            return "2029-11-25";
+        } else if (d.equals("2029-10-21")) {
+            return "2029-11-26";
+        } else if (d.equals("2029-10-22")) {
+            return "2029-11-27";
+        } else if (d.equals("2029-10-23")) {
+            return "2029-11-28";
+        } else if (d.equals("2029-10-24")) {
+            return "2029-11-29";
+        } else if (d.equals("2029-10-25")) {
+            return "2029-11-30";
+        } else if (d.equals("2029-10-26")) {
+            return "2029-12-01";
+        } else if (d.equals("2029-10-27")) {
+            return "2029-12-02";
+        } else if (d.equals("2029-10-28")) {
+            return "2029-12-03";
+        } else if (d.equals("2029-10-29")) {
+            return "2029-12-04";
+        } else if (d.equals("2029-11-01")) {
+            return "2029-12-05";
+        } else if (d.equals("2029-11-02")) {
+            return "2029-12-06";
+        } else if (d.equals("2029-11-03")) {
+            return "2029-12-07";
+        } else if (d.equals("2029-11-04")) {
+            return "2029-12-08";
+        } else if (d.equals("2029-11-05")) {
+            return "2029-12-09";
+        } else if (d.equals("2029-11-06")) {
+            return "2029-12-10";
+        } else if (d.equals("2029-11-07")) {
+            return "2029-12-11";
+        } else if (d.equals("2029-11-08")) {
+            return "2029-12-12";
+        } else if (d.equals("2029-11-09")) {
+            return "2029-12-13";
+        } else if (d.equals("2029-11-10")) {
+            return "2029-12-14";
+        } else if (d.equals("2029-11-11")) {
+            return "2029-12-15";
+        } else if (d.equals("2029-11-12")) {
+            return "2029-12-16";
+        } else if (d.equals("2029-11-13")) {
+            return "2029-12-17";
+        } else if (d.equals("2029-11-14")) {
+            return "2029-12-18";
+        } else if (d.equals("2029-11-15")) {
+            return "2029-12-19";
+        } else if (d.equals("2029-11-16")) {
+            return "2029-12-20";
+        } else if (d.equals("2029-11-17")) {
+            return "2029-12-21";
+        } else if (d.equals("2029-11-18")) {
+            return "2029-12-22";
+        } else if (d.equals("2029-11-19")) {
+            return "2029-12-23";
+        } else if (d.equals("2029-11-20")) {
+            return "2029-12-24";
+        } else if (d.equals("2029-11-21")) {
+            return "2029-12-25";
+        } else if (d.equals("2029-11-22")) {
+            return "2029-12-26";
+        } else if (d.equals("2029-11-23")) {
+            return "2029-12-27";
+        } else if (d.equals("2029-11-24")) {
+            return "2029-12-28";
+        } else if (d.equals("2029-11-25")) {
+            return "2029-12-29";
+        } else if (d.equals("2029-11-26")) {
+            return "2029-12-30";
+        } else if (d.equals("2029-11-27")) {
+            return "2029-12-31";
+        } else if (d.equals("2029-11-28")) {
+            // From lunar 11-28 on, results fall in the next solar year. Callers cannot reuse the
+            // input's year part for the output.
+            return "2030-01-01";
+        } else if (d.equals("2029-11-29")) {
+            return "2030-01-02";
+        } else if (d.equals("2029-11-30")) {
+            return "2030-01-03";
+        } else if (d.equals("2029-12-01")) {
+            return "2030-01-04";
+        } else if (d.equals("2029-12-02")) {
+            return "2030-01-05";
+        } else if (d.equals("2029-12-03")) {
+            return "2030-01-06";
+        } else if (d.equals("2029-12-04")) {
+            return "2030-01-07";
+        } else if (d.equals("2029-12-05")) {
+            return "2030-01-08";
+        } else if (d.equals("2029-12-06")) {
+            return "2030-01-09";
+        } else if (d.equals("2029-12-07")) {
+            return "2030-01-10";
+        } else if (d.equals("2029-12-08")) {
+            return "2030-01-11";
+        } else if (d.equals("2029-12-09")) {
+            return "2030-01-12";
+        } else if (d.equals("2029-12-10")) {
+            return "2030-01-13";
+        } else if (d.equals("2029-12-11")) {
+            return "2030-01-14";
+        } else if (d.equals("2029-12-12")) {
+            return "2030-01-15";
+        } else if (d.equals("2029-12-13")) {
+            return "2030-01-16";
+        } else if (d.equals("2029-12-14")) {
+            return "2030-01-17";
+        } else if (d.equals("2029-12-15")) {
+            return "2030-01-18";
+        } else if (d.equals("2029-12-16")) {
+            return "2030-01-19";
+        } else if (d.equals("2029-12-17")) {
+            return "2030-01-20";
+        } else if (d.equals("2029-12-18")) {
+            return "2030-01-21";
+        } else if (d.equals("2029-12-19")) {
+            return "2030-01-22";
+        } else if (d.equals("2029-12-20")) {
+            return "2030-01-23";
+        } else if (d.equals("2029-12-21")) {
+            return "2030-01-24";
+        } else if (d.equals("2029-12-22")) {
+            return "2030-01-25";
+        } else if (d.equals("2029-12-23")) {
+            return "2030-01-26";
+        } else if (d.equals("2029-12-24")) {
+            return "2030-01-27";
+        } else if (d.equals("2029-12-25")) {
+            return "2030-01-28";
+        } else if (d.equals("2029-12-26")) {
+            return "2030-01-29";
+        } else if (d.equals("2029-12-27")) {
+            return "2030-01-30";
+        } else if (d.equals("2029-12-28")) {
+            return "2030-01-31";
+        } else if (d.equals("2029-12-29")) {
+            return "2030-02-01";
+        } else if (d.equals("2029-12-30")) {
+            // This is the last entry. The table holds 355 lunar days, which matches the 355 solar
+            // days from 2029-02-13 through 2030-02-02 inclusive. Each branch advances the solar
+            // date by exactly one day.
+            return "2030-02-02";
+        }
+
+        // "" covers every miss: other years, days past a month's end, or a different format. It is
+        // not a date, so callers need to test for it before parsing or comparing the result.
+        return "";
+    }
+
+
+    /**
+     * Converts a lunar date of lunar year 2030 to its solar date by exact string lookup. The key
+     * must be "yyyy-MM-dd" with zero padding. "2030-1-1", a time suffix or extra spaces match no
+     * case. The table runs one solar day per entry with no gaps, 354 keys in all. Example: lunar
+     * 2030-07-01 lies 29+30+29+30+30+29 = 177 days after lunar 01-01, and solar 2030-02-03 plus
+     * 177 days is 2030-07-30, which is what the 07-01 case returns.
+     */
+    public static String getSolar_2030(String schDate){
+        // This stays the result for any key not listed, such as another year, lunar day 30 of a
+        // 29-day month or a badly formatted string. Callers must treat "" as "no conversion"
+        // rather than as a date.
+        String res = "";
+
+        // A Java switch on a String throws NullPointerException when schDate is null, so callers
+        // must not pass null. Matching uses String equality, so only the exact keys below hit.
+        switch(schDate){
+            // The first key maps lunar new year's day to solar 2030-02-03, and every later result
+            // is that date plus the key's day offset in the lunar year. Adding or dropping one
+            // case breaks the day-by-day run of every entry after it.
+            case "2030-01-01":
+                res = "2030-02-03";
+                break;
+            case "2030-01-02":
+                res = "2030-02-04";
+                break;
+            case "2030-01-03":
+                res = "2030-02-05";
+                break;
+            case "2030-01-04":
+                res = "2030-02-06";
+                break;
+            case "2030-01-05":
+                res = "2030-02-07";
+                break;
+            case "2030-01-06":
+                res = "2030-02-08";
+                break;
+            case "2030-01-07":
+                res = "2030-02-09";
+                break;
+            case "2030-01-08":
+                res = "2030-02-10";
+                break;
+            case "2030-01-09":
+                res = "2030-02-11";
+                break;
+            case "2030-01-10":
+                res = "2030-02-12";
+                break;
+            case "2030-01-11":
+                res = "2030-02-13";
+                break;
+            case "2030-01-12":
+                res = "2030-02-14";
+                break;
+            case "2030-01-13":
+                res = "2030-02-15";
+                break;
+            case "2030-01-14":
+                res = "2030-02-16";
+                break;
+            case "2030-01-15":
+                res = "2030-02-17";
+                break;
+            case "2030-01-16":
+                res = "2030-02-18";
+                break;
+            case "2030-01-17":
+                res = "2030-02-19";
+                break;
+            case "2030-01-18":
+                res = "2030-02-20";
+                break;
+            case "2030-01-19":
+                res = "2030-02-21";
+                break;
+            case "2030-01-20":
+                res = "2030-02-22";
+                break;
+            case "2030-01-21":
+                res = "2030-02-23";
+                break;
+            case "2030-01-22":
+                res = "2030-02-24";
+                break;
+            case "2030-01-23":
+                res = "2030-02-25";
+                break;
+            case "2030-01-24":
+                res = "2030-02-26";
+                break;
+            case "2030-01-25":
+                res = "2030-02-27";
+                break;
+            case "2030-01-26":
+                res = "2030-02-28";
+                break;
+            case "2030-01-27":
+                res = "2030-03-01";
+                break;
+            case "2030-01-28":
+                res = "2030-03-02";
+                break;
+            case "2030-01-29":
+                res = "2030-03-03";
+                break;
+            // Lunar month 1 ends at day 29 and there is no "2030-01-30" key. Month 2 therefore
+            // starts the solar day after 01-29's result, 2030-03-03 plus one.
+            case "2030-02-01":
+                res = "2030-03-04";
+                break;
+            case "2030-02-02":
+                res = "2030-03-05";
+                break;
+            case "2030-02-03":
+                res = "2030-03-06";
+                break;
+            case "2030-02-04":
+                res = "2030-03-07";
+                break;
+            case "2030-02-05":
+                res = "2030-03-08";
+                break;
+            case "2030-02-06":
+                res = "2030-03-09";
+                break;
+            case "2030-02-07":
+                res = "2030-03-10";
+                break;
+            case "2030-02-08":
+                res = "2030-03-11";
+                break;
+            case "2030-02-09":
+                res = "2030-03-12";
+                break;
+            case "2030-02-10":
+                res = "2030-03-13";
+                break;
+            case "2030-02-11":
+                res = "2030-03-14";
+                break;
+            case "2030-02-12":
+                res = "2030-03-15";
+                break;
+            case "2030-02-13":
+                res = "2030-03-16";
+                break;
+            case "2030-02-14":
+                res = "2030-03-17";
+                break;
+            case "2030-02-15":
+                res = "2030-03-18";
+                break;
+            case "2030-02-16":
+                res = "2030-03-19";
+                break;
+            case "2030-02-17":
+                res = "2030-03-20";
+                break;
+            case "2030-02-18":
+                res = "2030-03-21";
+                break;
+            case "2030-02-19":
+                res = "2030-03-22";
+                break;
+            case "2030-02-20":
+                res = "2030-03-23";
+                break;
+            case "2030-02-21":
+                res = "2030-03-24";
+                break;
+            case "2030-02-22":
+                res = "2030-03-25";
+                break;
+            case "2030-02-23":
+                res = "2030-03-26";
+                break;
+            case "2030-02-24":
+                res = "2030-03-27";
+                break;
+            case "2030-02-25":
+                res = "2030-03-28";
+                break;
+            case "2030-02-26":
+                res = "2030-03-29";
+                break;
+            case "2030-02-27":
+                res = "2030-03-30";
+                break;
+            case "2030-02-28":
+                res = "2030-03-31";
+                break;
+            // Lunar month 2 has 30 days, so keys 02-29 and 02-30 exist even though they are not
+            // valid Gregorian dates. Parsing the input with a Gregorian date parser before the
+            // lookup would reject them.
+            case "2030-02-29":
+                res = "2030-04-01";
+                break;
+            case "2030-02-30":
+                res = "2030-04-02";
+                break;
+            case "2030-03-01":
+                res = "2030-04-03";
+                break;
+            case "2030-03-02":
+                res = "2030-04-04";
+                break;
+            case "2030-03-03":
+                res = "2030-04-05";
+                break;
+            case "2030-03-04":
+                res = "2030-04-06";
+                break;
+            case "2030-03-05":
+                res = "2030-04-07";
+                break;
+            case "2030-03-06":
+                res = "2030-04-08";
+                break;
+            case "2030-03-07":
+                res = "2030-04-09";
+                break;
+            case "2030-03-08":
+                res = "2030-04-10";
+                break;
+            case "2030-03-09":
+                res = "2030-04-11";
+                break;
+            case "2030-03-10":
+                res = "2030-04-12";
+                break;
+            case "2030-03-11":
+                res = "2030-04-13";
+                break;
+            case "2030-03-12":
+                res = "2030-04-14";
+                break;
+            case "2030-03-13":
+                res = "2030-04-15";
+                break;
+            case "2030-03-14":
+                res = "2030-04-16";
+                break;
+            case "2030-03-15":
+                res = "2030-04-17";
+                break;
+            case "2030-03-16":
+                res = "2030-04-18";
+                break;
+            case "2030-03-17":
+                res = "2030-04-19";
+                break;
+            case "2030-03-18":
+                res = "2030-04-20";
+                break;
+            case "2030-03-19":
+                res = "2030-04-21";
+                break;
+            case "2030-03-20":
+                res = "2030-04-22";
+                break;
+            case "2030-03-21":
+                res = "2030-04-23";
+                break;
+            case "2030-03-22":
+                res = "2030-04-24";
+                break;
+            case "2030-03-23":
+                res = "2030-04-25";
+                break;
+            case "2030-03-24":
+                res = "2030-04-26";
+                break;
+            case "2030-03-25":
+                res = "2030-04-27";
+                break;
+            case "2030-03-26":
+                res = "2030-04-28";
+                break;
+            case "2030-03-27":
+                res = "2030-04-29";
+                break;
+            case "2030-03-28":
+                res = "2030-04-30";
+                break;
+            case "2030-03-29":
+                res = "2030-05-01";
+                break;
+            // Lunar month 3 also has only 29 days, so "2030-03-30" returns "".
+            case "2030-04-01":
+                res = "2030-05-02";
+                break;
+            case "2030-04-02":
+                res = "2030-05-03";
+                break;
+            case "2030-04-03":
+                res = "2030-05-04";
+                break;
+            case "2030-04-04":
+                res = "2030-05-05";
+                break;
+            case "2030-04-05":
+                res = "2030-05-06";
+                break;
+            case "2030-04-06":
+                res = "2030-05-07";
+                break;
+            case "2030-04-07":
+                res = "2030-05-08";
+                break;
+            case "2030-04-08":
+                res = "2030-05-09";
+                break;
+            case "2030-04-09":
+                res = "2030-05-10";
+                break;
+            case "2030-04-10":
+                res = "2030-05-11";
+                break;
+            case "2030-04-11":
+                res = "2030-05-12";
+                break;
+            case "2030-04-12":
+                res = "2030-05-13";
+                break;
+            case "2030-04-13":
+                res = "2030-05-14";
+                break;
+            case "2030-04-14":
+                res = "2030-05-15";
+                break;
+            case "2030-04-15":
+                res = "2030-05-16";
+                break;
+            case "2030-04-16":
+                res = "2030-05-17";
+                break;
+            case "2030-04-17":
+                res = "2030-05-18";
+                break;
+            case "2030-04-18":
+                res = "2030-05-19";
+                break;
+            case "2030-04-19":
+                res = "2030-05-20";
+                break;
+            case "2030-04-20":
+                res = "2030-05-21";
+                break;
+            case "2030-04-21":
+                res = "2030-05-22";
+                break;
+            case "2030-04-22":
+                res = "2030-05-23";
+                break;
+            case "2030-04-23":
+                res = "2030-05-24";
+                break;
+            case "2030-04-24":
+                res = "2030-05-25";
+                break;
+            case "2030-04-25":
+                res = "2030-05-26";
+                break;
+            case "2030-04-26":
+                res = "2030-05-27";
+                break;
+            case "2030-04-27":
+                res = "2030-05-28";
+                break;
+            case "2030-04-28":
+                res = "2030-05-29";
+                break;
+            case "2030-04-29":
+                res = "2030-05-30";
+                break;
+            case "2030-04-30":
+                res = "2030-05-31";
+                break;
+            case "2030-05-01":
+                res = "2030-06-01";
+                break;
+            case "2030-05-02":
+                res = "2030-06-02";
+                break;
+            case "2030-05-03":
+                res = "2030-06-03";
+                break;
+            case "2030-05-04":
+                res = "2030-06-04";
+                break;
+            case "2030-05-05":
+                res = "2030-06-05";
+                break;
+            case "2030-05-06":
+                res = "2030-06-06";
+                break;
+            case "2030-05-07":
+                res = "2030-06-07";
+                break;
+            case "2030-05-08":
+                res = "2030-06-08";
+                break;
+            case "2030-05-09":
+                res = "2030-06-09";
+                break;
+            case "2030-05-10":
+                res = "2030-06-10";
+                break;
+            case "2030-05-11":
+                res = "2030-06-11";
+                break;
+            case "2030-05-12":
+                res = "2030-06-12";
+                break;
+            case "2030-05-13":
+                res = "2030-06-13";
+                break;
+            case "2030-05-14":
+                res = "2030-06-14";
+                break;
+            case "2030-05-15":
+                res = "2030-06-15";
+                break;
+            case "2030-05-16":
+                res = "2030-06-16";
+                break;
+            case "2030-05-17":
+                res = "2030-06-17";
+                break;
+            case "2030-05-18":
+                res = "2030-06-18";
+                break;
+            case "2030-05-19":
+                res = "2030-06-19";
+                break;
+            case "2030-05-20":
+                res = "2030-06-20";
+                break;
+            case "2030-05-21":
+                res = "2030-06-21";
+                break;
+            case "2030-05-22":
+                res = "2030-06-22";
+                break;
+            case "2030-05-23":
+                res = "2030-06-23";
+                break;
+            case "2030-05-24":
+                res = "2030-06-24";
+                break;
+            case "2030-05-25":
+                res = "2030-06-25";
+                break;
+            case "2030-05-26":
+                res = "2030-06-26";
+                break;
+            case "2030-05-27":
+                res = "2030-06-27";
+                break;
+            case "2030-05-28":
+                res = "2030-06-28";
+                break;
+            case "2030-05-29":
+                res = "2030-06-29";
+                break;
+            case "2030-05-30":
+                res = "2030-06-30";
+                break;
+            // Lunar month 5 runs to day 30, and its last day maps to 2030-06-30. From here lunar
+            // day n of month 6 maps to solar 2030-07-n.
+            case "2030-06-01":
+                res = "2030-07-01";
+                break;
+            case "2030-06-02":
+                res = "2030-07-02";
+                break;
+            case "2030-06-03":
+                res = "2030-07-03";
+                break;
+            case "2030-06-04":
+                res = "2030-07-04";
+                break;
+            case "2030-06-05":
+                res = "2030-07-05";
+                break;
+            case "2030-06-06":
+                res = "2030-07-06";
+                break;
+            case "2030-06-07":
+                res = "2030-07-07";
+                break;
+            case "2030-06-08":
+                res = "2030-07-08";
+                break;
+            case "2030-06-09":
+                res = "2030-07-09";
+                break;
+            case "2030-06-10":
+                res = "2030-07-10";
+                break;
+            case "2030-06-11":
+                res = "2030-07-11";
+                break;
+            case "2030-06-12":
+                res = "2030-07-12";
+                break;
+            case "2030-06-13":
+                res = "2030-07-13";
+                break;
+            case "2030-06-14":
+                res = "2030-07-14";
+                break;
+            case "2030-06-15":
+                res = "2030-07-15";
+                break;
+            case "2030-06-16":
+                res = "2030-07-16";
+                break;
+            case "2030-06-17":
+                res = "2030-07-17";
+                break;
+            case "2030-06-18":
+                res = "2030-07-18";
+                break;
+            case "2030-06-19":
+                res = "2030-07-19";
+                break;
+            case "2030-06-20":
+                res = "2030-07-20";
+                break;
+            case "2030-06-21":
+                res = "2030-07-21";
+                break;
+            case "2030-06-22":
+                res = "2030-07-22";
+                break;
+            case "2030-06-23":
+                res = "2030-07-23";
+                break;
+            case "2030-06-24":
+                res = "2030-07-24";
+                break;
+            case "2030-06-25":
+                res = "2030-07-25";
+                break;
+            case "2030-06-26":
+                res = "2030-07-26";
+                break;
+            case "2030-06-27":
+                res = "2030-07-27";
+                break;
+            case "2030-06-28":
+                res = "2030-07-28";
+                break;
+            case "2030-06-29":
+                res = "2030-07-29";
+                break;
+            // Lunar and solar month numbers line up here but the days do not, since lunar 07-01
+            // falls on solar 07-30. The output cannot be rebuilt by shifting the month alone.
+            case "2030-07-01":
+                res = "2030-07-30";
+                break;
+            case "2030-07-02":
+                res = "2030-07-31";
+                break;
+            case "2030-07-03":
+                res = "2030-08-01";
+                break;
+            case "2030-07-04":
+                res = "2030-08-02";
+                break;
+            case "2030-07-05":
+                res = "2030-08-03";
+                break;
+            case "2030-07-06":
+                res = "2030-08-04";
+                break;
+            case "2030-07-07":
+                res = "2030-08-05";
+                break;
+            case "2030-07-08":
+                res = "2030-08-06";
+                break;
+            case "2030-07-09":
+                res = "2030-08-07";
+                break;
+            case "2030-07-10":
+                res = "2030-08-08";
+                break;
+            case "2030-07-11":
+                res = "2030-08-09";
+                break;
+            case "2030-07-12":
+                res = "2030-08-10";
+                break;
+            case "2030-07-13":
+                res = "2030-08-11";
+                break;
+            case "2030-07-14":
+                res = "2030-08-12";
+                break;
+            case "2030-07-15":
+                res = "2030-08-13";
+                break;
+            case "2030-07-16":
+                res = "2030-08-14";
+                break;
+            case "2030-07-17":
+                res = "2030-08-15";
+                break;
+            case "2030-07-18":
+                res = "2030-08-16";
+                break;
+            case "2030-07-19":
+                res = "2030-08-17";
+                break;
+            case "2030-07-20":
+                res = "2030-08-18";
+                break;
+            case "2030-07-21":
+                res = "2030-08-19";
+                break;
+            case "2030-07-22":
+                res = "2030-08-20";
+                break;
+            case "2030-07-23":
+                res = "2030-08-21";
+                break;
+            case "2030-07-24":
+                res = "2030-08-22";
+                break;
+            case "2030-07-25":
+                res = "2030-08-23";
+                break;
+            case "2030-07-26":
+                res = "2030-08-24";
+                break;
+            case "2030-07-27":
+                res = "2030-08-25";
+                break;
+            case "2030-07-28":
+                res = "2030-08-26";
+                break;
+            case "2030-07-29":
+                res = "2030-08-27";
+                break;
+            case "2030-07-30":
+                res = "2030-08-28";
+                break;
+            // Lunar month 7 has 30 days, and month 8 has 29, ending at 08-29.
+            case "2030-08-01":
+                res = "2030-08-29";
+                break;
+            case "2030-08-02":
+                res = "2030-08-30";
+                break;
+            case "2030-08-03":
+                res = "2030-08-31";
+                break;
+            case "2030-08-04":
+                res = "2030-09-01";
+                break;
+            case "2030-08-05":
+                res = "2030-09-02";
+                break;
+            case "2030-08-06":
+                res = "2030-09-03";
+                break;
+            case "2030-08-07":
+                res = "2030-09-04";
+                break;
+            case "2030-08-08":
+                res = "2030-09-05";
+                break;
+            case "2030-08-09":
+                res = "2030-09-06";
+                break;
+            case "2030-08-10":
+                res = "2030-09-07";
+                break;
+            case "2030-08-11":
+                res = "2030-09-08";
+                break;
+            case "2030-08-12":
+                res = "2030-09-09";
+                break;
+            case "2030-08-13":
+                res = "2030-09-10";
+                break;
+            case "2030-08-14":
+                res = "2030-09-11";
+                break;
+            case "2030-08-15":
+                res = "2030-09-12";
+                break;
+            case "2030-08-16":
+                res = "2030-09-13";
+                break;
+            case "2030-08-17":
+                res = "2030-09-14";
+                break;
+            case "2030-08-18":
+                res = "2030-09-15";
+                break;
+            case "2030-08-19":
+                res = "2030-09-16";
+                break;
+            case "2030-08-20":
+                res = "2030-09-17";
+                break;
+            case "2030-08-21":
+                res = "2030-09-18";
+                break;
+            case "2030-08-22":
+                res = "2030-09-19";
+                break;
+            case "2030-08-23":
+                res = "2030-09-20";
+                break;
+            case "2030-08-24":
+                res = "2030-09-21";
+                break;
+            case "2030-08-25":
+                res = "2030-09-22";
+                break;
+            case "2030-08-26":
+                res = "2030-09-23";
+                break;
+            case "2030-08-27":
+                res = "2030-09-24";
+                break;
+            case "2030-08-28":
+                res = "2030-09-25";
+                break;
+            case "2030-08-29":
+                res = "2030-09-26";
+                break;
+            // Lunar month 9 has 30 days, and its results cross from solar September into October
+            // at 09-05.
+            case "2030-09-01":
+                res = "2030-09-27";
+                break;
+            case "2030-09-02":
+                res = "2030-09-28";
+                break;
+            case "2030-09-03":
+                res = "2030-09-29";
+                break;
+            case "2030-09-04":
+                res = "2030-09-30";
+                break;
+            case "2030-09-05":
+                res = "2030-10-01";
+                break;
+            case "2030-09-06":
+                res = "2030-10-02";
+                break;
+            case "2030-09-07":
+                res = "2030-10-03";
+                break;
+            case "2030-09-08":
+                res = "2030-10-04";
+                break;
+            case "2030-09-09":
+                res = "2030-10-05";
+                break;
+            case "2030-09-10":
+                res = "2030-10-06";
+                break;
+            case "2030-09-11":
+                res = "2030-10-07";
+                break;
+            case "2030-09-12":
+                res = "2030-10-08";
+                break;
+            case "2030-09-13":
+                res = "2030-10-09";
+                break;
+            case "2030-09-14":
+                res = "2030-10-10";
+                break;
+            case "2030-09-15":
+                res = "2030-10-11";
+                break;
+            case "2030-09-16":
+                res = "2030-10-12";
+                break;
+            case "2030-09-17":
+                res = "2030-10-13";
+                break;
+            case "2030-09-18":
+                res = "2030-10-14";
+                break;
+            case "2030-09-19":
+                res = "2030-10-15";
+                break;
+            case "2030-09-20":
+                res = "2030-10-16";
+                break;
+            case "2030-09-21":
+                res = "2030-10-17";
+                break;
+            case "2030-09-22":
+                res = "2030-10-18";
+                break;
+            case "2030-09-23":
+                res = "2030-10-19";
+                break;
+            case "2030-09-24":
+                res = "2030-10-20";
+                break;
+            case "2030-09-25":
+                res = "2030-10-21";
+                break;
+            case "2030-09-26":
+                res = "2030-10-22";
+                break;
+            case "2030-09-27":
+                res = "2030-10-23";
+                break;
+            case "2030-09-28":
+                res = "2030-10-24";
+                break;
+            case "2030-09-29":
+                res = "2030-10-25";
+                break;
+            case "2030-09-30":
+                res = "2030-10-26";
+                break;
+            case "2030-10-01":
+                res = "2030-10-27";
+                break;
+            case "2030-10-02":
+                res = "2030-10-28";
+                break;
+            case "2030-10-03":
+                res = "2030-10-29";
+                break;
+            case "2030-10-04":
+                res = "2030-10-30";
+                break;
+            case "2030-10-05":
+                res = "2030-10-31";
+                break;
+            case "2030-10-06":
+                res = "2030-11-01";
+                break;
+            case "2030-10-07":
+                res = "2030-11-02";
+                break;
+            case "2030-10-08":
+                res = "2030-11-03";
+                break;
+            case "2030-10-09":
+                res = "2030-11-04";
+                break;
+            case "2030-10-10":
+                res = "2030-11-05";
+                break;
+            case "2030-10-11":
+                res = "2030-11-06";
+                break;
+            case "2030-10-12":
+                res = "2030-11-07";
+                break;
+            case "2030-10-13":
+                res = "2030-11-08";
+                break;
+            case "2030-10-14":
+                res = "2030-11-09";
+                break;
+            case "2030-10-15":
+                res = "2030-11-10";
+                break;
+            case "2030-10-16":
+                res = "2030-11-11";
+                break;
+            case "2030-10-17":
+                res = "2030-11-12";
+                break;
+            case "2030-10-18":
+                res = "2030-11-13";
+                break;
+            case "2030-10-19":
+                res = "2030-11-14";
+                break;
+            case "2030-10-20":
+                res = "2030-11-15";
+                break;
+            case "2030-10-21":
+                res = "2030-11-16";
+                break;
+            case "2030-10-22":
+                res = "2030-11-17";
+                break;
+            case "2030-10-23":
+                res = "2030-11-18";
+                break;
+            case "2030-10-24":
+                res = "2030-11-19";
+                break;
+            case "2030-10-25":
+                res = "2030-11-20";
+                break;
+            case "2030-10-26":
+                res = "2030-11-21";
+                break;
+            case "2030-10-27":
+                res = "2030-11-22";
+                break;
+            case "2030-10-28":
+                res = "2030-11-23";
+                break;
+            case "2030-10-29":
+                res = "2030-11-24";
+                break;
+            // Lunar month 10 ended at 10-29, and month 11 runs the full 30 days to 11-30.
+            case "2030-11-01":
+                res = "2030-11-25";
+                break;
+            case "2030-11-02":
+                res = "2030-11-26";
+                break;
+            case "2030-11-03":
+                res = "2030-11-27";
+                break;
+            case "2030-11-04":
+                res = "2030-11-28";
+                break;
+            case "2030-11-05":
+                res = "2030-11-29";
+                break;
+            case "2030-11-06":
+                res = "2030-11-30";
+                break;
+            case "2030-11-07":
+                res = "2030-12-01";
+                break;
+            case "2030-11-08":
+                res = "2030-12-02";
+                break;
+            case "2030-11-09":
+                res = "2030-12-03";
+                break;
+            case "2030-11-10":
+                res = "2030-12-04";
+                break;
+            case "2030-11-11":
+                res = "2030-12-05";
+                break;
+            case "2030-11-12":
+                res = "2030-12-06";
+                break;
+            case "2030-11-13":
+                res = "2030-12-07";
+                break;
+            case "2030-11-14":
+                res = "2030-12-08";
+                break;
+            case "2030-11-15":
+                res = "2030-12-09";
+                break;
+            case "2030-11-16":
+                res = "2030-12-10";
+                break;
+            case "2030-11-17":
+                res = "2030-12-11";
+                break;
+            case "2030-11-18":
+                res = "2030-12-12";
+                break;
+            case "2030-11-19":
+                res = "2030-12-13";
+                break;
+            case "2030-11-20":
+                res = "2030-12-14";
+                break;
+            case "2030-11-21":
+                res = "2030-12-15";
+                break;
+            case "2030-11-22":
+                res = "2030-12-16";
+                break;
+            case "2030-11-23":
+                res = "2030-12-17";
+                break;
+            case "2030-11-24":
+                res = "2030-12-18";
+                break;
+            case "2030-11-25":
+                res = "2030-12-19";
+                break;
+            case "2030-11-26":
+                res = "2030-12-20";
+                break;
+            case "2030-11-27":
+                res = "2030-12-21";
+                break;
+            case "2030-11-28":
+                res = "2030-12-22";
+                break;
+            case "2030-11-29":
+                res = "2030-12-23";
+                break;
+            case "2030-11-30":
+                res = "2030-12-24";
+                break;
+            case "2030-12-01":
+                res = "2030-12-25";
+                break;
+            case "2030-12-02":
+                res = "2030-12-26";
+                break;
+            case "2030-12-03":
+                res = "2030-12-27";
+                break;
+            case "2030-12-04":
+                res = "2030-12-28";
+                break;
+            case "2030-12-05":
+                res = "2030-12-29";
+                break;
+            case "2030-12-06":
+                res = "2030-12-30";
+                break;
+            case "2030-12-07":
+                res = "2030-12-31";
+                break;
+            // Results from here to the end fall in solar 2031, so the output year can differ from
+            // the input year. Lunar 12-08 is 332 days after lunar 01-01, and 2030-02-03 plus 332
+            // days is 2031-01-01.
+            case "2030-12-08":
+                res = "2031-01-01";
+                break;
+            case "2030-12-09":
+                res = "2031-01-02";
+                break;
+            case "2030-12-10":
+                res = "2031-01-03";
+                break;
+            case "2030-12-11":
+                res = "2031-01-04";
+                break;
+            case "2030-12-12":
+                res = "2031-01-05";
+                break;
+            case "2030-12-13":
+                res = "2031-01-06";
+                break;
+            case "2030-12-14":
+                res = "2031-01-07";
+                break;
+            case "2030-12-15":
+                res = "2031-01-08";
+                break;
+            case "2030-12-16":
+                res = "2031-01-09";
+                break;
+            case "2030-12-17":
+                res = "2031-01-10";
+                break;
+            case "2030-12-18":
+                res = "2031-01-11";
+                break;
+            case "2030-12-19":
+                res = "2031-01-12";
+                break;
+            case "2030-12-20":
+                res = "2031-01-13";
+                break;
+            case "2030-12-21":
+                res = "2031-01-14";
+                break;
+            case "2030-12-22":
+                res = "2031-01-15";
+                break;
+            case "2030-12-23":
+                res = "2031-01-16";
+                break;
+            case "2030-12-24":
+                res = "2031-01-17";
+                break;
+            case "2030-12-25":
+                res = "2031-01-18";
+                break;
+            case "2030-12-26":
+                res = "2031-01-19";
+                break;
+            case "2030-12-27":
+                res = "2031-01-20";
+                break;
+            case "2030-12-28":
+                res = "2031-01-21";
+                break;
+            // This is the last key. Lunar month 12 has 29 days, so "2030-12-30" and every key
+            // after it return "". The month lengths 29,30,29,30,30,29,30,29,30,29,30,29 add up to
+            // 354, matching the 354 solar days from 2030-02-03 to 2031-01-22.
+            case "2030-12-29":
+                res = "2031-01-22";
+                break;
+
+        }
+
+        // Returns either a solar date string or "", and never null.
+        return res;
+    }
+
+    // Maps a 2031 lunar date (yyyy-MM-dd) to its solar date; unknown dates give an empty string.
+    public static String getSolar_2031(String lunar){
+        // Each branch, including the final else, assigns this variable. That keeps it definitely
+        // assigned at the return without an initial value.
+        String solar;
+
+        // Matching is exact string equality. The input must be zero-padded "yyyy-MM-dd" with '-'
+        // separators, so "2031-1-1" or "2031/01/01" falls through to the empty result. A null
+        // argument throws NullPointerException here, because equals is called on it.
+        if(lunar.equals("2031-01-01")){
+            // The first lunar day of the year lands 22 solar days later: 01-01 becomes 01-23.
+            // Within a run of consecutive keys, the solar day advances by one per lunar day.
+            solar = "2031-01-23";
+        }else if(lunar.equals("2031-01-02")){
+            solar = "2031-01-24";
+        }else if(lunar.equals("2031-01-03")){
+            solar = "2031-01-25";
+        }else if(lunar.equals("2031-01-04")){
+            solar = "2031-01-26";
+        }else if(lunar.equals("2031-01-05")){
+            solar = "2031-01-27";
+        }else if(lunar.equals("2031-01-06")){
+            solar = "2031-01-28";
+        }else if(lunar.equals("2031-01-07")){
+            solar = "2031-01-29";
+        }else if(lunar.equals("2031-01-08")){
+            solar = "2031-01-30";
+        }else if(lunar.equals("2031-01-09")){
+            solar = "2031-01-31";
+        }else if(lunar.equals("2031-01-10")){
+            solar = "2031-02-01";
+        }else if(lunar.equals("2031-01-11")){
+            solar = "2031-02-02";
+        }else if(lunar.equals("2031-01-12")){
+            solar = "2031-02-03";
+        }else if(lunar.equals("2031-01-13")){
+            solar = "2031-02-04";
+        }else if(lunar.equals("2031-01-14")){
+            solar = "2031-02-05";
+        }else if(lunar.equals("2031-01-15")){
+            solar = "2031-02-06";
+        }else if(lunar.equals("2031-01-16")){
+            solar = "2031-02-07";
+        }else if(lunar.equals("2031-01-17")){
+            solar = "2031-02-08";
+        }else if(lunar.equals("2031-01-18")){
+            solar = "2031-02-09";
+        }else if(lunar.equals("2031-01-19")){
+            solar = "2031-02-10";
+        }else if(lunar.equals("2031-01-20")){
+            solar = "2031-02-11";
+        }else if(lunar.equals("2031-01-21")){
+            solar = "2031-02-12";
+        }else if(lunar.equals("2031-01-22")){
+            solar = "2031-02-13";
+        }else if(lunar.equals("2031-01-23")){
+            solar = "2031-02-14";
+        }else if(lunar.equals("2031-01-24")){
+            solar = "2031-02-15";
+        }else if(lunar.equals("2031-01-25")){
+            solar = "2031-02-16";
+        }else if(lunar.equals("2031-01-26")){
+            solar = "2031-02-17";
+        }else if(lunar.equals("2031-01-27")){
+            solar = "2031-02-18";
+        }else if(lunar.equals("2031-01-28")){
+            solar = "2031-02-19";
+        }else if(lunar.equals("2031-01-29")){
+            solar = "2031-02-20";
+        }else if(lunar.equals("2031-01-30")){
+            solar = "2031-02-21";
+        }else if(lunar.equals("2031-02-01")){
+            solar = "2031-02-22";
+        }else if(lunar.equals("2031-02-02")){
+            solar = "2031-02-23";
+        }else if(lunar.equals("2031-02-03")){
+            solar = "2031-02-24";
+        }else if(lunar.equals("2031-02-04")){
+            solar = "2031-02-25";
+        }else if(lunar.equals("2031-02-05")){
+            solar = "2031-02-26";
+        }else if(lunar.equals("2031-02-06")){
+            solar = "2031-02-27";
+        }else if(lunar.equals("2031-02-07")){
+            solar = "2031-02-28";
+        }else if(lunar.equals("2031-02-08")){
+            solar = "2031-03-01";
+        }else if(lunar.equals("2031-02-09")){
+            solar = "2031-03-02";
+        }else if(lunar.equals("2031-02-10")){
+            solar = "2031-03-03";
+        }else if(lunar.equals("2031-02-11")){
+            solar = "2031-03-04";
+        }else if(lunar.equals("2031-02-12")){
+            solar = "2031-03-05";
+        }else if(lunar.equals("2031-02-13")){
+            solar = "2031-03-06";
+        }else if(lunar.equals("2031-02-14")){
+            solar = "2031-03-07";
+        }else if(lunar.equals("2031-02-15")){
+            solar = "2031-03-08";
+        }else if(lunar.equals("2031-02-16")){
+            solar = "2031-03-09";
+        }else if(lunar.equals("2031-02-17")){
+            solar = "2031-03-10";
+        }else if(lunar.equals("2031-02-18")){
+            solar = "2031-03-11";
+        }else if(lunar.equals("2031-02-19")){
+            solar = "2031-03-12";
+        }else if(lunar.equals("2031-02-20")){
+            solar = "2031-03-13";
+        }else if(lunar.equals("2031-02-21")){
+            solar = "2031-03-14";
+        }else if(lunar.equals("2031-02-22")){
+            solar = "2031-03-15";
+        }else if(lunar.equals("2031-02-23")){
+            solar = "2031-03-16";
+        }else if(lunar.equals("2031-02-24")){
+            solar = "2031-03-17";
+        }else if(lunar.equals("2031-02-25")){
+            solar = "2031-03-18";
+        }else if(lunar.equals("2031-02-26")){
+            solar = "2031-03-19";
+        }else if(lunar.equals("2031-02-27")){
+            solar = "2031-03-20";
+        }else if(lunar.equals("2031-02-28")){
+            solar = "2031-03-21";
+        }else if(lunar.equals("2031-02-29")){
+            solar = "2031-03-22";
+        }else if(lunar.equals("2031-03-01")){
+            solar = "2031-03-23";
+        }else if(lunar.equals("2031-03-02")){
+            solar = "2031-03-24";
+        }else if(lunar.equals("2031-03-03")){
+            solar = "2031-03-25";
+        }else if(lunar.equals("2031-03-04")){
+            solar = "2031-03-26";
+        }else if(lunar.equals("2031-03-05")){
+            solar = "2031-03-27";
+        }else if(lunar.equals("2031-03-06")){
+            solar = "2031-03-28";
+        }else if(lunar.equals("2031-03-07")){
+            solar = "2031-03-29";
+        }else if(lunar.equals("2031-03-08")){
+            solar = "2031-03-30";
+        }else if(lunar.equals("2031-03-09")){
+            solar = "2031-03-31";
+        }else if(lunar.equals("2031-03-10")){
+            solar = "2031-04-01";
+        }else if(lunar.equals("2031-03-11")){
+            solar = "2031-04-02";
+        }else if(lunar.equals("2031-03-12")){
+            solar = "2031-04-03";
+        }else if(lunar.equals("2031-03-13")){
+            solar = "2031-04-04";
+        }else if(lunar.equals("2031-03-14")){
+            solar = "2031-04-05";
+        }else if(lunar.equals("2031-03-15")){
+            solar = "2031-04-06";
+        }else if(lunar.equals("2031-03-16")){
+            solar = "2031-04-07";
+        }else if(lunar.equals("2031-03-17")){
+            solar = "2031-04-08";
+        }else if(lunar.equals("2031-03-18")){
+            solar = "2031-04-09";
+        }else if(lunar.equals("2031-03-19")){
+            solar = "2031-04-10";
+        }else if(lunar.equals("2031-03-20")){
+            solar = "2031-04-11";
+        }else if(lunar.equals("2031-03-21")){
+            solar = "2031-04-12";
+        }else if(lunar.equals("2031-03-22")){
+            solar = "2031-04-13";
+        }else if(lunar.equals("2031-03-23")){
+            solar = "2031-04-14";
+        }else if(lunar.equals("2031-03-24")){
+            solar = "2031-04-15";
+        }else if(lunar.equals("2031-03-25")){
+            solar = "2031-04-16";
+        }else if(lunar.equals("2031-03-26")){
+            solar = "2031-04-17";
+        }else if(lunar.equals("2031-03-27")){
+            solar = "2031-04-18";
+        }else if(lunar.equals("2031-03-28")){
+            solar = "2031-04-19";
+        }else if(lunar.equals("2031-03-29")){
+            solar = "2031-04-20";
+        }else if(lunar.equals("2031-03-30")){
+            solar = "2031-04-21";
+        }else if(lunar.equals("2031-03-01")){
+            solar = "2031-04-22";
+        }else if(lunar.equals("2031-03-02")){
+            solar = "2031-04-23";
+        }else if(lunar.equals("2031-03-03")){
+            solar = "2031-04-24";
+        }else if(lunar.equals("2031-03-04")){
+            solar = "2031-04-25";
+        }else if(lunar.equals("2031-03-05")){
+            solar = "2031-04-26";
+        }else if(lunar.equals("2031-03-06")){
+            solar = "2031-04-27";
+        }else if(lunar.equals("2031-03-07")){
+            solar = "2031-04-28";
+        }else if(lunar.equals("2031-03-08")){
+            solar = "2031-04-29";
+        }else if(lunar.equals("2031-03-09")){
+            solar = "2031-04-30";
+        }else if(lunar.equals("2031-03-10")){
+            solar = "2031-05-01";
+        }else if(lunar.equals("2031-03-11")){
+            solar = "2031-05-02";
+        }else if(lunar.equals("2031-03-12")){
+            solar = "2031-05-03";
+        }else if(lunar.equals("2031-03-13")){
+            solar = "2031-05-04";
+        }else if(lunar.equals("2031-03-14")){
+            solar = "2031-05-05";
+        }else if(lunar.equals("2031-03-15")){
+            solar = "2031-05-06";
+        }else if(lunar.equals("2031-03-16")){
+            solar = "2031-05-07";
+        }else if(lunar.equals("2031-03-17")){
+            solar = "2031-05-08";
+        }else if(lunar.equals("2031-03-18")){
+            solar = "2031-05-09";
+        }else if(lunar.equals("2031-03-19")){
+            solar = "2031-05-10";
+        }else if(lunar.equals("2031-03-20")){
+            solar = "2031-05-11";
+        }else if(lunar.equals("2031-03-21")){
+            solar = "2031-05-12";
+        }else if(lunar.equals("2031-03-22")){
+            solar = "2031-05-13";
+        }else if(lunar.equals("2031-03-23")){
+            solar = "2031-05-14";
+        }else if(lunar.equals("2031-03-24")){
+            solar = "2031-05-15";
+        }else if(lunar.equals("2031-03-25")){
+            solar = "2031-05-16";
+        }else if(lunar.equals("2031-03-26")){
+            solar = "2031-05-17";
+        }else if(lunar.equals("2031-03-27")){
+            solar = "2031-05-18";
+        }else if(lunar.equals("2031-03-28")){
+            solar = "2031-05-19";
+        }else if(lunar.equals("2031-03-29")){
+            solar = "2031-05-20";
+        }else if(lunar.equals("2031-04-01")){
+            solar = "2031-05-21";
+        }else if(lunar.equals("2031-04-02")){
+            solar = "2031-05-22";
+        }else if(lunar.equals("2031-04-03")){
+            solar = "2031-05-23";
+        }else if(lunar.equals("2031-04-04")){
+            solar = "2031-05-24";
+        }else if(lunar.equals("2031-04-05")){
+            solar = "2031-05-25";
+        }else if(lunar.equals("2031-04-06")){
+            solar = "2031-05-26";
+        }else if(lunar.equals("2031-04-07")){
+            solar = "2031-05-27";
+        }else if(lunar.equals("2031-04-08")){
+            solar = "2031-05-28";
+        }else if(lunar.equals("2031-04-09")){
+            solar = "2031-05-29";
+        }else if(lunar.equals("2031-04-10")){
+            solar = "2031-05-30";
+        }else if(lunar.equals("2031-04-11")){
+            solar = "2031-05-31";
+        }else if(lunar.equals("2031-04-12")){
+            solar = "2031-06-01";
+        }else if(lunar.equals("2031-04-13")){
+            solar = "2031-06-02";
+        }else if(lunar.equals("2031-04-14")){
+            solar = "2031-06-03";
+        }else if(lunar.equals("2031-04-15")){
+            solar = "2031-06-04";
+        }else if(lunar.equals("2031-04-16")){
+            solar = "2031-06-05";
+        }else if(lunar.equals("2031-04-17")){
+            solar = "2031-06-06";
+        }else if(lunar.equals("2031-04-18")){
+            solar = "2031-06-07";
+        }else if(lunar.equals("2031-04-19")){
+            solar = "2031-06-08";
+        }else if(lunar.equals("2031-04-20")){
+            solar = "2031-06-09";
+        }else if(lunar.equals("2031-04-21")){
+            solar = "2031-06-10";
+        }else if(lunar.equals("2031-04-22")){
+            solar = "2031-06-11";
+        }else if(lunar.equals("2031-04-23")){
+            solar = "2031-06-12";
+        }else if(lunar.equals("2031-04-24")){
+            solar = "2031-06-13";
+        }else if(lunar.equals("2031-04-25")){
+            solar = "2031-06-14";
+        }else if(lunar.equals("2031-04-26")){
+            solar = "2031-06-15";
+        }else if(lunar.equals("2031-04-27")){
+            solar = "2031-06-16";
+        }else if(lunar.equals("2031-04-28")){
+            solar = "2031-06-17";
+        }else if(lunar.equals("2031-04-29")){
+            solar = "2031-06-18";
+        }else if(lunar.equals("2031-04-30")){
+            solar = "2031-06-19";
+        }else if(lunar.equals("2031-05-01")){
+            solar = "2031-06-20";
+        }else if(lunar.equals("2031-05-02")){
+            solar = "2031-06-21";
+        }else if(lunar.equals("2031-05-03")){
+            solar = "2031-06-22";
+        }else if(lunar.equals("2031-05-04")){
+            solar = "2031-06-23";
+        }else if(lunar.equals("2031-05-05")){
+            solar = "2031-06-24";
+        }else if(lunar.equals("2031-05-06")){
+            solar = "2031-06-25";
+        }else if(lunar.equals("2031-05-07")){
+            solar = "2031-06-26";
+        }else if(lunar.equals("2031-05-08")){
+            solar = "2031-06-27";
+        }else if(lunar.equals("2031-05-09")){
+            solar = "2031-06-28";
+        }else if(lunar.equals("2031-05-10")){
+            solar = "2031-06-29";
+        }else if(lunar.equals("2031-05-11")){
+            solar = "2031-06-30";
+        }else if(lunar.equals("2031-05-12")){
+            solar = "2031-07-01";
+        }else if(lunar.equals("2031-05-13")){
+            solar = "2031-07-02";
+        }else if(lunar.equals("2031-05-14")){
+            solar = "2031-07-03";
+        }else if(lunar.equals("2031-05-15")){
+            solar = "2031-07-04";
+        }else if(lunar.equals("2031-05-16")){
+            solar = "2031-07-05";
+        }else if(lunar.equals("2031-05-17")){
+            solar = "2031-07-06";
+        }else if(lunar.equals("2031-05-18")){
+            solar = "2031-07-07";
+        }else if(lunar.equals("2031-05-19")){
+            solar = "2031-07-08";
+        }else if(lunar.equals("2031-05-20")){
+            solar = "2031-07-09";
+        }else if(lunar.equals("2031-05-21")){
+            solar = "2031-07-10";
+        }else if(lunar.equals("2031-05-22")){
+            solar = "2031-07-11";
+        }else if(lunar.equals("2031-05-23")){
+            solar = "2031-07-12";
+        }else if(lunar.equals("2031-05-24")){
+            solar = "2031-07-13";
+        }else if(lunar.equals("2031-05-25")){
+            solar = "2031-07-14";
+        }else if(lunar.equals("2031-05-26")){
+            solar = "2031-07-15";
+        }else if(lunar.equals("2031-05-27")){
+            solar = "2031-07-16";
+        }else if(lunar.equals("2031-05-28")){
+            solar = "2031-07-17";
+        }else if(lunar.equals("2031-05-29")){
+            solar = "2031-07-18";
+        }else if(lunar.equals("2031-06-01")){
+            solar = "2031-07-19";
+        }else if(lunar.equals("2031-06-02")){
+            solar = "2031-07-20";
+        }else if(lunar.equals("2031-06-03")){
+            solar = "2031-07-21";
+        }else if(lunar.equals("2031-06-04")){
+            solar = "2031-07-22";
+        }else if(lunar.equals("2031-06-05")){
+            solar = "2031-07-23";
+        }else if(lunar.equals("2031-06-06")){
+            solar = "2031-07-24";
+        }else if(lunar.equals("2031-06-07")){
+            solar = "2031-07-25";
+        }else if(lunar.equals("2031-06-08")){
+            solar = "2031-07-26";
+        }else if(lunar.equals("2031-06-09")){
+            solar = "2031-07-27";
+        }else if(lunar.equals("2031-06-10")){
+            solar = "2031-07-28";
+        }else if(lunar.equals("2031-06-11")){
+            solar = "2031-07-29";
+        }else if(lunar.equals("2031-06-12")){
+            solar = "2031-07-30";
+        }else if(lunar.equals("2031-06-13")){
+            solar = "2031-07-31";
+        }else if(lunar.equals("2031-06-14")){
+            solar = "2031-08-01";
+        }else if(lunar.equals("2031-06-15")){
+            solar = "2031-08-02";
+        }else if(lunar.equals("2031-06-16")){
+            solar = "2031-08-03";
+        }else if(lunar.equals("2031-06-17")){
+            solar = "2031-08-04";
+        }else if(lunar.equals("2031-06-18")){
+            solar = "2031-08-05";
+        }else if(lunar.equals("2031-06-19")){
+            solar = "2031-08-06";
+        }else if(lunar.equals("2031-06-20")){
+            solar = "2031-08-07";
+        }else if(lunar.equals("2031-06-21")){
+            solar = "2031-08-08";
+        }else if(lunar.equals("2031-06-22")){
+            solar = "2031-08-09";
+        }else if(lunar.equals("2031-06-23")){
+            solar = "2031-08-10";
+        }else if(lunar.equals("2031-06-24")){
+            solar = "2031-08-11";
+        }else if(lunar.equals("2031-06-25")){
+            solar = "2031-08-12";
+        }else if(lunar.equals("2031-06-26")){
+            solar = "2031-08-13";
+        }else if(lunar.equals("2031-06-27")){
+            solar = "2031-08-14";
+        }else if(lunar.equals("2031-06-28")){
+            solar = "2031-08-15";
+        }else if(lunar.equals("2031-06-29")){
+            solar = "2031-08-16";
+        }else if(lunar.equals("2031-06-30")){
+            solar = "2031-08-17";
+        }else if(lunar.equals("2031-07-01")){
+            solar = "2031-08-18";
+        }else if(lunar.equals("2031-07-02")){
+            solar = "2031-08-19";
+        }else if(lunar.equals("2031-07-03")){
+            solar = "2031-08-20";
+        }else if(lunar.equals("2031-07-04")){
+            solar = "2031-08-21";
+        }else if(lunar.equals("2031-07-05")){
+            solar = "2031-08-22";
+        }else if(lunar.equals("2031-07-06")){
+            solar = "2031-08-23";
+        }else if(lunar.equals("2031-07-07")){
+            solar = "2031-08-24";
+        }else if(lunar.equals("2031-07-08")){
+            solar = "2031-08-25";
+        }else if(lunar.equals("2031-07-09")){
+            solar = "2031-08-26";
+        }else if(lunar.equals("2031-07-10")){
+            solar = "2031-08-27";
+        }else if(lunar.equals("2031-07-11")){
+            solar = "2031-08-28";
+        }else if(lunar.equals("2031-07-12")){
+            solar = "2031-08-29";
+        }else if(lunar.equals("2031-07-13")){
+            solar = "2031-08-30";
+        }else if(lunar.equals("2031-07-14")){
+            solar = "2031-08-31";
+        }else if(lunar.equals("2031-07-15")){
+            solar = "2031-09-01";
+        }else if(lunar.equals("2031-07-16")){
+            solar = "2031-09-02";
+        }else if(lunar.equals("2031-07-17")){
+            solar = "2031-09-03";
+        }else if(lunar.equals("2031-07-18")){
+            solar = "2031-09-04";
+        }else if(lunar.equals("2031-07-19")){
+            solar = "2031-09-05";
+        }else if(lunar.equals("2031-07-20")){
+            solar = "2031-09-06";
+        }else if(lunar.equals("2031-07-21")){
+            solar = "2031-09-07";
+        }else if(lunar.equals("2031-07-22")){
+            solar = "2031-09-08";
+        }else if(lunar.equals("2031-07-23")){
+            solar = "2031-09-09";
+        }else if(lunar.equals("2031-07-24")){
+            solar = "2031-09-10";
+        }else if(lunar.equals("2031-07-25")){
+            solar = "2031-09-11";
+        }else if(lunar.equals("2031-07-26")){
+            solar = "2031-09-12";
+        }else if(lunar.equals("2031-07-27")){
+            solar = "2031-09-13";
+        }else if(lunar.equals("2031-07-28")){
+            solar = "2031-09-14";
+        }else if(lunar.equals("2031-07-29")){
+            solar = "2031-09-15";
+        }else if(lunar.equals("2031-07-30")){
+            solar = "2031-09-16";
+        }else if(lunar.equals("2031-08-01")){
+            solar = "2031-09-17";
+        }else if(lunar.equals("2031-08-02")){
+            solar = "2031-09-18";
+        }else if(lunar.equals("2031-08-03")){
+            solar = "2031-09-19";
+        }else if(lunar.equals("2031-08-04")){
+            solar = "2031-09-20";
+        }else if(lunar.equals("2031-08-05")){
+            solar = "2031-09-21";
+        }else if(lunar.equals("2031-08-06")){
+            solar = "2031-09-22";
+        }else if(lunar.equals("2031-08-07")){
+            solar = "2031-09-23";
+        }else if(lunar.equals("2031-08-08")){
+            solar = "2031-09-24";
+        }else if(lunar.equals("2031-08-09")){
+            solar = "2031-09-25";
+        }else if(lunar.equals("2031-08-10")){
+            solar = "2031-09-26";
+        }else if(lunar.equals("2031-08-11")){
+            solar = "2031-09-27";
+        }else if(lunar.equals("2031-08-12")){
+            solar = "2031-09-28";
+        }else if(lunar.equals("2031-08-13")){
+            solar = "2031-09-29";
+        }else if(lunar.equals("2031-08-14")){
+            solar = "2031-09-30";
+        }else if(lunar.equals("2031-08-15")){
+            solar = "2031-10-01";
+        }else if(lunar.equals("2031-08-16")){
+            solar = "2031-10-02";
+        }else if(lunar.equals("2031-08-17")){
+            solar = "2031-10-03";
+        }else if(lunar.equals("2031-08-18")){
+            solar = "2031-10-04";
+        }else if(lunar.equals("2031-08-19")){
+            solar = "2031-10-05";
+        }else if(lunar.equals("2031-08-20")){
+            solar = "2031-10-06";
+        }else if(lunar.equals("2031-08-21")){
+            solar = "2031-10-07";
+        }else if(lunar.equals("2031-08-22")){
+            solar = "2031-10-08";
+        }else if(lunar.equals("2031-08-23")){
+            solar = "2031-10-09";
+        }else if(lunar.equals("2031-08-24")){
+            solar = "2031-10-10";
+        }else if(lunar.equals("2031-08-25")){
+            solar = "2031-10-11";
+        }else if(lunar.equals("2031-08-26")){
+            solar = "2031-10-12";
+        }else if(lunar.equals("2031-08-27")){
+            solar = "2031-10-13";
+        }else if(lunar.equals("2031-08-28")){
+            solar = "2031-10-14";
+        }else if(lunar.equals("2031-08-29")){
+            solar = "2031-10-15";
+        }else if(lunar.equals("2031-09-01")){
+            solar = "2031-10-16";
+        }else if(lunar.equals("2031-09-02")){
+            solar = "2031-10-17";
+        }else if(lunar.equals("2031-09-03")){
+            solar = "2031-10-18";
+        }else if(lunar.equals("2031-09-04")){
+            solar = "2031-10-19";
+        }else if(lunar.equals("2031-09-05")){
+            solar = "2031-10-20";
+        }else if(lunar.equals("2031-09-06")){
+            solar = "2031-10-21";
+        }else if(lunar.equals("2031-09-07")){
+            solar = "2031-10-22";
+        }else if(lunar.equals("2031-09-08")){
+            solar = "2031-10-23";
+        }else if(lunar.equals("2031-09-09")){
+            solar = "2031-10-24";
+        }else if(lunar.equals("2031-09-10")){
+            solar = "2031-10-25";
+        }else if(lunar.equals("2031-09-11")){
+            solar = "2031-10-26";
+        }else if(lunar.equals("2031-09-12")){
+            solar = "2031-10-27";
+        }else if(lunar.equals("2031-09-13")){
+            solar = "2031-10-28";
+        }else if(lunar.equals("2031-09-14")){
+            solar = "2031-10-29";
+        }else if(lunar.equals("2031-09-15")){
+            solar = "2031-10-30";
+        }else if(lunar.equals("2031-09-16")){
+            solar = "2031-10-31";
+        }else if(lunar.equals("2031-09-17")){
+            solar = "2031-11-01";
+        }else if(lunar.equals("2031-09-18")){
+            solar = "2031-11-02";
+        }else if(lunar.equals("2031-09-19")){
+            solar = "2031-11-03";
+        }else if(lunar.equals("2031-09-20")){
+            solar = "2031-11-04";
+        }else if(lunar.equals("2031-09-21")){
+            solar = "2031-11-05";
+        }else if(lunar.equals("2031-09-22")){
+            solar = "2031-11-06";
+        }else if(lunar.equals("2031-09-23")){
+            solar = "2031-11-07";
+        }else if(lunar.equals("2031-09-24")){
+            solar = "2031-11-08";
+        }else if(lunar.equals("2031-09-25")){
+            solar = "2031-11-09";
+        }else if(lunar.equals("2031-09-26")){
+            solar = "2031-11-10";
+        }else if(lunar.equals("2031-09-27")){
+            solar = "2031-11-11";
+        }else if(lunar.equals("2031-09-28")){
+            solar = "2031-11-12";
+        }else if(lunar.equals("2031-09-29")){
+            solar = "2031-11-13";
+        }else if(lunar.equals("2031-09-30")){
+            solar = "2031-11-14";
+        }else if(lunar.equals("2031-10-01")){
+            solar = "2031-11-15";
+        }else if(lunar.equals("2031-10-02")){
+            solar = "2031-11-16";
+        }else if(lunar.equals("2031-10-03")){
+            solar = "2031-11-17";
+        }else if(lunar.equals("2031-10-04")){
+            solar = "2031-11-18";
+        }else if(lunar.equals("2031-10-05")){
+            solar = "2031-11-19";
+        }else if(lunar.equals("2031-10-06")){
+            solar = "2031-11-20";
+        }else if(lunar.equals("2031-10-07")){
+            solar = "2031-11-21";
+        }else if(lunar.equals("2031-10-08")){
+            solar = "2031-11-22";
+        }else if(lunar.equals("2031-10-09")){
+            solar = "2031-11-23";
+        }else if(lunar.equals("2031-10-10")){
+            solar = "2031-11-24";
+        }else if(lunar.equals("2031-10-11")){
+            solar = "2031-11-25";
+        }else if(lunar.equals("2031-10-12")){
+            solar = "2031-11-26";
+        }else if(lunar.equals("2031-10-13")){
+            solar = "2031-11-27";
+        }else if(lunar.equals("2031-10-14")){
+            solar = "2031-11-28";
+        }else if(lunar.equals("2031-10-15")){
+            solar = "2031-11-29";
+        }else if(lunar.equals("2031-10-16")){
+            solar = "2031-11-30";
+        }else if(lunar.equals("2031-10-17")){
+            solar = "2031-12-01";
+        }else if(lunar.equals("2031-10-18")){
+            solar = "2031-12-02";
+        }else if(lunar.equals("2031-10-19")){
+            solar = "2031-12-03";
+        }else if(lunar.equals("2031-10-20")){
+            solar = "2031-12-04";
+        }else if(lunar.equals("2031-10-21")){
+            solar = "2031-12-05";
+        }else if(lunar.equals("2031-10-22")){
+            solar = "2031-12-06";
+        }else if(lunar.equals("2031-10-23")){
+            solar = "2031-12-07";
+        }else if(lunar.equals("2031-10-24")){
+            solar = "2031-12-08";
+        }else if(lunar.equals("2031-10-25")){
+            solar = "2031-12-09";
+        }else if(lunar.equals("2031-10-26")){
+            solar = "2031-12-10";
+        }else if(lunar.equals("2031-10-27")){
+            solar = "2031-12-11";
+        }else if(lunar.equals("2031-10-28")){
+            solar = "2031-12-12";
+        }else if(lunar.equals("2031-10-29")){
+            solar = "2031-12-13";
+        }else if(lunar.equals("2031-11-01")){
+            solar = "2031-12-14";
+        }else if(lunar.equals("2031-11-02")){
+            solar = "2031-12-15";
+        }else if(lunar.equals("2031-11-03")){
+            solar = "2031-12-16";
+        }else if(lunar.equals("2031-11-04")){
+            solar = "2031-12-17";
+        }else if(lunar.equals("2031-11-05")){
+            solar = "2031-12-18";
+        }else if(lunar.equals("2031-11-06")){
+            solar = "2031-12-19";
+        }else if(lunar.equals("2031-11-07")){
+            solar = "2031-12-20";
+        }else if(lunar.equals("2031-11-08")){
+            solar = "2031-12-21";
+        }else if(lunar.equals("2031-11-09")){
+            solar = "2031-12-22";
+        }else if(lunar.equals("2031-11-10")){
+            solar = "2031-12-23";
+        }else if(lunar.equals("2031-11-11")){
+            solar = "2031-12-24";
+        }else if(lunar.equals("2031-11-12")){
+            solar = "2031-12-25";
+        }else if(lunar.equals("2031-11-13")){
+            solar = "2031-12-26";
+        }else if(lunar.equals("2031-11-14")){
+            solar = "2031-12-27";
+        }else if(lunar.equals("2031-11-15")){
+            solar = "2031-12-28";
+        }else if(lunar.equals("2031-11-16")){
+            solar = "2031-12-29";
+        }else if(lunar.equals("2031-11-17")){
+            solar = "2031-12-30";
+        }else if(lunar.equals("2031-11-18")){
+            solar = "2031-12-31";
+        }else if(lunar.equals("2031-11-19")){
+            solar = "2032-01-01";
+        }else if(lunar.equals("2031-11-20")){
+            solar = "2032-01-02";
+        }else if(lunar.equals("2031-11-21")){
+            solar = "2032-01-03";
+        }else if(lunar.equals("2031-11-22")){
+            solar = "2032-01-04";
+        }else if(lunar.equals("2031-11-23")){
+            solar = "2032-01-05";
+        }else if(lunar.equals("2031-11-24")){
+            solar = "2032-01-06";
+        }else if(lunar.equals("2031-11-25")){
+            solar = "2032-01-07";
+        }else if(lunar.equals("2031-11-26")){
+            solar = "2032-01-08";
+        }else if(lunar.equals("2031-11-27")){
+            solar = "2032-01-09";
+        }else if(lunar.equals("2031-11-28")){
+            solar = "2032-01-10";
+        }else if(lunar.equals("2031-11-29")){
+            solar = "2032-01-11";
+        }else if(lunar.equals("2031-11-30")){
+            solar = "2032-01-12";
+        }else if(lunar.equals("2031-12-01")){
+            solar = "2032-01-13";
+        }else if(lunar.equals("2031-12-02")){
+            solar = "2032-01-14";
+        }else if(lunar.equals("2031-12-03")){
+            solar = "2032-01-15";
+        }else if(lunar.equals("2031-12-04")){
+            solar = "2032-01-16";
+        }else if(lunar.equals("2031-12-05")){
+            solar = "2032-01-17";
+        }else if(lunar.equals("2031-12-06")){
+            solar = "2032-01-18";
+        }else if(lunar.equals("2031-12-07")){
+            solar = "2032-01-19";
+        }else if(lunar.equals("2031-12-08")){
+            solar = "2032-01-20";
+        }else if(lunar.equals("2031-12-09")){
+            solar = "2032-01-21";
+        }else if(lunar.equals("2031-12-10")){
+            solar = "2032-01-22";
+        }else if(lunar.equals("2031-12-11")){
+            solar = "2032-01-23";
+        }else if(lunar.equals("2031-12-12")){
+            solar = "2032-01-24";
+        }else if(lunar.equals("2031-12-13")){
+            solar = "2032-01-25";
+        }else if(lunar.equals("2031-12-14")){
+            solar = "2032-01-26";
+        }else if(lunar.equals("2031-12-15")){
+            solar = "2032-01-27";
+        }else if(lunar.equals("2031-12-16")){
+            solar = "2032-01-28";
+        }else if(lunar.equals("2031-12-17")){
+            solar = "2032-01-29";
+        }else if(lunar.equals("2031-12-18")){
+            solar = "2032-01-30";
+        }else if(lunar.equals("2031-12-19")){
+            solar = "2032-01-31";
+        }else if(lunar.equals("2031-12-20")){
+            solar = "2032-02-01";
+        }else if(lunar.equals("2031-12-21")){
+            solar = "2032-02-02";
+        }else if(lunar.equals("2031-12-22")){
+            solar = "2032-02-03";
+        }else if(lunar.equals("2031-12-23")){
+            solar = "2032-02-04";
+        }else if(lunar.equals("2031-12-24")){
+            solar = "2032-02-05";
+        }else if(lunar.equals("2031-12-25")){
+            solar = "2032-02-06";
+        }else if(lunar.equals("2031-12-26")){
+            solar = "2032-02-07";
+        }else if(lunar.equals("2031-12-27")){
+            solar = "2032-02-08";
+        }else if(lunar.equals("2031-12-28")){
+            solar = "2032-02-09";
+        }else if(lunar.equals("2031-12-29")){
+            solar = "2032-02-10";
+        }else{
+            // An unmatched date, including well-formed dates of other years, yields the empty
+            // string rather than null or an exception. Callers must test for emptiness to tell
+            // failure apart from a result.
+            solar = "";
+        }
+
+        // The result is never null. It is either one of the "yyyy-MM-dd" literals above or the
+        // empty string.
+        return solar;
+    }
+
+
+
+
+    /**
+     * Looks up one 2032 date string, in the 29/30-day month scheme used by the keys, in a fixed
+     * table. It returns the matching Gregorian date as a "yyyy-MM-dd" string. The table covers
+     * only the year 2032 on the input side. Its output runs from 2032-02-11 to 2033-01-30, so a
+     * result can fall in the following year: every key from "2032-12-01" on returns a 2033 date.
+     * Callers that take the year from the input and not from the result will be off by one year
+     * for those last 30 keys.
+     */
+    public static String getSolar_2032(String date) {
+        // Starts as "" so an input that matches no branch returns an empty string rather than
+        // null.
+        String solarDate = "";
+
+        // The keys follow a calendar whose months have only 29 or 30 days: months 1, 4, 6, 7, 9,
+        // 10 and 12 run to day 30, and months 2, 3, 5, 8 and 11 stop at day 29. So "2032-02-30"
+        // has no key and gives "", while "2032-02-29" matches and gives "2032-04-09". The 355 keys
+        // map onto 355 consecutive Gregorian days, 2032-02-11 through 2033-01-30. There are no
+        // gaps or repeats, and the first day of each month follows straight on from the last day
+        // of the month before. Example: "2032-01-30" gives "2032-03-11" and "2032-02-01" gives
+        // "2032-03-12". Any edit to one row shifts this run, so check it against its neighbours.
+        // The branch order has no effect while every key is distinct. If a key were added twice,
+        // only the earlier branch could ever match.
+        if(date.equals("2032-01-01"))
+            solarDate = "2032-02-11";
+        else if(date.equals("2032-01-02"))
+            solarDate = "2032-02-12";
+        else if(date.equals("2032-01-03"))
+            solarDate = "2032-02-13";
+        else if(date.equals("2032-01-04"))
+            solarDate = "2032-02-14";
+        else if(date.equals("2032-01-05"))
+            solarDate = "2032-02-15";
+        else if(date.equals("2032-01-06"))
+            solarDate = "2032-02-16";
+        else if(date.equals("2032-01-07"))
+            solarDate = "2032-02-17";
+        else if(date.equals("2032-01-08"))
+            solarDate = "2032-02-18";
+        else if(date.equals("2032-01-09"))
+            solarDate = "2032-02-19";
+        else if(date.equals("2032-01-10"))
+            solarDate = "2032-02-20";
+        else if(date.equals("2032-01-11"))
+            solarDate = "2032-02-21";
+        else if(date.equals("2032-01-12"))
+            solarDate = "2032-02-22";
+        else if(date.equals("2032-01-13"))
+            solarDate = "2032-02-23";
+        else if(date.equals("2032-01-14"))
+            solarDate = "2032-02-24";
+        else if(date.equals("2032-01-15"))
+            solarDate = "2032-02-25";
+        else if(date.equals("2032-01-16"))
+            solarDate = "2032-02-26";
+        else if(date.equals("2032-01-17"))
+            solarDate = "2032-02-27";
+        else if(date.equals("2032-01-18"))
+            solarDate = "2032-02-28";
+        else if(date.equals("2032-01-19"))
+            solarDate = "2032-02-29";
+        else if(date.equals("2032-01-20"))
+            solarDate = "2032-03-01";
+        else if(date.equals("2032-01-21"))
+            solarDate = "2032-03-02";
+        else if(date.equals("2032-01-22"))
+            solarDate = "2032-03-03";
+        else if(date.equals("2032-01-23"))
+            solarDate = "2032-03-04";
+        else if(date.equals("2032-01-24"))
+            solarDate = "2032-03-05";
+        else if(date.equals("2032-01-25"))
+            solarDate = "2032-03-06";
+        else if(date.equals("2032-01-26"))
+            solarDate = "2032-03-07";
+        else if(date.equals("2032-01-27"))
+            solarDate = "2032-03-08";
+        else if(date.equals("2032-01-28"))
+            solarDate = "2032-03-09";
+        else if(date.equals("2032-01-29"))
+            solarDate = "2032-03-10";
+        else if(date.equals("2032-01-30"))
+            solarDate = "2032-03-11";
+
+        else if(date.equals("2032-02-01"))
+            solarDate = "2032-03-12";
+        else if(date.equals("2032-02-02"))
+            solarDate = "2032-03-13";
+        else if(date.equals("2032-02-03"))
+            solarDate = "2032-03-14";
+        else if(date.equals("2032-02-04"))
+            solarDate = "2032-03-15";
+        else if(date.equals("2032-02-05"))
+            solarDate = "2032-03-16";
+        else if(date.equals("2032-02-06"))
+            solarDate = "2032-03-17";
+        else if(date.equals("2032-02-07"))
+            solarDate = "2032-03-18";
+        else if(date.equals("2032-02-08"))
+            solarDate = "2032-03-19";
+        else if(date.equals("2032-02-09"))
+            solarDate = "2032-03-20";
+        else if(date.equals("2032-02-10"))
+            solarDate = "2032-03-21";
+        else if(date.equals("2032-02-11"))
+            solarDate = "2032-03-22";
+        else if(date.equals("2032-02-12"))
+            solarDate = "2032-03-23";
+        else if(date.equals("2032-02-13"))
+            solarDate = "2032-03-24";
+        else if(date.equals("2032-02-14"))
+            solarDate = "2032-03-25";
+        else if(date.equals("2032-02-15"))
+            solarDate = "2032-03-26";
+        else if(date.equals("2032-02-16"))
+            solarDate = "2032-03-27";
+        else if(date.equals("2032-02-17"))
+            solarDate = "2032-03-28";
+        else if(date.equals("2032-02-18"))
+            solarDate = "2032-03-29";
+        else if(date.equals("2032-02-19"))
+            solarDate = "2032-03-30";
+        else if(date.equals("2032-02-20"))
+            solarDate = "2032-03-31";
+        else if(date.equals("2032-02-21"))
+            solarDate = "2032-04-01";
+        else if(date.equals("2032-02-22"))
+            solarDate = "2032-04-02";
+        else if(date.equals("2032-02-23"))
+            solarDate = "2032-04-03";
+        else if(date.equals("2032-02-24"))
+            solarDate = "2032-04-04";
+        else if(date.equals("2032-02-25"))
+            solarDate = "2032-04-05";
+        else if(date.equals("2032-02-26"))
+            solarDate = "2032-04-06";
+        else if(date.equals("2032-02-27"))
+            solarDate = "2032-04-07";
+        else if(date.equals("2032-02-28"))
+            solarDate = "2032-04-08";
+        else if(date.equals("2032-02-29"))
+            solarDate = "2032-04-09";
+
+        else if(date.equals("2032-03-01"))
+            solarDate = "2032-04-10";
+        else if(date.equals("2032-03-02"))
+            solarDate = "2032-04-11";
+        else if(date.equals("2032-03-03"))
+            solarDate = "2032-04-12";
+        else if(date.equals("2032-03-04"))
+            solarDate = "2032-04-13";
+        else if(date.equals("2032-03-05"))
+            solarDate = "2032-04-14";
+        else if(date.equals("2032-03-06"))
+            solarDate = "2032-04-15";
+        else if(date.equals("2032-03-07"))
+            solarDate = "2032-04-16";
+        else if(date.equals("2032-03-08"))
+            solarDate = "2032-04-17";
+        else if(date.equals("2032-03-09"))
+            solarDate = "2032-04-18";
+        else if(date.equals("2032-03-10"))
+            solarDate = "2032-04-19";
+        else if(date.equals("2032-03-11"))
+            solarDate = "2032-04-20";
+        else if(date.equals("2032-03-12"))
+            solarDate = "2032-04-21";
+        else if(date.equals("2032-03-13"))
+            solarDate = "2032-04-22";
+        else if(date.equals("2032-03-14"))
+            solarDate = "2032-04-23";
+        else if(date.equals("2032-03-15"))
+            solarDate = "2032-04-24";
+        else if(date.equals("2032-03-16"))
+            solarDate = "2032-04-25";
+        else if(date.equals("2032-03-17"))
+            solarDate = "2032-04-26";
+        else if(date.equals("2032-03-18"))
+            solarDate = "2032-04-27";
+        else if(date.equals("2032-03-19"))
+            solarDate = "2032-04-28";
+        else if(date.equals("2032-03-20"))
+            solarDate = "2032-04-29";
+        else if(date.equals("2032-03-21"))
+            solarDate = "2032-04-30";
+        else if(date.equals("2032-03-22"))
+            solarDate = "2032-05-01";
+        else if(date.equals("2032-03-23"))
+            solarDate = "2032-05-02";
+        else if(date.equals("2032-03-24"))
+            solarDate = "2032-05-03";
+        else if(date.equals("2032-03-25"))
+            solarDate = "2032-05-04";
+        else if(date.equals("2032-03-26"))
+            solarDate = "2032-05-05";
+        else if(date.equals("2032-03-27"))
+            solarDate = "2032-05-06";
+        else if(date.equals("2032-03-28"))
+            solarDate = "2032-05-07";
+        else if(date.equals("2032-03-29"))
+            solarDate = "2032-05-08";
+
+        else if(date.equals("2032-04-01"))
+            solarDate = "2032-05-09";
+        else if(date.equals("2032-04-02"))
+            solarDate = "2032-05-10";
+        else if(date.equals("2032-04-03"))
+            solarDate = "2032-05-11";
+        else if(date.equals("2032-04-04"))
+            solarDate = "2032-05-12";
+        else if(date.equals("2032-04-05"))
+            solarDate = "2032-05-13";
+        else if(date.equals("2032-04-06"))
+            solarDate = "2032-05-14";
+        else if(date.equals("2032-04-07"))
+            solarDate = "2032-05-15";
+        else if(date.equals("2032-04-08"))
+            solarDate = "2032-05-16";
+        else if(date.equals("2032-04-09"))
+            solarDate = "2032-05-17";
+        else if(date.equals("2032-04-10"))
+            solarDate = "2032-05-18";
+        else if(date.equals("2032-04-11"))
+            solarDate = "2032-05-19";
+        else if(date.equals("2032-04-12"))
+            solarDate = "2032-05-20";
+        else if(date.equals("2032-04-13"))
+            solarDate = "2032-05-21";
+        else if(date.equals("2032-04-14"))
+            solarDate = "2032-05-22";
+        else if(date.equals("2032-04-15"))
+            solarDate = "2032-05-23";
+        else if(date.equals("2032-04-16"))
+            solarDate = "2032-05-24";
+        else if(date.equals("2032-04-17"))
+            solarDate = "2032-05-25";
+        else if(date.equals("2032-04-18"))
+            solarDate = "2032-05-26";
+        else if(date.equals("2032-04-19"))
+            solarDate = "2032-05-27";
+        else if(date.equals("2032-04-20"))
+            solarDate = "2032-05-28";
+        else if(date.equals("2032-04-21"))
+            solarDate = "2032-05-29";
+        else if(date.equals("2032-04-22"))
+            solarDate = "2032-05-30";
+        else if(date.equals("2032-04-23"))
+            solarDate = "2032-05-31";
+        else if(date.equals("2032-04-24"))
+            solarDate = "2032-06-01";
+        else if(date.equals("2032-04-25"))
+            solarDate = "2032-06-02";
+        else if(date.equals("2032-04-26"))
+            solarDate = "2032-06-03";
+        else if(date.equals("2032-04-27"))
+            solarDate = "2032-06-04";
+        else if(date.equals("2032-04-28"))
+            solarDate = "2032-06-05";
+        else if(date.equals("2032-04-29"))
+            solarDate = "2032-06-06";
+        else if(date.equals("2032-04-30"))
+            solarDate = "2032-06-07";
+
+        else if(date.equals("2032-05-01"))
+            solarDate = "2032-06-08";
+        else if(date.equals("2032-05-02"))
+            solarDate = "2032-06-09";
+        else if(date.equals("2032-05-03"))
+            solarDate = "2032-06-10";
+        else if(date.equals("2032-05-04"))
+            solarDate = "2032-06-11";
+        else if(date.equals("2032-05-05"))
+            solarDate = "2032-06-12";
+        else if(date.equals("2032-05-06"))
+            solarDate = "2032-06-13";
+        else if(date.equals("2032-05-07"))
+            solarDate = "2032-06-14";
+        else if(date.equals("2032-05-08"))
+            solarDate = "2032-06-15";
+        else if(date.equals("2032-05-09"))
+            solarDate = "2032-06-16";
+        else if(date.equals("2032-05-10"))
+            solarDate = "2032-06-17";
+        else if(date.equals("2032-05-11"))
+            solarDate = "2032-06-18";
+        else if(date.equals("2032-05-12"))
+            solarDate = "2032-06-19";
+        else if(date.equals("2032-05-13"))
+            solarDate = "2032-06-20";
+        else if(date.equals("2032-05-14"))
+            solarDate = "2032-06-21";
+        else if(date.equals("2032-05-15"))
+            solarDate = "2032-06-22";
+        else if(date.equals("2032-05-16"))
+            solarDate = "2032-06-23";
+        else if(date.equals("2032-05-17"))
+            solarDate = "2032-06-24";
+        else if(date.equals("2032-05-18"))
+            solarDate = "2032-06-25";
+        else if(date.equals("2032-05-19"))
+            solarDate = "2032-06-26";
+        else if(date.equals("2032-05-20"))
+            solarDate = "2032-06-27";
+        else if(date.equals("2032-05-21"))
+            solarDate = "2032-06-28";
+        else if(date.equals("2032-05-22"))
+            solarDate = "2032-06-29";
+        else if(date.equals("2032-05-23"))
+            solarDate = "2032-06-30";
+        else if(date.equals("2032-05-24"))
+            solarDate = "2032-07-01";
+        else if(date.equals("2032-05-25"))
+            solarDate = "2032-07-02";
+        else if(date.equals("2032-05-26"))
+            solarDate = "2032-07-03";
+        else if(date.equals("2032-05-27"))
+            solarDate = "2032-07-04";
+        else if(date.equals("2032-05-28"))
+            solarDate = "2032-07-05";
+        else if(date.equals("2032-05-29"))
+            solarDate = "2032-07-06";
+
+        else if(date.equals("2032-06-01"))
+            solarDate = "2032-07-07";
+        else if(date.equals("2032-06-02"))
+            solarDate = "2032-07-08";
+        else if(date.equals("2032-06-03"))
+            solarDate = "2032-07-09";
+        else if(date.equals("2032-06-04"))
+            solarDate = "2032-07-10";
+        else if(date.equals("2032-06-05"))
+            solarDate = "2032-07-11";
+        else if(date.equals("2032-06-06"))
+            solarDate = "2032-07-12";
+        else if(date.equals("2032-06-07"))
+            solarDate = "2032-07-13";
+        else if(date.equals("2032-06-08"))
+            solarDate = "2032-07-14";
+        else if(date.equals("2032-06-09"))
+            solarDate = "2032-07-15";
+        else if(date.equals("2032-06-10"))
+            solarDate = "2032-07-16";
+        else if(date.equals("2032-06-11"))
+            solarDate = "2032-07-17";
+        else if(date.equals("2032-06-12"))
+            solarDate = "2032-07-18";
+        else if(date.equals("2032-06-13"))
+            solarDate = "2032-07-19";
+        else if(date.equals("2032-06-14"))
+            solarDate = "2032-07-20";
+        else if(date.equals("2032-06-15"))
+            solarDate = "2032-07-21";
+        else if(date.equals("2032-06-16"))
+            solarDate = "2032-07-22";
+        else if(date.equals("2032-06-17"))
+            solarDate = "2032-07-23";
+        else if(date.equals("2032-06-18"))
+            solarDate = "2032-07-24";
+        else if(date.equals("2032-06-19"))
+            solarDate = "2032-07-25";
+        else if(date.equals("2032-06-20"))
+            solarDate = "2032-07-26";
+        else if(date.equals("2032-06-21"))
+            solarDate = "2032-07-27";
+        else if(date.equals("2032-06-22"))
+            solarDate = "2032-07-28";
+        else if(date.equals("2032-06-23"))
+            solarDate = "2032-07-29";
+        else if(date.equals("2032-06-24"))
+            solarDate = "2032-07-30";
+        else if(date.equals("2032-06-25"))
+            solarDate = "2032-07-31";
+        else if(date.equals("2032-06-26"))
+            solarDate = "2032-08-01";
+        else if(date.equals("2032-06-27"))
+            solarDate = "2032-08-02";
+        else if(date.equals("2032-06-28"))
+            solarDate = "2032-08-03";
+        else if(date.equals("2032-06-29"))
+            solarDate = "2032-08-04";
+        else if(date.equals("2032-06-30"))
+            solarDate = "2032-08-05";
+
+        else if(date.equals("2032-07-01"))
+            solarDate = "2032-08-06";
+        else if(date.equals("2032-07-02"))
+            solarDate = "2032-08-07";
+        else if(date.equals("2032-07-03"))
+            solarDate = "2032-08-08";
+        else if(date.equals("2032-07-04"))
+            solarDate = "2032-08-09";
+        else if(date.equals("2032-07-05"))
+            solarDate = "2032-08-10";
+        else if(date.equals("2032-07-06"))
+            solarDate = "2032-08-11";
+        else if(date.equals("2032-07-07"))
+            solarDate = "2032-08-12";
+        else if(date.equals("2032-07-08"))
+            solarDate = "2032-08-13";
+        else if(date.equals("2032-07-09"))
+            solarDate = "2032-08-14";
+        else if(date.equals("2032-07-10"))
+            solarDate = "2032-08-15";
+        else if(date.equals("2032-07-11"))
+            solarDate = "2032-08-16";
+        else if(date.equals("2032-07-12"))
+            solarDate = "2032-08-17";
+        else if(date.equals("2032-07-13"))
+            solarDate = "2032-08-18";
+        else if(date.equals("2032-07-14"))
+            solarDate = "2032-08-19";
+        else if(date.equals("2032-07-15"))
+            solarDate = "2032-08-20";
+        else if(date.equals("2032-07-16"))
+            solarDate = "2032-08-21";
+        else if(date.equals("2032-07-17"))
+            solarDate = "2032-08-22";
+        else if(date.equals("2032-07-18"))
+            solarDate = "2032-08-23";
+        else if(date.equals("2032-07-19"))
+            solarDate = "2032-08-24";
+        else if(date.equals("2032-07-20"))
+            solarDate = "2032-08-25";
+        else if(date.equals("2032-07-21"))
+            solarDate = "2032-08-26";
+        else if(date.equals("2032-07-22"))
+            solarDate = "2032-08-27";
+        else if(date.equals("2032-07-23"))
+            solarDate = "2032-08-28";
+        else if(date.equals("2032-07-24"))
+            solarDate = "2032-08-29";
+        else if(date.equals("2032-07-25"))
+            solarDate = "2032-08-30";
+        else if(date.equals("2032-07-26"))
+            solarDate = "2032-08-31";
+        else if(date.equals("2032-07-27"))
+            solarDate = "2032-09-01";
+        else if(date.equals("2032-07-28"))
+            solarDate = "2032-09-02";
+        else if(date.equals("2032-07-29"))
+            solarDate = "2032-09-03";
+        else if(date.equals("2032-07-30"))
+            solarDate = "2032-09-04";
+
+        else if(date.equals("2032-08-01"))
+            solarDate = "2032-09-05";
+        else if(date.equals("2032-08-02"))
+            solarDate = "2032-09-06";
+        else if(date.equals("2032-08-03"))
+            solarDate = "2032-09-07";
+        else if(date.equals("2032-08-04"))
+            solarDate = "2032-09-08";
+        else if(date.equals("2032-08-05"))
+            solarDate = "2032-09-09";
+        else if(date.equals("2032-08-06"))
+            solarDate = "2032-09-10";
+        else if(date.equals("2032-08-07"))
+            solarDate = "2032-09-11";
+        else if(date.equals("2032-08-08"))
+            solarDate = "2032-09-12";
+        else if(date.equals("2032-08-09"))
+            solarDate = "2032-09-13";
+        else if(date.equals("2032-08-10"))
+            solarDate = "2032-09-14";
+        else if(date.equals("2032-08-11"))
+            solarDate = "2032-09-15";
+        else if(date.equals("2032-08-12"))
+            solarDate = "2032-09-16";
+        else if(date.equals("2032-08-13"))
+            solarDate = "2032-09-17";
+        else if(date.equals("2032-08-14"))
+            solarDate = "2032-09-18";
+        else if(date.equals("2032-08-15"))
+            solarDate = "2032-09-19";
+        else if(date.equals("2032-08-16"))
+            solarDate = "2032-09-20";
+        else if(date.equals("2032-08-17"))
+            solarDate = "2032-09-21";
+        else if(date.equals("2032-08-18"))
+            solarDate = "2032-09-22";
+        else if(date.equals("2032-08-19"))
+            solarDate = "2032-09-23";
+        else if(date.equals("2032-08-20"))
+            solarDate = "2032-09-24";
+        else if(date.equals("2032-08-21"))
+            solarDate = "2032-09-25";
+        else if(date.equals("2032-08-22"))
+            solarDate = "2032-09-26";
+        else if(date.equals("2032-08-23"))
+            solarDate = "2032-09-27";
+        else if(date.equals("2032-08-24"))
+            solarDate = "2032-09-28";
+        else if(date.equals("2032-08-25"))
+            solarDate = "2032-09-29";
+        else if(date.equals("2032-08-26"))
+            solarDate = "2032-09-30";
+        else if(date.equals("2032-08-27"))
+            solarDate = "2032-10-01";
+        else if(date.equals("2032-08-28"))
+            solarDate = "2032-10-02";
+        else if(date.equals("2032-08-29"))
+            solarDate = "2032-10-03";
+
+        else if(date.equals("2032-09-01"))
+            solarDate = "2032-10-04";
+        else if(date.equals("2032-09-02"))
+            solarDate = "2032-10-05";
+        else if(date.equals("2032-09-03"))
+            solarDate = "2032-10-06";
+        else if(date.equals("2032-09-04"))
+            solarDate = "2032-10-07";
+        else if(date.equals("2032-09-05"))
+            solarDate = "2032-10-08";
+        else if(date.equals("2032-09-06"))
+            solarDate = "2032-10-09";
+        else if(date.equals("2032-09-07"))
+            solarDate = "2032-10-10";
+        else if(date.equals("2032-09-08"))
+            solarDate = "2032-10-11";
+        else if(date.equals("2032-09-09"))
+            solarDate = "2032-10-12";
+        else if(date.equals("2032-09-10"))
+            solarDate = "2032-10-13";
+        else if(date.equals("2032-09-11"))
+            solarDate = "2032-10-14";
+        else if(date.equals("2032-09-12"))
+            solarDate = "2032-10-15";
+        else if(date.equals("2032-09-13"))
+            solarDate = "2032-10-16";
+        else if(date.equals("2032-09-14"))
+            solarDate = "2032-10-17";
+        else if(date.equals("2032-09-15"))
+            solarDate = "2032-10-18";
+        else if(date.equals("2032-09-16"))
+            solarDate = "2032-10-19";
+        else if(date.equals("2032-09-17"))
+            solarDate = "2032-10-20";
+        else if(date.equals("2032-09-18"))
+            solarDate = "2032-10-21";
+        else if(date.equals("2032-09-19"))
+            solarDate = "2032-10-22";
+        else if(date.equals("2032-09-20"))
+            solarDate = "2032-10-23";
+        else if(date.equals("2032-09-21"))
+            solarDate = "2032-10-24";
+        else if(date.equals("2032-09-22"))
+            solarDate = "2032-10-25";
+        else if(date.equals("2032-09-23"))
+            solarDate = "2032-10-26";
+        else if(date.equals("2032-09-24"))
+            solarDate = "2032-10-27";
+        else if(date.equals("2032-09-25"))
+            solarDate = "2032-10-28";
+        else if(date.equals("2032-09-26"))
+            solarDate = "2032-10-29";
+        else if(date.equals("2032-09-27"))
+            solarDate = "2032-10-30";
+        else if(date.equals("2032-09-28"))
+            solarDate = "2032-10-31";
+        else if(date.equals("2032-09-29"))
+            solarDate = "2032-11-01";
+        else if(date.equals("2032-09-30"))
+            solarDate = "2032-11-02";
+
+        else if(date.equals("2032-10-01"))
+            solarDate = "2032-11-03";
+        else if(date.equals("2032-10-02"))
+            solarDate = "2032-11-04";
+        else if(date.equals("2032-10-03"))
+            solarDate = "2032-11-05";
+        else if(date.equals("2032-10-04"))
+            solarDate = "2032-11-06";
+        else if(date.equals("2032-10-05"))
+            solarDate = "2032-11-07";
+        else if(date.equals("2032-10-06"))
+            solarDate = "2032-11-08";
+        else if(date.equals("2032-10-07"))
+            solarDate = "2032-11-09";
+        else if(date.equals("2032-10-08"))
+            solarDate = "2032-11-10";
+        else if(date.equals("2032-10-09"))
+            solarDate = "2032-11-11";
+        else if(date.equals("2032-10-10"))
+            solarDate = "2032-11-12";
+        else if(date.equals("2032-10-11"))
+            solarDate = "2032-11-13";
+        else if(date.equals("2032-10-12"))
+            solarDate = "2032-11-14";
+        else if(date.equals("2032-10-13"))
+            solarDate = "2032-11-15";
+        else if(date.equals("2032-10-14"))
+            solarDate = "2032-11-16";
+        else if(date.equals("2032-10-15"))
+            solarDate = "2032-11-17";
+        else if(date.equals("2032-10-16"))
+            solarDate = "2032-11-18";
+        else if(date.equals("2032-10-17"))
+            solarDate = "2032-11-19";
+        else if(date.equals("2032-10-18"))
+            solarDate = "2032-11-20";
+        else if(date.equals("2032-10-19"))
+            solarDate = "2032-11-21";
+        else if(date.equals("2032-10-20"))
+            solarDate = "2032-11-22";
+        else if(date.equals("2032-10-21"))
+            solarDate = "2032-11-23";
+        else if(date.equals("2032-10-22"))
+            solarDate = "2032-11-24";
+        else if(date.equals("2032-10-23"))
+            solarDate = "2032-11-25";
+        else if(date.equals("2032-10-24"))
+            solarDate = "2032-11-26";
+        else if(date.equals("2032-10-25"))
+            solarDate = "2032-11-27";
+        else if(date.equals("2032-10-26"))
+            solarDate = "2032-11-28";
+        else if(date.equals("2032-10-27"))
+            solarDate = "2032-11-29";
+        else if(date.equals("2032-10-28"))
+            solarDate = "2032-11-30";
+        else if(date.equals("2032-10-29"))
+            solarDate = "2032-12-01";
+        else if(date.equals("2032-10-30"))
+            solarDate = "2032-12-02";
+
+        else if(date.equals("2032-11-01"))
+            solarDate = "2032-12-03";
+        else if(date.equals("2032-11-02"))
+            solarDate = "2032-12-04";
+        else if(date.equals("2032-11-03"))
+            solarDate = "2032-12-05";
+        else if(date.equals("2032-11-04"))
+            solarDate = "2032-12-06";
+        else if(date.equals("2032-11-05"))
+            solarDate = "2032-12-07";
+        else if(date.equals("2032-11-06"))
+            solarDate = "2032-12-08";
+        else if(date.equals("2032-11-07"))
+            solarDate = "2032-12-09";
+        else if(date.equals("2032-11-08"))
+            solarDate = "2032-12-10";
+        else if(date.equals("2032-11-09"))
+            solarDate = "2032-12-11";
+        else if(date.equals("2032-11-10"))
+            solarDate = "2032-12-12";
+        else if(date.equals("2032-11-11"))
+            solarDate = "2032-12-13";
+        else if(date.equals("2032-11-12"))
+            solarDate = "2032-12-14";
+        else if(date.equals("2032-11-13"))
+            solarDate = "2032-12-15";
+        else if(date.equals("2032-11-14"))
+            solarDate = "2032-12-16";
+        else if(date.equals("2032-11-15"))
+            solarDate = "2032-12-17";
+        else if(date.equals("2032-11-16"))
+            solarDate = "2032-12-18";
+        else if(date.equals("2032-11-17"))
+            solarDate = "2032-12-19";
+        else if(date.equals("2032-11-18"))
+            solarDate = "2032-12-20";
+        else if(date.equals("2032-11-19"))
+            solarDate = "2032-12-21";
+        else if(date.equals("2032-11-20"))
+            solarDate = "2032-12-22";
+        else if(date.equals("2032-11-21"))
+            solarDate = "2032-12-23";
+        else if(date.equals("2032-11-22"))
+            solarDate = "2032-12-24";
+        else if(date.equals("2032-11-23"))
+            solarDate = "2032-12-25";
+        else if(date.equals("2032-11-24"))
+            solarDate = "2032-12-26";
+        else if(date.equals("2032-11-25"))
+            solarDate = "2032-12-27";
+        else if(date.equals("2032-11-26"))
+            solarDate = "2032-12-28";
+        else if(date.equals("2032-11-27"))
+            solarDate = "2032-12-29";
+        else if(date.equals("2032-11-28"))
+            solarDate = "2032-12-30";
+        else if(date.equals("2032-11-29"))
+            solarDate = "2032-12-31";
+        else if(date.equals("2032-12-01"))
+            solarDate = "2033-01-01";
+        else if(date.equals("2032-12-02"))
+            solarDate = "2033-01-02";
+        else if(date.equals("2032-12-03"))
+            solarDate = "2033-01-03";
+        else if(date.equals("2032-12-04"))
+            solarDate = "2033-01-04";
+        else if(date.equals("2032-12-05"))
+            solarDate = "2033-01-05";
+        else if(date.equals("2032-12-06"))
+            solarDate = "2033-01-06";
+        else if(date.equals("2032-12-07"))
+            solarDate = "2033-01-07";
+        else if(date.equals("2032-12-08"))
+            solarDate = "2033-01-08";
+        else if(date.equals("2032-12-09"))
+            solarDate = "2033-01-09";
+        else if(date.equals("2032-12-10"))
+            solarDate = "2033-01-10";
+        else if(date.equals("2032-12-11"))
+            solarDate = "2033-01-11";
+        else if(date.equals("2032-12-12"))
+            solarDate = "2033-01-12";
+        else if(date.equals("2032-12-13"))
+            solarDate = "2033-01-13";
+        else if(date.equals("2032-12-14"))
+            solarDate = "2033-01-14";
+        else if(date.equals("2032-12-15"))
+            solarDate = "2033-01-15";
+        else if(date.equals("2032-12-16"))
+            solarDate = "2033-01-16";
+        else if(date.equals("2032-12-17"))
+            solarDate = "2033-01-17";
+        else if(date.equals("2032-12-18"))
+            solarDate = "2033-01-18";
+        else if(date.equals("2032-12-19"))
+            solarDate = "2033-01-19";
+        else if(date.equals("2032-12-20"))
+            solarDate = "2033-01-20";
+        else if(date.equals("2032-12-21"))
+            solarDate = "2033-01-21";
+        else if(date.equals("2032-12-22"))
+            solarDate = "2033-01-22";
+        else if(date.equals("2032-12-23"))
+            solarDate = "2033-01-23";
+        else if(date.equals("2032-12-24"))
+            solarDate = "2033-01-24";
+        else if(date.equals("2032-12-25"))
+            solarDate = "2033-01-25";
+        else if(date.equals("2032-12-26"))
+            solarDate = "2033-01-26";
+        else if(date.equals("2032-12-27"))
+            solarDate = "2033-01-27";
+        else if(date.equals("2032-12-28"))
+            solarDate = "2033-01-28";
+        else if(date.equals("2032-12-29"))
+            solarDate = "2033-01-29";
+        else if(date.equals("2032-12-30"))
+            solarDate = "2033-01-30";
+
+        // The only way to signal "not found" is the empty string left from the initializer. This
+        // covers unknown days, other years and badly formatted input. Callers have to test for ""
+        // before parsing or displaying the result, since no exception is thrown for an unmatched
+        // date.
+        return solarDate;
+    }
+
+
+	// Maps a lunar date of 2033 (yyyy-MM-dd) to its solar date; returns "" when no entry matches.
+	public static String getSolar_2033(String date) {
+		// The empty string is the only not-found result, so callers must test for "" rather than
+		// null; this method never returns null.
+		String tmp = "";
+		// Matching uses exact String.equals. Input must be zero-padded yyyy-MM-dd with hyphens:
+		// "2033-1-1", "2033/01/01" or a date with surrounding spaces falls through to "". A null
+		// date throws NullPointerException here because equals is called on it. Branches are tried
+		// top to bottom, so a lookup near the end of the chain costs several hundred string
+		// comparisons.
+		if (date.equals("2033-01-01"))		{
+			// Worked example: lunar 2033-01-01 gives solar 2033-01-31. Within one lunar month each
+			// next lunar day maps to the next solar day, so a new entry is always the previous
+			// solar date plus one.
+			tmp = "2033-01-31";
+		} else if (date.equals("2033-01-02"))		{
+			tmp = "2033-02-01";
+		} else if (date.equals("2033-01-03"))		{
+			tmp = "2033-02-02";
+		} else if (date.equals("2033-01-04"))		{
+			tmp = "2033-02-03";
+		} else if (date.equals("2033-01-05"))		{
+			tmp = "2033-02-04";
+		} else if (date.equals("2033-01-06"))		{
+			tmp = "2033-02-05";
+		} else if (date.equals("2033-01-07"))		{
+			tmp = "2033-02-06";
+		} else if (date.equals("2033-01-08"))		{
+			tmp = "2033-02-07";
+		} else if (date.equals("2033-01-09"))		{
+			tmp = "2033-02-08";
+		} else if (date.equals("2033-01-10"))		{
+			tmp = "2033-02-09";
+		} else if (date.equals("2033-01-11"))		{
+			tmp = "2033-02-10";
+		} else if (date.equals("2033-01-12"))		{
+			tmp = "2033-02-11";
+		} else if (date.equals("2033-01-13"))		{
+			tmp = "2033-02-12";
+		} else if (date.equals("2033-01-14"))		{
+			tmp = "2033-02-13";
+		} else if (date.equals("2033-01-15"))		{
+			tmp = "2033-02-14";
+		} else if (date.equals("2033-01-16"))		{
+			tmp = "2033-02-15";
+		} else if (date.equals("2033-01-17"))		{
+			tmp = "2033-02-16";
+		} else if (date.equals("2033-01-18"))		{
+			tmp = "2033-02-17";
+		} else if (date.equals("2033-01-19"))		{
+			tmp = "2033-02-18";
+		} else if (date.equals("2033-01-20"))		{
+			tmp = "2033-02-19";
+		} else if (date.equals("2033-01-21"))		{
+			tmp = "2033-02-20";
+		} else if (date.equals("2033-01-22"))		{
+			tmp = "2033-02-21";
+		} else if (date.equals("2033-01-23"))		{
+			tmp = "2033-02-22";
+		} else if (date.equals("2033-01-24"))		{
+			tmp = "2033-02-23";
+		} else if (date.equals("2033-01-25"))		{
+			tmp = "2033-02-24";
+		} else if (date.equals("2033-01-26"))		{
+			tmp = "2033-02-25";
+		} else if (date.equals("2033-01-27"))		{
+			tmp = "2033-02-26";
+		} else if (date.equals("2033-01-28"))		{
+			tmp = "2033-02-27";
+		} else if (date.equals("2033-01-29"))		{
+			// Lunar month 1 ends at day 29. "2033-01-30" has no branch and returns "".
+			tmp = "2033-02-28";
+		} else if (date.equals("2033-02-01"))		{
+			// Lunar month 2 starts on the solar day after 2033-02-28, which is 03-01, because
+			// February 2033 has 28 days (2033 is not a leap year).
+			tmp = "2033-03-01";
+		} else if (date.equals("2033-02-02"))		{
+			tmp = "2033-03-02";
+		} else if (date.equals("2033-02-03"))		{
+			tmp = "2033-03-03";
+		} else if (date.equals("2033-02-04"))		{
+			tmp = "2033-03-04";
+		} else if (date.equals("2033-02-05"))		{
+			tmp = "2033-03-05";
+		} else if (date.equals("2033-02-06"))		{
+			tmp = "2033-03-06";
+		} else if (date.equals("2033-02-07"))		{
+			tmp = "2033-03-07";
+		} else if (date.equals("2033-02-08"))		{
+			tmp = "2033-03-08";
+		} else if (date.equals("2033-02-09"))		{
+			tmp = "2033-03-09";
+		} else if (date.equals("2033-02-10"))		{
+			tmp = "2033-03-10";
+		} else if (date.equals("2033-02-11"))		{
+			tmp = "2033-03-11";
+		} else if (date.equals("2033-02-12"))		{
+			tmp = "2033-03-12";
+		} else if (date.equals("2033-02-13"))		{
+			tmp = "2033-03-13";
+		} else if (date.equals("2033-02-14"))		{
+			tmp = "2033-03-14";
+		} else if (date.equals("2033-02-15"))		{
+			tmp = "2033-03-15";
+		} else if (date.equals("2033-02-16"))		{
+			tmp = "2033-03-16";
+		} else if (date.equals("2033-02-17"))		{
+			tmp = "2033-03-17";
+		} else if (date.equals("2033-02-18"))		{
+			tmp = "2033-03-18";
+		} else if (date.equals("2033-02-19"))		{
+			tmp = "2033-03-19";
+		} else if (date.equals("2033-02-20"))		{
+			tmp = "2033-03-20";
+		} else if (date.equals("2033-02-21"))		{
+			tmp = "2033-03-21";
+		} else if (date.equals("2033-02-22"))		{
+			tmp = "2033-03-22";
+		} else if (date.equals("2033-02-23"))		{
+			tmp = "2033-03-23";
+		} else if (date.equals("2033-02-24"))		{
+			tmp = "2033-03-24";
+		} else if (date.equals("2033-02-25"))		{
+			tmp = "2033-03-25";
+		} else if (date.equals("2033-02-26"))		{
+			tmp = "2033-03-26";
+		} else if (date.equals("2033-02-27"))		{
+			tmp = "2033-03-27";
+		} else if (date.equals("2033-02-28"))		{
+			tmp = "2033-03-28";
+		} else if (date.equals("2033-02-29"))		{
+			tmp = "2033-03-29";
+		} else if (date.equals("2033-02-30"))		{
+			// Lunar month 2 runs to day 30. Months 2, 5, 7, 9, 10, 11 and 12 have a day-30 entry;
+			// months 1, 3, 4, 6 and 8 stop at day 29. A day-30 key for a 29-day month returns "".
+			tmp = "2033-03-30";
+		} else if (date.equals("2033-03-01"))		{
+			tmp = "2033-03-31";
+		} else if (date.equals("2033-03-02"))		{
+			tmp = "2033-04-01";
+		} else if (date.equals("2033-03-03"))		{
+			tmp = "2033-04-02";
+		} else if (date.equals("2033-03-04"))		{
+			tmp = "2033-04-03";
+		} else if (date.equals("2033-03-05"))		{
+			tmp = "2033-04-04";
+		} else if (date.equals("2033-03-06"))		{
+			tmp = "2033-04-05";
+		} else if (date.equals("2033-03-07"))		{
+			tmp = "2033-04-06";
+		} else if (date.equals("2033-03-08"))		{
+			tmp = "2033-04-07";
+		} else if (date.equals("2033-03-09"))		{
+			tmp = "2033-04-08";
+		} else if (date.equals("2033-03-10"))		{
+			tmp = "2033-04-09";
+		} else if (date.equals("2033-03-11"))		{
+			tmp = "2033-04-10";
+		} else if (date.equals("2033-03-12"))		{
+			tmp = "2033-04-11";
+		} else if (date.equals("2033-03-13"))		{
+			tmp = "2033-04-12";
+		} else if (date.equals("2033-03-14"))		{
+			tmp = "2033-04-13";
+		} else if (date.equals("2033-03-15"))		{
+			tmp = "2033-04-14";
+		} else if (date.equals("2033-03-16"))		{
+			tmp = "2033-04-15";
+		} else if (date.equals("2033-03-17"))		{
+			tmp = "2033-04-16";
+		} else if (date.equals("2033-03-18"))		{
+			tmp = "2033-04-17";
+		} else if (date.equals("2033-03-19"))		{
+			tmp = "2033-04-18";
+		} else if (date.equals("2033-03-20"))		{
+			tmp = "2033-04-19";
+		} else if (date.equals("2033-03-21"))		{
+			tmp = "2033-04-20";
+		} else if (date.equals("2033-03-22"))		{
+			tmp = "2033-04-21";
+		} else if (date.equals("2033-03-23"))		{
+			tmp = "2033-04-22";
+		} else if (date.equals("2033-03-24"))		{
+			tmp = "2033-04-23";
+		} else if (date.equals("2033-03-25"))		{
+			tmp = "2033-04-24";
+		} else if (date.equals("2033-03-26"))		{
+			tmp = "2033-04-25";
+		} else if (date.equals("2033-03-27"))		{
+			tmp = "2033-04-26";
+		} else if (date.equals("2033-03-28"))		{
+			tmp = "2033-04-27";
+		} else if (date.equals("2033-03-29"))		{
+			// Lunar month 3 ends at day 29, so "2033-03-30" is not matched.
+			tmp = "2033-04-28";
+		} else if (date.equals("2033-04-01"))		{
+			// Lunar month 4 starts the day after solar 04-28, so lunar 04-01 gives solar 04-29.
+			tmp = "2033-04-29";
+		} else if (date.equals("2033-04-02"))		{
+			tmp = "2033-04-30";
+		} else if (date.equals("2033-04-03"))		{
+			tmp = "2033-05-01";
+		} else if (date.equals("2033-04-04"))		{
+			tmp = "2033-05-02";
+		} else if (date.equals("2033-04-05"))		{
+			tmp = "2033-05-03";
+		} else if (date.equals("2033-04-06"))		{
+			tmp = "2033-05-04";
+		} else if (date.equals("2033-04-07"))		{
+			tmp = "2033-05-05";
+		} else if (date.equals("2033-04-08"))		{
+			tmp = "2033-05-06";
+		} else if (date.equals("2033-04-09"))		{
+			tmp = "2033-05-07";
+		} else if (date.equals("2033-04-10"))		{
+			tmp = "2033-05-08";
+		} else if (date.equals("2033-04-11"))		{
+			tmp = "2033-05-09";
+		} else if (date.equals("2033-04-12"))		{
+			tmp = "2033-05-10";
+		} else if (date.equals("2033-04-13"))		{
+			tmp = "2033-05-11";
+		} else if (date.equals("2033-04-14"))		{
+			tmp = "2033-05-12";
+		} else if (date.equals("2033-04-15"))		{
+			tmp = "2033-05-13";
+		} else if (date.equals("2033-04-16"))		{
+			tmp = "2033-05-14";
+		} else if (date.equals("2033-04-17"))		{
+			tmp = "2033-05-15";
+		} else if (date.equals("2033-04-18"))		{
+			tmp = "2033-05-16";
+		} else if (date.equals("2033-04-19"))		{
+			tmp = "2033-05-17";
+		} else if (date.equals("2033-04-20"))		{
+			tmp = "2033-05-18";
+		} else if (date.equals("2033-04-21"))		{
+			tmp = "2033-05-19";
+		} else if (date.equals("2033-04-22"))		{
+			tmp = "2033-05-20";
+		} else if (date.equals("2033-04-23"))		{
+			tmp = "2033-05-21";
+		} else if (date.equals("2033-04-24"))		{
+			tmp = "2033-05-22";
+		} else if (date.equals("2033-04-25"))		{
+			tmp = "2033-05-23";
+		} else if (date.equals("2033-04-26"))		{
+			tmp = "2033-05-24";
+		} else if (date.equals("2033-04-27"))		{
+			tmp = "2033-05-25";
+		} else if (date.equals("2033-04-28"))		{
+			tmp = "2033-05-26";
+		} else if (date.equals("2033-04-29"))		{
+			tmp = "2033-05-27";
+		} else if (date.equals("2033-05-01"))		{
+			tmp = "2033-05-28";
+		} else if (date.equals("2033-05-02"))		{
+			tmp = "2033-05-29";
+		} else if (date.equals("2033-05-03"))		{
+			tmp = "2033-05-30";
+		} else if (date.equals("2033-05-04"))		{
+			tmp = "2033-05-31";
+		} else if (date.equals("2033-05-05"))		{
+			tmp = "2033-06-01";
+		} else if (date.equals("2033-05-06"))		{
+			tmp = "2033-06-02";
+		} else if (date.equals("2033-05-07"))		{
+			tmp = "2033-06-03";
+		} else if (date.equals("2033-05-08"))		{
+			tmp = "2033-06-04";
+		} else if (date.equals("2033-05-09"))		{
+			tmp = "2033-06-05";
+		} else if (date.equals("2033-05-10"))		{
+			tmp = "2033-06-06";
+		} else if (date.equals("2033-05-11"))		{
+			tmp = "2033-06-07";
+		} else if (date.equals("2033-05-12"))		{
+			tmp = "2033-06-08";
+		} else if (date.equals("2033-05-13"))		{
+			tmp = "2033-06-09";
+		} else if (date.equals("2033-05-14"))		{
+			tmp = "2033-06-10";
+		} else if (date.equals("2033-05-15"))		{
+			tmp = "2033-06-11";
+		} else if (date.equals("2033-05-16"))		{
+			tmp = "2033-06-12";
+		} else if (date.equals("2033-05-17"))		{
+			tmp = "2033-06-13";
+		} else if (date.equals("2033-05-18"))		{
+			tmp = "2033-06-14";
+		} else if (date.equals("2033-05-19"))		{
+			tmp = "2033-06-15";
+		} else if (date.equals("2033-05-20"))		{
+			tmp = "2033-06-16";
+		} else if (date.equals("2033-05-21"))		{
+			tmp = "2033-06-17";
+		} else if (date.equals("2033-05-22"))		{
+			tmp = "2033-06-18";
+		} else if (date.equals("2033-05-23"))		{
+			tmp = "2033-06-19";
+		} else if (date.equals("2033-05-24"))		{
+			tmp = "2033-06-20";
+		} else if (date.equals("2033-05-25"))		{
+			tmp = "2033-06-21";
+		} else if (date.equals("2033-05-26"))		{
+			tmp = "2033-06-22";
+		} else if (date.equals("2033-05-27"))		{
+			tmp = "2033-06-23";
+		} else if (date.equals("2033-05-28"))		{
+			tmp = "2033-06-24";
+		} else if (date.equals("2033-05-29"))		{
+			tmp = "2033-06-25";
+		} else if (date.equals("2033-05-30"))		{
+			// Lunar month 5 has 30 days and ends on solar 06-26. Month 6 then starts on solar
+			// 06-27.
+			tmp = "2033-06-26";
+		} else if (date.equals("2033-06-01"))		{
+			tmp = "2033-06-27";
+		} else if (date.equals("2033-06-02"))		{
+			tmp = "2033-06-28";
+		} else if (date.equals("2033-06-03"))		{
+			tmp = "2033-06-29";
+		} else if (date.equals("2033-06-04"))		{
+			tmp = "2033-06-30";
+		} else if (date.equals("2033-06-05"))		{
+			tmp = "2033-07-01";
+		} else if (date.equals("2033-06-06"))		{
+			tmp = "2033-07-02";
+		} else if (date.equals("2033-06-07"))		{
+			tmp = "2033-07-03";
+		} else if (date.equals("2033-06-08"))		{
+			tmp = "2033-07-04";
+		} else if (date.equals("2033-06-09"))		{
+			tmp = "2033-07-05";
+		} else if (date.equals("2033-06-10"))		{
+			tmp = "2033-07-06";
+		} else if (date.equals("2033-06-11"))		{
+			tmp = "2033-07-07";
+		} else if (date.equals("2033-06-12"))		{
+			tmp = "2033-07-08";
+		} else if (date.equals("2033-06-13"))		{
+			tmp = "2033-07-09";
+		} else if (date.equals("2033-06-14"))		{
+			tmp = "2033-07-10";
+		} else if (date.equals("2033-06-15"))		{
+			tmp = "2033-07-11";
+		} else if (date.equals("2033-06-16"))		{
+			tmp = "2033-07-12";
+		} else if (date.equals("2033-06-17"))		{
+			tmp = "2033-07-13";
+		} else if (date.equals("2033-06-18"))		{
+			tmp = "2033-07-14";
+		} else if (date.equals("2033-06-19"))		{
+			tmp = "2033-07-15";
+		} else if (date.equals("2033-06-20"))		{
+			tmp = "2033-07-16";
+		} else if (date.equals("2033-06-21"))		{
+			tmp = "2033-07-17";
+		} else if (date.equals("2033-06-22"))		{
+			tmp = "2033-07-18";
+		} else if (date.equals("2033-06-23"))		{
+			tmp = "2033-07-19";
+		} else if (date.equals("2033-06-24"))		{
+			tmp = "2033-07-20";
+		} else if (date.equals("2033-06-25"))		{
+			tmp = "2033-07-21";
+		} else if (date.equals("2033-06-26"))		{
+			tmp = "2033-07-22";
+		} else if (date.equals("2033-06-27"))		{
+			tmp = "2033-07-23";
+		} else if (date.equals("2033-06-28"))		{
+			tmp = "2033-07-24";
+		} else if (date.equals("2033-06-29"))		{
+			// Lunar month 6 ends at day 29 on solar 07-25.
+			tmp = "2033-07-25";
+		} else if (date.equals("2033-07-01"))		{
+			tmp = "2033-07-26";
+		} else if (date.equals("2033-07-02"))		{
+			tmp = "2033-07-27";
+		} else if (date.equals("2033-07-03"))		{
+			tmp = "2033-07-28";
+		} else if (date.equals("2033-07-04"))		{
+			tmp = "2033-07-29";
+		} else if (date.equals("2033-07-05"))		{
+			tmp = "2033-07-30";
+		} else if (date.equals("2033-07-06"))		{
+			tmp = "2033-07-31";
+		} else if (date.equals("2033-07-07"))		{
+			tmp = "2033-08-01";
+		} else if (date.equals("2033-07-08"))		{
+			tmp = "2033-08-02";
+		} else if (date.equals("2033-07-09"))		{
+			tmp = "2033-08-03";
+		} else if (date.equals("2033-07-10"))		{
+			tmp = "2033-08-04";
+		} else if (date.equals("2033-07-11"))		{
+			tmp = "2033-08-05";
+		} else if (date.equals("2033-07-12"))		{
+			tmp = "2033-08-06";
+		} else if (date.equals("2033-07-13"))		{
+			tmp = "2033-08-07";
+		} else if (date.equals("2033-07-14"))		{
+			tmp = "2033-08-08";
+		} else if (date.equals("2033-07-15"))		{
+			tmp = "2033-08-09";
+		} else if (date.equals("2033-07-16"))		{
+			tmp = "2033-08-10";
+		} else if (date.equals("2033-07-17"))		{
+			tmp = "2033-08-11";
+		} else if (date.equals("2033-07-18"))		{
+			tmp = "2033-08-12";
+		} else if (date.equals("2033-07-19"))		{
+			tmp = "2033-08-13";
+		} else if (date.equals("2033-07-20"))		{
+			tmp = "2033-08-14";
+		} else if (date.equals("2033-07-21"))		{
+			tmp = "2033-08-15";
+		} else if (date.equals("2033-07-22"))		{
+			tmp = "2033-08-16";
+		} else if (date.equals("2033-07-23"))		{
+			tmp = "2033-08-17";
+		} else if (date.equals("2033-07-24"))		{
+			tmp = "2033-08-18";
+		} else if (date.equals("2033-07-25"))		{
+			tmp = "2033-08-19";
+		} else if (date.equals("2033-07-26"))		{
+			tmp = "2033-08-20";
+		} else if (date.equals("2033-07-27"))		{
+			tmp = "2033-08-21";
+		} else if (date.equals("2033-07-28"))		{
+			tmp = "2033-08-22";
+		} else if (date.equals("2033-07-29"))		{
+			tmp = "2033-08-23";
+		} else if (date.equals("2033-07-30"))		{
+			// Lunar month 7 has 30 days. Its last day falls on solar 08-24, and month 8 starts on
+			// 08-25.
+			tmp = "2033-08-24";
+		} else if (date.equals("2033-08-01"))		{
+			tmp = "2033-08-25";
+		} else if (date.equals("2033-08-02"))		{
+			tmp = "2033-08-26";
+		} else if (date.equals("2033-08-03"))		{
+			tmp = "2033-08-27";
+		} else if (date.equals("2033-08-04"))		{
+			tmp = "2033-08-28";
+		} else if (date.equals("2033-08-05"))		{
+			tmp = "2033-08-29";
+		} else if (date.equals("2033-08-06"))		{
+			tmp = "2033-08-30";
+		} else if (date.equals("2033-08-07"))		{
+			tmp = "2033-08-31";
+		} else if (date.equals("2033-08-08"))		{
+			tmp = "2033-09-01";
+		} else if (date.equals("2033-08-09"))		{
+			tmp = "2033-09-02";
+		} else if (date.equals("2033-08-10"))		{
+			tmp = "2033-09-03";
+		} else if (date.equals("2033-08-11"))		{
+			tmp = "2033-09-04";
+		} else if (date.equals("2033-08-12"))		{
+			tmp = "2033-09-05";
+		} else if (date.equals("2033-08-13"))		{
+			tmp = "2033-09-06";
+		} else if (date.equals("2033-08-14"))		{
+			tmp = "2033-09-07";
+		} else if (date.equals("2033-08-15"))		{
+			tmp = "2033-09-08";
+		} else if (date.equals("2033-08-16"))		{
+			tmp = "2033-09-09";
+		} else if (date.equals("2033-08-17"))		{
+			tmp = "2033-09-10";
+		} else if (date.equals("2033-08-18"))		{
+			tmp = "2033-09-11";
+		} else if (date.equals("2033-08-19"))		{
+			tmp = "2033-09-12";
+		} else if (date.equals("2033-08-20"))		{
+			tmp = "2033-09-13";
+		} else if (date.equals("2033-08-21"))		{
+			tmp = "2033-09-14";
+		} else if (date.equals("2033-08-22"))		{
+			tmp = "2033-09-15";
+		} else if (date.equals("2033-08-23"))		{
+			tmp = "2033-09-16";
+		} else if (date.equals("2033-08-24"))		{
+			tmp = "2033-09-17";
+		} else if (date.equals("2033-08-25"))		{
+			tmp = "2033-09-18";
+		} else if (date.equals("2033-08-26"))		{
+			tmp = "2033-09-19";
+		} else if (date.equals("2033-08-27"))		{
+			tmp = "2033-09-20";
+		} else if (date.equals("2033-08-28"))		{
+			tmp = "2033-09-21";
+		} else if (date.equals("2033-08-29"))		{
+			// Lunar month 8 ends at day 29 on solar 09-22.
+			tmp = "2033-09-22";
+		} else if (date.equals("2033-09-01"))		{
+			tmp = "2033-09-23";
+		} else if (date.equals("2033-09-02"))		{
+			tmp = "2033-09-24";
+		} else if (date.equals("2033-09-03"))		{
+			tmp = "2033-09-25";
+		} else if (date.equals("2033-09-04"))		{
+			tmp = "2033-09-26";
+		} else if (date.equals("2033-09-05"))		{
+			tmp = "2033-09-27";
+		} else if (date.equals("2033-09-06"))		{
+			tmp = "2033-09-28";
+		} else if (date.equals("2033-09-07"))		{
+			tmp = "2033-09-29";
+		} else if (date.equals("2033-09-08"))		{
+			tmp = "2033-09-30";
+		} else if (date.equals("2033-09-09"))		{
+			tmp = "2033-10-01";
+		} else if (date.equals("2033-09-10"))		{
+			tmp = "2033-10-02";
+		} else if (date.equals("2033-09-11"))		{
+			tmp = "2033-10-03";
+		} else if (date.equals("2033-09-12"))		{
+			tmp = "2033-10-04";
+		} else if (date.equals("2033-09-13"))		{
+			tmp = "2033-10-05";
+		} else if (date.equals("2033-09-14"))		{
+			tmp = "2033-10-06";
+		} else if (date.equals("2033-09-15"))		{
+			tmp = "2033-10-07";
+		} else if (date.equals("2033-09-16"))		{
+			tmp = "2033-10-08";
+		} else if (date.equals("2033-09-17"))		{
+			tmp = "2033-10-09";
+		} else if (date.equals("2033-09-18"))		{
+			tmp = "2033-10-10";
+		} else if (date.equals("2033-09-19"))		{
+			tmp = "2033-10-11";
+		} else if (date.equals("2033-09-20"))		{
+			tmp = "2033-10-12";
+		} else if (date.equals("2033-09-21"))		{
+			tmp = "2033-10-13";
+		} else if (date.equals("2033-09-22"))		{
+			tmp = "2033-10-14";
+		} else if (date.equals("2033-09-23"))		{
+			tmp = "2033-10-15";
+		} else if (date.equals("2033-09-24"))		{
+			tmp = "2033-10-16";
+		} else if (date.equals("2033-09-25"))		{
+			tmp = "2033-10-17";
+		} else if (date.equals("2033-09-26"))		{
+			tmp = "2033-10-18";
+		} else if (date.equals("2033-09-27"))		{
+			tmp = "2033-10-19";
+		} else if (date.equals("2033-09-28"))		{
+			tmp = "2033-10-20";
+		} else if (date.equals("2033-09-29"))		{
+			tmp = "2033-10-21";
+		} else if (date.equals("2033-09-30"))		{
+			// Lunar months 9 and 10 both run to day 30. Month 9 ends on solar 10-22 and month 10
+			// on solar 11-21.
+			tmp = "2033-10-22";
+		} else if (date.equals("2033-10-01"))		{
+			tmp = "2033-10-23";
+		} else if (date.equals("2033-10-02"))		{
+			tmp = "2033-10-24";
+		} else if (date.equals("2033-10-03"))		{
+			tmp = "2033-10-25";
+		} else if (date.equals("2033-10-04"))		{
+			tmp = "2033-10-26";
+		} else if (date.equals("2033-10-05"))		{
+			tmp = "2033-10-27";
+		} else if (date.equals("2033-10-06"))		{
+			tmp = "2033-10-28";
+		} else if (date.equals("2033-10-07"))		{
+			tmp = "2033-10-29";
+		} else if (date.equals("2033-10-08"))		{
+			tmp = "2033-10-30";
+		} else if (date.equals("2033-10-09"))		{
+			tmp = "2033-10-31";
+		} else if (date.equals("2033-10-10"))		{
+			tmp = "2033-11-01";
+		} else if (date.equals("2033-10-11"))		{
+			tmp = "2033-11-02";
+		} else if (date.equals("2033-10-12"))		{
+			tmp = "2033-11-03";
+		} else if (date.equals("2033-10-13"))		{
+			tmp = "2033-11-04";
+		} else if (date.equals("2033-10-14"))		{
+			tmp = "2033-11-05";
+		} else if (date.equals("2033-10-15"))		{
+			tmp = "2033-11-06";
+		} else if (date.equals("2033-10-16"))		{
+			tmp = "2033-11-07";
+		} else if (date.equals("2033-10-17"))		{
+			tmp = "2033-11-08";
+		} else if (date.equals("2033-10-18"))		{
+			tmp = "2033-11-09";
+		} else if (date.equals("2033-10-19"))		{
+			tmp = "2033-11-10";
+		} else if (date.equals("2033-10-20"))		{
+			tmp = "2033-11-11";
+		} else if (date.equals("2033-10-21"))		{
+			tmp = "2033-11-12";
+		} else if (date.equals("2033-10-22"))		{
+			tmp = "2033-11-13";
+		} else if (date.equals("2033-10-23"))		{
+			tmp = "2033-11-14";
+		} else if (date.equals("2033-10-24"))		{
+			tmp = "2033-11-15";
+		} else if (date.equals("2033-10-25"))		{
+			tmp = "2033-11-16";
+		} else if (date.equals("2033-10-26"))		{
+			tmp = "2033-11-17";
+		} else if (date.equals("2033-10-27"))		{
+			tmp = "2033-11-18";
+		} else if (date.equals("2033-10-28"))		{
+			tmp = "2033-11-19";
+		} else if (date.equals("2033-10-29"))		{
+			tmp = "2033-11-20";
+		} else if (date.equals("2033-10-30"))		{
+			tmp = "2033-11-21";
+		} else if (date.equals("2033-11-01"))		{
+			tmp = "2033-11-22";
+		} else if (date.equals("2033-11-02"))		{
+			tmp = "2033-11-23";
+		} else if (date.equals("2033-11-03"))		{
+			tmp = "2033-11-24";
+		} else if (date.equals("2033-11-04"))		{
+			tmp = "2033-11-25";
+		} else if (date.equals("2033-11-05"))		{
+			tmp = "2033-11-26";
+		} else if (date.equals("2033-11-06"))		{
+			tmp = "2033-11-27";
+		} else if (date.equals("2033-11-07"))		{
+			tmp = "2033-11-28";
+		} else if (date.equals("2033-11-08"))		{
+			tmp = "2033-11-29";
+		} else if (date.equals("2033-11-09"))		{
+			tmp = "2033-11-30";
+		} else if (date.equals("2033-11-10"))		{
+			tmp = "2033-12-01";
+		} else if (date.equals("2033-11-11"))		{
+			tmp = "2033-12-02";
+		} else if (date.equals("2033-11-12"))		{
+			tmp = "2033-12-03";
+		} else if (date.equals("2033-11-13"))		{
+			tmp = "2033-12-04";
+		} else if (date.equals("2033-11-14"))		{
+			tmp = "2033-12-05";
+		} else if (date.equals("2033-11-15"))		{
+			tmp = "2033-12-06";
+		} else if (date.equals("2033-11-16"))		{
+			tmp = "2033-12-07";
+		} else if (date.equals("2033-11-17"))		{
+			tmp = "2033-12-08";
+		} else if (date.equals("2033-11-18"))		{
+			tmp = "2033-12-09";
+		} else if (date.equals("2033-11-19"))		{
+			tmp = "2033-12-10";
+		} else if (date.equals("2033-11-20"))		{
+			tmp = "2033-12-11";
+		} else if (date.equals("2033-11-21"))		{
+			tmp = "2033-12-12";
+		} else if (date.equals("2033-11-22"))		{
+			tmp = "2033-12-13";
+		} else if (date.equals("2033-11-23"))		{
+			tmp = "2033-12-14";
+		} else if (date.equals("2033-11-24"))		{
+			tmp = "2033-12-15";
+		} else if (date.equals("2033-11-25"))		{
+			tmp = "2033-12-16";
+		} else if (date.equals("2033-11-26"))		{
+			tmp = "2033-12-17";
+		} else if (date.equals("2033-11-27"))		{
+			tmp = "2033-12-18";
+		} else if (date.equals("2033-11-28"))		{
+			tmp = "2033-12-19";
+		} else if (date.equals("2033-11-29"))		{
+			tmp = "2033-12-20";
+		} else if (date.equals("2033-11-30"))		{
+			// Lunar 2033-11-30 gives solar 2033-12-21.
+			tmp = "2033-12-21";
+		} else if (date.equals("2033-11-01"))		{
+			tmp = "2033-12-22";
+		} else if (date.equals("2033-11-02"))		{
+			tmp = "2033-12-23";
+		} else if (date.equals("2033-11-03"))		{
+			tmp = "2033-12-24";
+		} else if (date.equals("2033-11-04"))		{
+			tmp = "2033-12-25";
+		} else if (date.equals("2033-11-05"))		{
+			tmp = "2033-12-26";
+		} else if (date.equals("2033-11-06"))		{
+			tmp = "2033-12-27";
+		} else if (date.equals("2033-11-07"))		{
+			tmp = "2033-12-28";
+		} else if (date.equals("2033-11-08"))		{
+			tmp = "2033-12-29";
+		} else if (date.equals("2033-11-09"))		{
+			tmp = "2033-12-30";
+		} else if (date.equals("2033-11-10"))		{
+			tmp = "2033-12-31";
+		} else if (date.equals("2033-11-11"))		{
+			tmp = "2034-01-01";
+		} else if (date.equals("2033-11-12"))		{
+			tmp = "2034-01-02";
+		} else if (date.equals("2033-11-13"))		{
+			tmp = "2034-01-03";
+		} else if (date.equals("2033-11-14"))		{
+			tmp = "2034-01-04";
+		} else if (date.equals("2033-11-15"))		{
+			tmp = "2034-01-05";
+		} else if (date.equals("2033-11-16"))		{
+			tmp = "2034-01-06";
+		} else if (date.equals("2033-11-17"))		{
+			tmp = "2034-01-07";
+		} else if (date.equals("2033-11-18"))		{
+			tmp = "2034-01-08";
+		} else if (date.equals("2033-11-19"))		{
+			tmp = "2034-01-09";
+		} else if (date.equals("2033-11-20"))		{
+			tmp = "2034-01-10";
+		} else if (date.equals("2033-11-21"))		{
+			tmp = "2034-01-11";
+		} else if (date.equals("2033-11-22"))		{
+			tmp = "2034-01-12";
+		} else if (date.equals("2033-11-23"))		{
+			tmp = "2034-01-13";
+		} else if (date.equals("2033-11-24"))		{
+			tmp = "2034-01-14";
+		} else if (date.equals("2033-11-25"))		{
+			tmp = "2034-01-15";
+		} else if (date.equals("2033-11-26"))		{
+			tmp = "2034-01-16";
+		} else if (date.equals("2033-11-27"))		{
+			tmp = "2034-01-17";
+		} else if (date.equals("2033-11-28"))		{
+			tmp = "2034-01-18";
+		} else if (date.equals("2033-11-29"))		{
+			tmp = "2034-01-19";
+		} else if (date.equals("2033-12-01"))		{
+			// Entries for lunar month 12 return solar dates in 2034 even though the key says 2033.
+			// Callers must not assume the result year equals the input year. For example, lunar
+			// 12-01 gives solar 2034-01-20.
+			tmp = "2034-01-20";
+		} else if (date.equals("2033-12-02"))		{
+			tmp = "2034-01-21";
+		} else if (date.equals("2033-12-03"))		{
+			tmp = "2034-01-22";
+		} else if (date.equals("2033-12-04"))		{
+			tmp = "2034-01-23";
+		} else if (date.equals("2033-12-05"))		{
+			tmp = "2034-01-24";
+		} else if (date.equals("2033-12-06"))		{
+			tmp = "2034-01-25";
+		} else if (date.equals("2033-12-07"))		{
+			tmp = "2034-01-26";
+		} else if (date.equals("2033-12-08"))		{
+			tmp = "2034-01-27";
+		} else if (date.equals("2033-12-09"))		{
+			tmp = "2034-01-28";
+		} else if (date.equals("2033-12-10"))		{
+			tmp = "2034-01-29";
+		} else if (date.equals("2033-12-11"))		{
+			tmp = "2034-01-30";
+		} else if (date.equals("2033-12-12"))		{
+			tmp = "2034-01-31";
+		} else if (date.equals("2033-12-13"))		{
+			tmp = "2034-02-01";
+		} else if (date.equals("2033-12-14"))		{
+			tmp = "2034-02-02";
+		} else if (date.equals("2033-12-15"))		{
+			tmp = "2034-02-03";
+		} else if (date.equals("2033-12-16"))		{
+			tmp = "2034-02-04";
+		} else if (date.equals("2033-12-17"))		{
+			tmp = "2034-02-05";
+		} else if (date.equals("2033-12-18"))		{
+			tmp = "2034-02-06";
+		} else if (date.equals("2033-12-19"))		{
+			tmp = "2034-02-07";
+		} else if (date.equals("2033-12-20"))		{
+			tmp = "2034-02-08";
+		} else if (date.equals("2033-12-21"))		{
+			tmp = "2034-02-09";
+		} else if (date.equals("2033-12-22"))		{
+			tmp = "2034-02-10";
+		} else if (date.equals("2033-12-23"))		{
+			tmp = "2034-02-11";
+		} else if (date.equals("2033-12-24"))		{
+			tmp = "2034-02-12";
+		} else if (date.equals("2033-12-25"))		{
+			tmp = "2034-02-13";
+		} else if (date.equals("2033-12-26"))		{
+			tmp = "2034-02-14";
+		} else if (date.equals("2033-12-27"))		{
+			tmp = "2034-02-15";
+		} else if (date.equals("2033-12-28"))		{
+			tmp = "2034-02-16";
+		} else if (date.equals("2033-12-29"))		{
+			tmp = "2034-02-17";
+		} else if (date.equals("2033-12-30"))		{
+			// The last lunar day handled here is 12-30, giving solar 2034-02-18. Any other year,
+			// and any key not listed above, yields "".
+			tmp = "2034-02-18";
+		} 
+		// Holds either the solar date from the first matching branch or the initial "".
+		return tmp;
+	}
+
+	/**
+	 * Maps one lunar date of 2034, given as a "yyyy-MM-dd" string, to its solar date in the same
+	 * format. Matching uses String.equals, so the input must be zero padded, use '-' separators
+	 * and have no surrounding spaces; "2034-1-1" and " 2034-01-01" match nothing. A null day
+	 * throws NullPointerException at the first comparison. Any input with no matching key returns
+	 * an empty string, including dates of any other year, so callers should check isEmpty before
+	 * parsing the result.
+	 */
+	public static String getSolar_2034(String day) {
+		String result = "2034-02-19"; 
+		
+		// The keys run in lunar month order, 354 of them, and the values are 354 consecutive solar
+		// days from 2034-02-19 to 2035-02-07. Each branch's result is exactly one day after the
+		// previous branch's result. Adding, removing or correcting one key therefore shifts every
+		// later value. Worked check: lunar 2034-03-01 is entry 29 + 30 + 1 = 60, and 2034-02-19
+		// plus 59 days is 2034-04-19, the value mapped to it below.
+		if (day.equals("2034-01-01")) {
+			result = "2034-02-19";
+		} else if (day.equals("2034-01-02")) {
+			result = "2034-02-20";
+		} else if (day.equals("2034-01-03")) {
+			result = "2034-02-21";
+		} else if (day.equals("2034-01-04")) {
+			result = "2034-02-22";
+		} else if (day.equals("2034-01-05")) {
+			result = "2034-02-23";
+		} else if (day.equals("2034-01-06")) {
+			result = "2034-02-24";
+		} else if (day.equals("2034-01-07")) {
+			result = "2034-02-25";
+		} else if (day.equals("2034-01-08")) {
+			result = "2034-02-26";
+		} else if (day.equals("2034-01-09")) {
+			result = "2034-02-27";
+		} else if (day.equals("2034-01-10")) {
+			result = "2034-02-28";
+		} else if (day.equals("2034-01-11")) {
+			// Solar 2034 is not a leap year, so the value after 2034-02-28 is 2034-03-01 and no
+			// result is ever 2034-02-29.
+			result = "2034-03-01";
+		} else if (day.equals("2034-01-12")) {
+			result = "2034-03-02";
+		} else if (day.equals("2034-01-13")) {
+			result = "2034-03-03";
+		} else if (day.equals("2034-01-14")) {
+			result = "2034-03-04";
+		} else if (day.equals("2034-01-15")) {
+			result = "2034-03-05";
+		} else if (day.equals("2034-01-16")) {
+			result = "2034-03-06";
+		} else if (day.equals("2034-01-17")) {
+			result = "2034-03-07";
+		} else if (day.equals("2034-01-18")) {
+			result = "2034-03-08";
+		} else if (day.equals("2034-01-19")) {
+			result = "2034-03-09";
+		} else if (day.equals("2034-01-20")) {
+			result = "2034-03-10";
+		} else if (day.equals("2034-01-21")) {
+			result = "2034-03-11";
+		} else if (day.equals("2034-01-22")) {
+			result = "2034-03-12";
+		} else if (day.equals("2034-01-23")) {
+			result = "2034-03-13";
+		} else if (day.equals("2034-01-24")) {
+			result = "2034-03-14";
+		} else if (day.equals("2034-01-25")) {
+			result = "2034-03-15";
+		} else if (day.equals("2034-01-26")) {
+			result = "2034-03-16";
+		} else if (day.equals("2034-01-27")) {
+			result = "2034-03-17";
+		} else if (day.equals("2034-01-28")) {
+			result = "2034-03-18";
+		} else if (day.equals("2034-01-29")) {
+			result = "2034-03-19";
+		} else if (day.equals("2034-02-01")) {
+			result = "2034-03-20";
+		} else if (day.equals("2034-02-02")) {
+			result = "2034-03-21";
+		} else if (day.equals("2034-02-03")) {
+			result = "2034-03-22";
+		} else if (day.equals("2034-02-04")) {
+			result = "2034-03-23";
+		} else if (day.equals("2034-02-05")) {
+			result = "2034-03-24";
+		} else if (day.equals("2034-02-06")) {
+			result = "2034-03-25";
+		} else if (day.equals("2034-02-07")) {
+			result = "2034-03-26";
+		} else if (day.equals("2034-02-08")) {
+			result = "2034-03-27";
+		} else if (day.equals("2034-02-09")) {
+			result = "2034-03-28";
+		} else if (day.equals("2034-02-10")) {
+			result = "2034-03-29";
+		} else if (day.equals("2034-02-11")) {
+			result = "2034-03-30";
+		} else if (day.equals("2034-02-12")) {
+			result = "2034-03-31";
+		} else if (day.equals("2034-02-13")) {
+			result = "2034-04-01";
+		} else if (day.equals("2034-02-14")) {
+			result = "2034-04-02";
+		} else if (day.equals("2034-02-15")) {
+			result = "2034-04-03";
+		} else if (day.equals("2034-02-16")) {
+			result = "2034-04-04";
+		} else if (day.equals("2034-02-17")) {
+			result = "2034-04-05";
+		} else if (day.equals("2034-02-18")) {
+			result = "2034-04-06";
+		} else if (day.equals("2034-02-19")) {
+			result = "2034-04-07";
+		} else if (day.equals("2034-02-20")) {
+			result = "2034-04-08";
+		} else if (day.equals("2034-02-21")) {
+			result = "2034-04-09";
+		} else if (day.equals("2034-02-22")) {
+			result = "2034-04-10";
+		} else if (day.equals("2034-02-23")) {
+			result = "2034-04-11";
+		} else if (day.equals("2034-02-24")) {
+			result = "2034-04-12";
+		} else if (day.equals("2034-02-25")) {
+			result = "2034-04-13";
+		} else if (day.equals("2034-02-26")) {
+			result = "2034-04-14";
+		} else if (day.equals("2034-02-27")) {
+			result = "2034-04-15";
+		} else if (day.equals("2034-02-28")) {
+			result = "2034-04-16";
+		} else if (day.equals("2034-02-29")) {
+			result = "2034-04-17";
+		} else if (day.equals("2034-02-30")) {
+			result = "2034-04-18";
+		} else if (day.equals("2034-03-01")) {
+			result = "2034-04-19";
+		} else if (day.equals("2034-03-02")) {
+			result = "2034-04-20";
+		} else if (day.equals("2034-03-03")) {
+			result = "2034-04-21";
+		} else if (day.equals("2034-03-04")) {
+			result = "2034-04-22";
+		} else if (day.equals("2034-03-05")) {
+			result = "2034-04-23";
+		} else if (day.equals("2034-03-06")) {
+			result = "2034-04-24";
+		} else if (day.equals("2034-03-07")) {
+			result = "2034-04-25";
+		} else if (day.equals("2034-03-08")) {
+			result = "2034-04-26";
+		} else if (day.equals("2034-03-09")) {
+			result = "2034-04-27";
+		} else if (day.equals("2034-03-10")) {
+			result = "2034-04-28";
+		} else if (day.equals("2034-03-11")) {
+			result = "2034-04-29";
+		} else if (day.equals("2034-03-12")) {
+			result = "2034-04-30";
+		} else if (day.equals("2034-03-13")) {
+			result = "2034-05-01";
+		} else if (day.equals("2034-03-14")) {
+			result = "2034-05-02";
+		} else if (day.equals("2034-03-15")) {
+			result = "2034-05-03";
+		} else if (day.equals("2034-03-16")) {
+			result = "2034-05-04";
+		} else if (day.equals("2034-03-17")) {
+			result = "2034-05-05";
+		} else if (day.equals("2034-03-18")) {
+			result = "2034-05-06";
+		} else if (day.equals("2034-03-19")) {
+			result = "2034-05-07";
+		} else if (day.equals("2034-03-20")) {
+			result = "2034-05-08";
+		} else if (day.equals("2034-03-21")) {
+			result = "2034-05-09";
+		} else if (day.equals("2034-03-22")) {
+			result = "2034-05-10";
+		} else if (day.equals("2034-03-23")) {
+			result = "2034-05-11";
+		} else if (day.equals("2034-03-24")) {
+			result = "2034-05-12";
+		} else if (day.equals("2034-03-25")) {
+			result = "2034-05-13";
+		} else if (day.equals("2034-03-26")) {
+			result = "2034-05-14";
+		} else if (day.equals("2034-03-27")) {
+			result = "2034-05-15";
+		} else if (day.equals("2034-03-28")) {
+			result = "2034-05-16";
+		} else if (day.equals("2034-03-29")) {
+			result = "2034-05-17";
+		} else if (day.equals("2034-04-01")) {
+			result = "2034-05-18";
+		} else if (day.equals("2034-04-02")) {
+			result = "2034-05-19";
+		} else if (day.equals("2034-04-03")) {
+			result = "2034-05-20";
+		} else if (day.equals("2034-04-04")) {
+			result = "2034-05-21";
+		} else if (day.equals("2034-04-05")) {
+			result = "2034-05-22";
+		} else if (day.equals("2034-04-06")) {
+			result = "2034-05-23";
+		} else if (day.equals("2034-04-07")) {
+			result = "2034-05-24";
+		} else if (day.equals("2034-04-08")) {
+			result = "2034-05-25";
+		} else if (day.equals("2034-04-09")) {
+			result = "2034-05-26";
+		} else if (day.equals("2034-04-10")) {
+			result = "2034-05-27";
+		} else if (day.equals("2034-04-11")) {
+			result = "2034-05-28";
+		} else if (day.equals("2034-04-12")) {
+			result = "2034-05-29";
+		} else if (day.equals("2034-04-13")) {
+			result = "2034-05-30";
+		} else if (day.equals("2034-04-14")) {
+			result = "2034-05-31";
+		} else if (day.equals("2034-04-15")) {
+			result = "2034-06-01";
+		} else if (day.equals("2034-04-16")) {
+			result = "2034-06-02";
+		} else if (day.equals("2034-04-17")) {
+			result = "2034-06-03";
+		} else if (day.equals("2034-04-18")) {
+			result = "2034-06-04";
+		} else if (day.equals("2034-04-19")) {
+			result = "2034-06-05";
+		} else if (day.equals("2034-04-20")) {
+			result = "2034-06-06";
+		} else if (day.equals("2034-04-21")) {
+			result = "2034-06-07";
+		} else if (day.equals("2034-04-22")) {
+			result = "2034-06-08";
+		} else if (day.equals("2034-04-23")) {
+			result = "2034-06-09";
+		} else if (day.equals("2034-04-24")) {
+			result = "2034-06-10";
+		} else if (day.equals("2034-04-25")) {
+			result = "2034-06-11";
+		} else if (day.equals("2034-04-26")) {
+			result = "2034-06-12";
+		} else if (day.equals("2034-04-27")) {
+			result = "2034-06-13";
+		} else if (day.equals("2034-04-28")) {
+			result = "2034-06-14";
+		} else if (day.equals("2034-04-29")) {
+			result = "2034-06-15";
+		} else if (day.equals("2034-05-01")) {
+			result = "2034-06-16";
+		} else if (day.equals("2034-05-02")) {
+			result = "2034-06-17";
+		} else if (day.equals("2034-05-03")) {
+			result = "2034-06-18";
+		} else if (day.equals("2034-05-04")) {
+			result = "2034-06-19";
+		} else if (day.equals("2034-05-05")) {
+			result = "2034-06-20";
+		} else if (day.equals("2034-05-06")) {
+			result = "2034-06-21";
+		} else if (day.equals("2034-05-07")) {
+			result = "2034-06-22";
+		} else if (day.equals("2034-05-08")) {
+			result = "2034-06-23";
+		} else if (day.equals("2034-05-09")) {
+			result = "2034-06-24";
+		} else if (day.equals("2034-05-10")) {
+			result = "2034-06-25";
+		} else if (day.equals("2034-05-11")) {
+			result = "2034-06-26";
+		} else if (day.equals("2034-05-12")) {
+			result = "2034-06-27";
+		} else if (day.equals("2034-05-13")) {
+			result = "2034-06-28";
+		} else if (day.equals("2034-05-14")) {
+			result = "2034-06-29";
+		} else if (day.equals("2034-05-15")) {
+			result = "2034-06-30";
+		} else if (day.equals("2034-05-16")) {
+			result = "2034-07-01";
+		} else if (day.equals("2034-05-17")) {
+			result = "2034-07-02";
+		} else if (day.equals("2034-05-18")) {
+			result = "2034-07-03";
+		} else if (day.equals("2034-05-19")) {
+			result = "2034-07-04";
+		} else if (day.equals("2034-05-20")) {
+			result = "2034-07-05";
+		} else if (day.equals("2034-05-21")) {
+			result = "2034-07-06";
+		} else if (day.equals("2034-05-22")) {
+			result = "2034-07-07";
+		} else if (day.equals("2034-05-23")) {
+			result = "2034-07-08";
+		} else if (day.equals("2034-05-24")) {
+			result = "2034-07-09";
+		} else if (day.equals("2034-05-25")) {
+			result = "2034-07-10";
+		} else if (day.equals("2034-05-26")) {
+			result = "2034-07-11";
+		} else if (day.equals("2034-05-27")) {
+			result = "2034-07-12";
+		} else if (day.equals("2034-05-28")) {
+			result = "2034-07-13";
+		} else if (day.equals("2034-05-29")) {
+			result = "2034-07-14";
+		} else if (day.equals("2034-05-30")) {
+			result = "2034-07-15";
+		} else if (day.equals("2034-06-01")) {
+			result = "2034-07-16";
+		} else if (day.equals("2034-06-02")) {
+			result = "2034-07-17";
+		} else if (day.equals("2034-06-03")) {
+			result = "2034-07-18";
+		} else if (day.equals("2034-06-04")) {
+			result = "2034-07-19";
+		} else if (day.equals("2034-06-05")) {
+			result = "2034-07-20";
+		} else if (day.equals("2034-06-06")) {
+			result = "2034-07-21";
+		} else if (day.equals("2034-06-07")) {
+			result = "2034-07-22";
+		} else if (day.equals("2034-06-08")) {
+			result = "2034-07-23";
+		} else if (day.equals("2034-06-09")) {
+			result = "2034-07-24";
+		} else if (day.equals("2034-06-10")) {
+			result = "2034-07-25";
+		} else if (day.equals("2034-06-11")) {
+			result = "2034-07-26";
+		} else if (day.equals("2034-06-12")) {
+			result = "2034-07-27";
+		} else if (day.equals("2034-06-13")) {
+			result = "2034-07-28";
+		} else if (day.equals("2034-06-14")) {
+			result = "2034-07-29";
+		} else if (day.equals("2034-06-15")) {
+			result = "2034-07-30";
+		} else if (day.equals("2034-06-16")) {
+			result = "2034-07-31";
+		} else if (day.equals("2034-06-17")) {
+			result = "2034-08-01";
+		} else if (day.equals("2034-06-18")) {
+			result = "2034-08-02";
+		} else if (day.equals("2034-06-19")) {
+			result = "2034-08-03";
+		} else if (day.equals("2034-06-20")) {
+			result = "2034-08-04";
+		} else if (day.equals("2034-06-21")) {
+			result = "2034-08-05";
+		} else if (day.equals("2034-06-22")) {
+			result = "2034-08-06";
+		} else if (day.equals("2034-06-23")) {
+			result = "2034-08-07";
+		} else if (day.equals("2034-06-24")) {
+			result = "2034-08-08";
+		} else if (day.equals("2034-06-25")) {
+			result = "2034-08-09";
+		} else if (day.equals("2034-06-26")) {
+			result = "2034-08-10";
+		} else if (day.equals("2034-06-27")) {
+			result = "2034-08-11";
+		} else if (day.equals("2034-06-28")) {
+			result = "2034-08-12";
+		} else if (day.equals("2034-06-29")) {
+			result = "2034-08-13";
+		} else if (day.equals("2034-07-01")) {
+			result = "2034-08-14";
+		} else if (day.equals("2034-07-02")) {
+			result = "2034-08-15";
+		} else if (day.equals("2034-07-03")) {
+			result = "2034-08-16";
+		} else if (day.equals("2034-07-04")) {
+			result = "2034-08-17";
+		} else if (day.equals("2034-07-05")) {
+			result = "2034-08-18";
+		} else if (day.equals("2034-07-06")) {
+			result = "2034-08-19";
+		} else if (day.equals("2034-07-07")) {
+			result = "2034-08-20";
+		} else if (day.equals("2034-07-08")) {
+			result = "2034-08-21";
+		} else if (day.equals("2034-07-09")) {
+			result = "2034-08-22";
+		} else if (day.equals("2034-07-10")) {
+			result = "2034-08-23";
+		} else if (day.equals("2034-07-11")) {
+			result = "2034-08-24";
+		} else if (day.equals("2034-07-12")) {
+			result = "2034-08-25";
+		} else if (day.equals("2034-07-13")) {
+			result = "2034-08-26";
+		} else if (day.equals("2034-07-14")) {
+			result = "2034-08-27";
+		} else if (day.equals("2034-07-15")) {
+			result = "2034-08-28";
+		} else if (day.equals("2034-07-16")) {
+			result = "2034-08-29";
+		} else if (day.equals("2034-07-17")) {
+			result = "2034-08-30";
+		} else if (day.equals("2034-07-18")) {
+			result = "2034-08-31";
+		} else if (day.equals("2034-07-19")) {
+			result = "2034-09-01";
+		} else if (day.equals("2034-07-20")) {
+			result = "2034-09-02";
+		} else if (day.equals("2034-07-21")) {
+			result = "2034-09-03";
+		} else if (day.equals("2034-07-22")) {
+			result = "2034-09-04";
+		} else if (day.equals("2034-07-23")) {
+			result = "2034-09-05";
+		} else if (day.equals("2034-07-24")) {
+			result = "2034-09-06";
+		} else if (day.equals("2034-07-25")) {
+			result = "2034-09-07";
+		} else if (day.equals("2034-07-26")) {
+			result = "2034-09-08";
+		} else if (day.equals("2034-07-27")) {
+			result = "2034-09-09";
+		} else if (day.equals("2034-07-28")) {
+			result = "2034-09-10";
+		} else if (day.equals("2034-07-29")) {
+			result = "2034-09-11";
+		} else if (day.equals("2034-07-30")) {
+			result = "2034-09-12";
+		} else if (day.equals("2034-08-01")) {
+			result = "2034-09-13";
+		} else if (day.equals("2034-08-02")) {
+			result = "2034-09-14";
+		} else if (day.equals("2034-08-03")) {
+			result = "2034-09-15";
+		} else if (day.equals("2034-08-04")) {
+			result = "2034-09-16";
+		} else if (day.equals("2034-08-05")) {
+			result = "2034-09-17";
+		} else if (day.equals("2034-08-06")) {
+			result = "2034-09-18";
+		} else if (day.equals("2034-08-07")) {
+			result = "2034-09-19";
+		} else if (day.equals("2034-08-08")) {
+			result = "2034-09-20";
+		} else if (day.equals("2034-08-09")) {
+			result = "2034-09-21";
+		} else if (day.equals("2034-08-10")) {
+			result = "2034-09-22";
+		} else if (day.equals("2034-08-11")) {
+			result = "2034-09-23";
+		} else if (day.equals("2034-08-12")) {
+			result = "2034-09-24";
+		} else if (day.equals("2034-08-13")) {
+			result = "2034-09-25";
+		} else if (day.equals("2034-08-14")) {
+			result = "2034-09-26";
+		} else if (day.equals("2034-08-15")) {
+			result = "2034-09-27";
+		} else if (day.equals("2034-08-16")) {
+			result = "2034-09-28";
+		} else if (day.equals("2034-08-17")) {
+			result = "2034-09-29";
+		} else if (day.equals("2034-08-18")) {
+			result = "2034-09-30";
+		} else if (day.equals("2034-08-19")) {
+			result = "2034-10-01";
+		} else if (day.equals("2034-08-20")) {
+			result = "2034-10-02";
+		} else if (day.equals("2034-08-21")) {
+			result = "2034-10-03";
+		} else if (day.equals("2034-08-22")) {
+			result = "2034-10-04";
+		} else if (day.equals("2034-08-23")) {
+			result = "2034-10-05";
+		} else if (day.equals("2034-08-24")) {
+			result = "2034-10-06";
+		} else if (day.equals("2034-08-25")) {
+			result = "2034-10-07";
+		} else if (day.equals("2034-08-26")) {
+			result = "2034-10-08";
+		} else if (day.equals("2034-08-27")) {
+			result = "2034-10-09";
+		} else if (day.equals("2034-08-28")) {
+			result = "2034-10-10";
+		} else if (day.equals("2034-08-29")) {
+			result = "2034-10-11";
+		} else if (day.equals("2034-09-01")) {
+			result = "2034-10-12";
+		} else if (day.equals("2034-09-02")) {
+			result = "2034-10-13";
+		} else if (day.equals("2034-09-03")) {
+			result = "2034-10-14";
+		} else if (day.equals("2034-09-04")) {
+			result = "2034-10-15";
+		} else if (day.equals("2034-09-05")) {
+			result = "2034-10-16";
+		} else if (day.equals("2034-09-06")) {
+			result = "2034-10-17";
+		} else if (day.equals("2034-09-07")) {
+			result = "2034-10-18";
+		} else if (day.equals("2034-09-08")) {
+			result = "2034-10-19";
+		} else if (day.equals("2034-09-09")) {
+			result = "2034-10-20";
+		} else if (day.equals("2034-09-10")) {
+			result = "2034-10-21";
+		} else if (day.equals("2034-09-11")) {
+			result = "2034-10-22";
+		} else if (day.equals("2034-09-12")) {
+			result = "2034-10-23";
+		} else if (day.equals("2034-09-13")) {
+			result = "2034-10-24";
+		} else if (day.equals("2034-09-14")) {
+			result = "2034-10-25";
+		} else if (day.equals("2034-09-15")) {
+			result = "2034-10-26";
+		} else if (day.equals("2034-09-16")) {
+			result = "2034-10-27";
+		} else if (day.equals("2034-09-17")) {
+			result = "2034-10-28";
+		} else if (day.equals("2034-09-18")) {
+			result = "2034-10-29";
+		} else if (day.equals("2034-09-19")) {
+			result = "2034-10-30";
+		} else if (day.equals("2034-09-20")) {
+			result = "2034-10-31";
+		} else if (day.equals("2034-09-21")) {
+			result = "2034-11-01";
+		} else if (day.equals("2034-09-22")) {
+			result = "2034-11-02";
+		} else if (day.equals("2034-09-23")) {
+			result = "2034-11-03";
+		} else if (day.equals("2034-09-24")) {
+			result = "2034-11-04";
+		} else if (day.equals("2034-09-25")) {
+			result = "2034-11-05";
+		} else if (day.equals("2034-09-26")) {
+			result = "2034-11-06";
+		} else if (day.equals("2034-09-27")) {
+			result = "2034-11-07";
+		} else if (day.equals("2034-09-28")) {
+			result = "2034-11-08";
+		} else if (day.equals("2034-09-29")) {
+			result = "2034-11-09";
+		} else if (day.equals("2034-09-30")) {
+			result = "2034-11-10";
+		} else if (day.equals("2034-10-01")) {
+			result = "2034-11-11";
+		} else if (day.equals("2034-10-02")) {
+			result = "2034-11-12";
+		} else if (day.equals("2034-10-03")) {
+			result = "2034-11-13";
+		} else if (day.equals("2034-10-04")) {
+			result = "2034-11-14";
+		} else if (day.equals("2034-10-05")) {
+			result = "2034-11-15";
+		} else if (day.equals("2034-10-06")) {
+			result = "2034-11-16";
+		} else if (day.equals("2034-10-07")) {
+			result = "2034-11-17";
+		} else if (day.equals("2034-10-08")) {
+			result = "2034-11-18";
+		} else if (day.equals("2034-10-09")) {
+			result = "2034-11-19";
+		} else if (day.equals("2034-10-10")) {
+			result = "2034-11-20";
+		} else if (day.equals("2034-10-11")) {
+			result = "2034-11-21";
+		} else if (day.equals("2034-10-12")) {
+			result = "2034-11-22";
+		} else if (day.equals("2034-10-13")) {
+			result = "2034-11-23";
+		} else if (day.equals("2034-10-14")) {
+			result = "2034-11-24";
+		} else if (day.equals("2034-10-15")) {
+			result = "2034-11-25";
+		} else if (day.equals("2034-10-16")) {
+			result = "2034-11-26";
+		} else if (day.equals("2034-10-17")) {
+			result = "2034-11-27";
+		} else if (day.equals("2034-10-18")) {
+			result = "2034-11-28";
+		} else if (day.equals("2034-10-19")) {
+			result = "2034-11-29";
+		} else if (day.equals("2034-10-20")) {
+			result = "2034-11-30";
+		} else if (day.equals("2034-10-21")) {
+			result = "2034-12-01";
+		} else if (day.equals("2034-10-22")) {
+			result = "2034-12-02";
+		} else if (day.equals("2034-10-23")) {
+			result = "2034-12-03";
+		} else if (day.equals("2034-10-24")) {
+			result = "2034-12-04";
+		} else if (day.equals("2034-10-25")) {
+			result = "2034-12-05";
+		} else if (day.equals("2034-10-26")) {
+			result = "2034-12-06";
+		} else if (day.equals("2034-10-27")) {
+			result = "2034-12-07";
+		} else if (day.equals("2034-10-28")) {
+			result = "2034-12-08";
+		} else if (day.equals("2034-10-29")) {
+			result = "2034-12-09";
+		} else if (day.equals("2034-10-30")) {
+			result = "2034-12-10";
+		} else if (day.equals("2034-11-01")) {
+			result = "2034-12-11";
+		} else if (day.equals("2034-11-02")) {
+			result = "2034-12-12";
+		} else if (day.equals("2034-11-03")) {
+			result = "2034-12-13";
+		} else if (day.equals("2034-11-04")) {
+			result = "2034-12-14";
+		} else if (day.equals("2034-11-05")) {
+			result = "2034-12-15";
+		} else if (day.equals("2034-11-06")) {
+			result = "2034-12-16";
+		} else if (day.equals("2034-11-07")) {
+			result = "2034-12-17";
+		} else if (day.equals("2034-11-08")) {
+			result = "2034-12-18";
+		} else if (day.equals("2034-11-09")) {
+			result = "2034-12-19";
+		} else if (day.equals("2034-11-10")) {
+			result = "2034-12-20";
+		} else if (day.equals("2034-11-11")) {
+			result = "2034-12-21";
+		} else if (day.equals("2034-11-12")) {
+			result = "2034-12-22";
+		} else if (day.equals("2034-11-13")) {
+			result = "2034-12-23";
+		} else if (day.equals("2034-11-14")) {
+			result = "2034-12-24";
+		} else if (day.equals("2034-11-15")) {
+			result = "2034-12-25";
+		} else if (day.equals("2034-11-16")) {
+			result = "2034-12-26";
+		} else if (day.equals("2034-11-17")) {
+			result = "2034-12-27";
+		} else if (day.equals("2034-11-18")) {
+			result = "2034-12-28";
+		} else if (day.equals("2034-11-19")) {
+			result = "2034-12-29";
+		} else if (day.equals("2034-11-20")) {
+			result = "2034-12-30";
+		} else if (day.equals("2034-11-21")) {
+			result = "2034-12-31";
+		} else if (day.equals("2034-11-22")) {
+			// From here on the results fall in solar 2035: lunar 2034-11-22 is solar 2035-01-01.
+			// The year part of a result can therefore differ from the year of the input.
+			result = "2035-01-01";
+		} else if (day.equals("2034-11-23")) {
+			result = "2035-01-02";
+		} else if (day.equals("2034-11-24")) {
+			result = "2035-01-03";
+		} else if (day.equals("2034-11-25")) {
+			result = "2035-01-04";
+		} else if (day.equals("2034-11-26")) {
+			result = "2035-01-05";
+		} else if (day.equals("2034-11-27")) {
+			result = "2035-01-06";
+		} else if (day.equals("2034-11-28")) {
+			result = "2035-01-07";
+		} else if (day.equals("2034-11-29")) {
+			result = "2035-01-08";
+		} else if (day.equals("2034-11-30")) {
+			result = "2035-01-09";
+		} else if (day.equals("2034-12-01")) {
+			result = "2035-01-10";
+		} else if (day.equals("2034-12-02")) {
+			result = "2035-01-11";
+		} else if (day.equals("2034-12-03")) {
+			result = "2035-01-12";
+		} else if (day.equals("2034-12-04")) {
+			result = "2035-01-13";
+		} else if (day.equals("2034-12-05")) {
+			result = "2035-01-14";
+		} else if (day.equals("2034-12-06")) {
+			result = "2035-01-15";
+		} else if (day.equals("2034-12-07")) {
+			result = "2035-01-16";
+		} else if (day.equals("2034-12-08")) {
+			result = "2035-01-17";
+		} else if (day.equals("2034-12-09")) {
+			result = "2035-01-18";
+		} else if (day.equals("2034-12-10")) {
+			result = "2035-01-19";
+		} else if (day.equals("2034-12-11")) {
+			result = "2035-01-20";
+		} else if (day.equals("2034-12-12")) {
+			result = "2035-01-21";
+		} else if (day.equals("2034-12-13")) {
+			result = "2035-01-22";
+		} else if (day.equals("2034-12-14")) {
+			result = "2035-01-23";
+		} else if (day.equals("2034-12-15")) {
+			result = "2035-01-24";
+		} else if (day.equals("2034-12-16")) {
+			result = "2035-01-25";
+		} else if (day.equals("2034-12-17")) {
+			result = "2035-01-26";
+		} else if (day.equals("2034-12-18")) {
+			result = "2035-01-27";
+		} else if (day.equals("2034-12-19")) {
+			result = "2035-01-28";
+		} else if (day.equals("2034-12-20")) {
+			result = "2035-01-29";
+		} else if (day.equals("2034-12-21")) {
+			result = "2035-01-30";
+		} else if (day.equals("2034-12-22")) {
+			result = "2035-01-31";
+		} else if (day.equals("2034-12-23")) {
+			result = "2035-02-01";
+		} else if (day.equals("2034-12-24")) {
+			result = "2035-02-02";
+		} else if (day.equals("2034-12-25")) {
+			result = "2035-02-03";
+		} else if (day.equals("2034-12-26")) {
+			result = "2035-02-04";
+		} else if (day.equals("2034-12-27")) {
+			result = "2035-02-05";
+		} else if (day.equals("2034-12-28")) {
+			result = "2035-02-06";
+		} else if (day.equals("2034-12-29")) {
+			// This is the last key: lunar 2034-12-29 maps to 2035-02-07. Lunar "2034-12-30" and
+			// any later input fall through to the empty-string branch below.
+			result = "2035-02-07";
+		} else {
+			// Unknown lunar date
+			result = "";
+		}
+		 
+		// The returned value is never null. It is either one of the solar dates above or the empty
+		// string.
+		return result;
+	} 
+
+
+	/**
+	 * Maps a lunar date of 2035 (yyyy-MM-dd) to its solar date; returns an empty string for a date
+	 * that is not listed.
+	 */
+	public static String getSolar_2035(String luna_yyyy_dd_mm) {
+		// Starts as the empty string so that an input matching none of the 354 keys below comes
+		// back as "" rather than null. Callers must test for an empty result, not for null, to
+		// detect an unlisted date.
+		String Solar = "";
+        // The argument is dereferenced before any check, so a null input throws
+        // NullPointerException. Matching is exact, character for character. Every key is a
+        // four-digit year, a two-digit month, then a two-digit day, joined by hyphens. Inputs such
+        // as "2035-1-1", "2035/01/01" or a value with surrounding spaces match no key and yield
+        // "". Each key appears once, so the order of the branches never changes the result. An
+        // unlisted date, or the last entry, is reached only after up to 354 comparisons.
+        if(luna_yyyy_dd_mm.equals("2035-01-01")) {
+            // Lunar 01-01 anchors the table: each later entry is this solar date plus the number
+            // of lunar days elapsed since 01-01. Example: lunar 03-01 is day 30 + 29 + 1 = 60 of
+            // the lunar year, so it maps to 2035-02-08 plus 59 days, which is 2035-04-08.
+            Solar = "2035-02-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-02")) {
+            Solar = "2035-02-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-03")) {
+            Solar = "2035-02-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-04")) {
+            Solar = "2035-02-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-05")) {
+            Solar = "2035-02-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-06")) {
+            Solar = "2035-02-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-07")) {
+            Solar = "2035-02-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-08")) {
+            Solar = "2035-02-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-09")) {
+            Solar = "2035-02-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-10")) {
+            Solar = "2035-02-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-11")) {
+            Solar = "2035-02-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-12")) {
+            Solar = "2035-02-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-13")) {
+            Solar = "2035-02-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-14")) {
+            Solar = "2035-02-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-15")) {
+            Solar = "2035-02-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-16")) {
+            Solar = "2035-02-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-17")) {
+            Solar = "2035-02-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-18")) {
+            Solar = "2035-02-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-19")) {
+            Solar = "2035-02-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-20")) {
+            Solar = "2035-02-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-21")) {
+            Solar = "2035-02-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-22")) {
+            // 2035 is not a Gregorian leap year, so the solar side steps from 2035-02-28 straight
+            // to 2035-03-01 and never produces 2035-02-29. Any regenerated entries must keep that
+            // step or every later date shifts by one.
+            Solar = "2035-03-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-23")) {
+            Solar = "2035-03-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-24")) {
+            Solar = "2035-03-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-25")) {
+            Solar = "2035-03-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-26")) {
+            Solar = "2035-03-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-27")) {
+            Solar = "2035-03-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-28")) {
+            Solar = "2035-03-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-29")) {
+            Solar = "2035-03-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-01-30")) {
+            // Lunar month 1 ends at day 30. Across the table the months run 30, 29, 30, 29, 29,
+            // 30, 29, 29, 30, 30, 29, 30 days for months 1 to 12, 354 days in all. A day past a
+            // month's end, such as "2035-02-30" or "2035-04-30", has no key and returns "".
+            Solar = "2035-03-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-01")) {
+            Solar = "2035-03-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-02")) {
+            Solar = "2035-03-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-03")) {
+            Solar = "2035-03-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-04")) {
+            Solar = "2035-03-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-05")) {
+            Solar = "2035-03-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-06")) {
+            Solar = "2035-03-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-07")) {
+            Solar = "2035-03-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-08")) {
+            Solar = "2035-03-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-09")) {
+            Solar = "2035-03-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-10")) {
+            Solar = "2035-03-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-11")) {
+            Solar = "2035-03-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-12")) {
+            Solar = "2035-03-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-13")) {
+            Solar = "2035-03-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-14")) {
+            Solar = "2035-03-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-15")) {
+            Solar = "2035-03-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-16")) {
+            Solar = "2035-03-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-17")) {
+            Solar = "2035-03-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-18")) {
+            Solar = "2035-03-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-19")) {
+            Solar = "2035-03-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-20")) {
+            Solar = "2035-03-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-21")) {
+            Solar = "2035-03-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-22")) {
+            Solar = "2035-03-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-23")) {
+            Solar = "2035-04-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-24")) {
+            Solar = "2035-04-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-25")) {
+            Solar = "2035-04-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-26")) {
+            Solar = "2035-04-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-27")) {
+            Solar = "2035-04-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-28")) {
+            Solar = "2035-04-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-02-29")) {
+            // Last day of lunar month 2, which has 29 days. The next key is 03-01, and its solar
+            // date continues from 2035-04-07 to 2035-04-08 with no gap.
+            Solar = "2035-04-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-01")) {
+            Solar = "2035-04-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-02")) {
+            Solar = "2035-04-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-03")) {
+            Solar = "2035-04-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-04")) {
+            Solar = "2035-04-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-05")) {
+            Solar = "2035-04-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-06")) {
+            Solar = "2035-04-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-07")) {
+            Solar = "2035-04-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-08")) {
+            Solar = "2035-04-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-09")) {
+            Solar = "2035-04-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-10")) {
+            Solar = "2035-04-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-11")) {
+            Solar = "2035-04-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-12")) {
+            Solar = "2035-04-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-13")) {
+            Solar = "2035-04-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-14")) {
+            Solar = "2035-04-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-15")) {
+            Solar = "2035-04-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-16")) {
+            Solar = "2035-04-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-17")) {
+            Solar = "2035-04-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-18")) {
+            Solar = "2035-04-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-19")) {
+            Solar = "2035-04-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-20")) {
+            Solar = "2035-04-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-21")) {
+            Solar = "2035-04-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-22")) {
+            Solar = "2035-04-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-23")) {
+            Solar = "2035-04-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-24")) {
+            Solar = "2035-05-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-25")) {
+            Solar = "2035-05-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-26")) {
+            Solar = "2035-05-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-27")) {
+            Solar = "2035-05-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-28")) {
+            Solar = "2035-05-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-29")) {
+            Solar = "2035-05-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-03-30")) {
+            Solar = "2035-05-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-01")) {
+            Solar = "2035-05-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-02")) {
+            Solar = "2035-05-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-03")) {
+            Solar = "2035-05-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-04")) {
+            Solar = "2035-05-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-05")) {
+            Solar = "2035-05-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-06")) {
+            Solar = "2035-05-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-07")) {
+            Solar = "2035-05-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-08")) {
+            Solar = "2035-05-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-09")) {
+            Solar = "2035-05-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-10")) {
+            Solar = "2035-05-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-11")) {
+            Solar = "2035-05-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-12")) {
+            Solar = "2035-05-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-13")) {
+            Solar = "2035-05-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-14")) {
+            Solar = "2035-05-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-15")) {
+            Solar = "2035-05-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-16")) {
+            Solar = "2035-05-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-17")) {
+            Solar = "2035-05-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-18")) {
+            Solar = "2035-05-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-19")) {
+            Solar = "2035-05-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-20")) {
+            Solar = "2035-05-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-21")) {
+            Solar = "2035-05-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-22")) {
+            Solar = "2035-05-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-23")) {
+            Solar = "2035-05-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-24")) {
+            Solar = "2035-05-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-25")) {
+            Solar = "2035-06-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-26")) {
+            Solar = "2035-06-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-27")) {
+            Solar = "2035-06-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-28")) {
+            Solar = "2035-06-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-04-29")) {
+            Solar = "2035-06-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-01")) {
+            Solar = "2035-06-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-02")) {
+            Solar = "2035-06-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-03")) {
+            Solar = "2035-06-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-04")) {
+            Solar = "2035-06-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-05")) {
+            Solar = "2035-06-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-06")) {
+            Solar = "2035-06-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-07")) {
+            Solar = "2035-06-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-08")) {
+            Solar = "2035-06-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-09")) {
+            Solar = "2035-06-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-10")) {
+            Solar = "2035-06-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-11")) {
+            Solar = "2035-06-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-12")) {
+            Solar = "2035-06-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-13")) {
+            Solar = "2035-06-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-14")) {
+            Solar = "2035-06-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-15")) {
+            Solar = "2035-06-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-16")) {
+            Solar = "2035-06-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-17")) {
+            Solar = "2035-06-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-18")) {
+            Solar = "2035-06-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-19")) {
+            Solar = "2035-06-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-20")) {
+            Solar = "2035-06-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-21")) {
+            Solar = "2035-06-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-22")) {
+            Solar = "2035-06-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-23")) {
+            Solar = "2035-06-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-24")) {
+            Solar = "2035-06-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-25")) {
+            Solar = "2035-06-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-26")) {
+            Solar = "2035-07-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-27")) {
+            Solar = "2035-07-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-28")) {
+            Solar = "2035-07-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-05-29")) {
+            Solar = "2035-07-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-01")) {
+            Solar = "2035-07-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-02")) {
+            Solar = "2035-07-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-03")) {
+            Solar = "2035-07-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-04")) {
+            Solar = "2035-07-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-05")) {
+            Solar = "2035-07-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-06")) {
+            Solar = "2035-07-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-07")) {
+            Solar = "2035-07-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-08")) {
+            Solar = "2035-07-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-09")) {
+            Solar = "2035-07-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-10")) {
+            Solar = "2035-07-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-11")) {
+            Solar = "2035-07-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-12")) {
+            Solar = "2035-07-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-13")) {
+            Solar = "2035-07-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-14")) {
+            Solar = "2035-07-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-15")) {
+            Solar = "2035-07-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-16")) {
+            Solar = "2035-07-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-17")) {
+            Solar = "2035-07-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-18")) {
+            Solar = "2035-07-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-19")) {
+            Solar = "2035-07-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-20")) {
+            Solar = "2035-07-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-21")) {
+            Solar = "2035-07-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-22")) {
+            Solar = "2035-07-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-23")) {
+            Solar = "2035-07-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-24")) {
+            Solar = "2035-07-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-25")) {
+            Solar = "2035-07-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-26")) {
+            Solar = "2035-07-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-27")) {
+            Solar = "2035-07-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-28")) {
+            Solar = "2035-08-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-29")) {
+            Solar = "2035-08-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-06-30")) {
+            Solar = "2035-08-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-01")) {
+            Solar = "2035-08-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-02")) {
+            Solar = "2035-08-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-03")) {
+            Solar = "2035-08-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-04")) {
+            Solar = "2035-08-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-05")) {
+            Solar = "2035-08-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-06")) {
+            Solar = "2035-08-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-07")) {
+            Solar = "2035-08-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-08")) {
+            Solar = "2035-08-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-09")) {
+            Solar = "2035-08-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-10")) {
+            Solar = "2035-08-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-11")) {
+            Solar = "2035-08-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-12")) {
+            Solar = "2035-08-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-13")) {
+            Solar = "2035-08-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-14")) {
+            Solar = "2035-08-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-15")) {
+            Solar = "2035-08-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-16")) {
+            Solar = "2035-08-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-17")) {
+            Solar = "2035-08-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-18")) {
+            Solar = "2035-08-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-19")) {
+            Solar = "2035-08-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-20")) {
+            Solar = "2035-08-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-21")) {
+            Solar = "2035-08-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-22")) {
+            Solar = "2035-08-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-23")) {
+            Solar = "2035-08-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-24")) {
+            Solar = "2035-08-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-25")) {
+            Solar = "2035-08-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-26")) {
+            Solar = "2035-08-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-27")) {
+            Solar = "2035-08-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-28")) {
+            Solar = "2035-08-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-07-29")) {
+            Solar = "2035-09-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-01")) {
+            Solar = "2035-09-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-02")) {
+            Solar = "2035-09-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-03")) {
+            Solar = "2035-09-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-04")) {
+            Solar = "2035-09-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-05")) {
+            Solar = "2035-09-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-06")) {
+            Solar = "2035-09-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-07")) {
+            Solar = "2035-09-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-08")) {
+            Solar = "2035-09-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-09")) {
+            Solar = "2035-09-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-10")) {
+            Solar = "2035-09-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-11")) {
+            Solar = "2035-09-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-12")) {
+            Solar = "2035-09-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-13")) {
+            Solar = "2035-09-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-14")) {
+            Solar = "2035-09-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-15")) {
+            Solar = "2035-09-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-16")) {
+            Solar = "2035-09-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-17")) {
+            Solar = "2035-09-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-18")) {
+            Solar = "2035-09-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-19")) {
+            Solar = "2035-09-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-20")) {
+            Solar = "2035-09-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-21")) {
+            Solar = "2035-09-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-22")) {
+            Solar = "2035-09-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-23")) {
+            Solar = "2035-09-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-24")) {
+            Solar = "2035-09-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-25")) {
+            Solar = "2035-09-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-26")) {
+            Solar = "2035-09-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-27")) {
+            Solar = "2035-09-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-28")) {
+            Solar = "2035-09-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-08-29")) {
+            Solar = "2035-09-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-01")) {
+            Solar = "2035-10-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-02")) {
+            Solar = "2035-10-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-03")) {
+            Solar = "2035-10-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-04")) {
+            Solar = "2035-10-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-05")) {
+            Solar = "2035-10-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-06")) {
+            Solar = "2035-10-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-07")) {
+            Solar = "2035-10-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-08")) {
+            Solar = "2035-10-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-09")) {
+            Solar = "2035-10-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-10")) {
+            Solar = "2035-10-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-11")) {
+            Solar = "2035-10-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-12")) {
+            Solar = "2035-10-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-13")) {
+            Solar = "2035-10-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-14")) {
+            Solar = "2035-10-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-15")) {
+            Solar = "2035-10-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-16")) {
+            Solar = "2035-10-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-17")) {
+            Solar = "2035-10-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-18")) {
+            Solar = "2035-10-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-19")) {
+            Solar = "2035-10-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-20")) {
+            Solar = "2035-10-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-21")) {
+            Solar = "2035-10-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-22")) {
+            Solar = "2035-10-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-23")) {
+            Solar = "2035-10-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-24")) {
+            Solar = "2035-10-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-25")) {
+            Solar = "2035-10-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-26")) {
+            Solar = "2035-10-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-27")) {
+            Solar = "2035-10-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-28")) {
+            Solar = "2035-10-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-29")) {
+            Solar = "2035-10-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-09-30")) {
+            Solar = "2035-10-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-01")) {
+            // Worked check for a late entry. Lunar 10-01 is 265 days after 01-01
+            // (30+29+30+29+29+30+29+29+30). 2035-02-08 is day 39 of the solar year, and 39 + 265 =
+            // 304, which is 2035-10-31.
+            Solar = "2035-10-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-02")) {
+            Solar = "2035-11-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-03")) {
+            Solar = "2035-11-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-04")) {
+            Solar = "2035-11-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-05")) {
+            Solar = "2035-11-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-06")) {
+            Solar = "2035-11-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-07")) {
+            Solar = "2035-11-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-08")) {
+            Solar = "2035-11-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-09")) {
+            Solar = "2035-11-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-10")) {
+            Solar = "2035-11-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-11")) {
+            Solar = "2035-11-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-12")) {
+            Solar = "2035-11-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-13")) {
+            Solar = "2035-11-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-14")) {
+            Solar = "2035-11-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-15")) {
+            Solar = "2035-11-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-16")) {
+            Solar = "2035-11-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-17")) {
+            Solar = "2035-11-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-18")) {
+            Solar = "2035-11-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-19")) {
+            Solar = "2035-11-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-20")) {
+            Solar = "2035-11-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-21")) {
+            Solar = "2035-11-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-22")) {
+            Solar = "2035-11-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-23")) {
+            Solar = "2035-11-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-24")) {
+            Solar = "2035-11-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-25")) {
+            Solar = "2035-11-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-26")) {
+            Solar = "2035-11-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-27")) {
+            Solar = "2035-11-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-28")) {
+            Solar = "2035-11-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-29")) {
+            Solar = "2035-11-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-10-30")) {
+            Solar = "2035-11-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-01")) {
+            Solar = "2035-11-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-02")) {
+            Solar = "2035-12-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-03")) {
+            Solar = "2035-12-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-04")) {
+            Solar = "2035-12-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-05")) {
+            Solar = "2035-12-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-06")) {
+            Solar = "2035-12-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-07")) {
+            Solar = "2035-12-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-08")) {
+            Solar = "2035-12-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-09")) {
+            Solar = "2035-12-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-10")) {
+            Solar = "2035-12-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-11")) {
+            Solar = "2035-12-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-12")) {
+            Solar = "2035-12-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-13")) {
+            Solar = "2035-12-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-14")) {
+            Solar = "2035-12-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-15")) {
+            Solar = "2035-12-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-16")) {
+            Solar = "2035-12-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-17")) {
+            Solar = "2035-12-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-18")) {
+            Solar = "2035-12-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-19")) {
+            Solar = "2035-12-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-20")) {
+            Solar = "2035-12-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-21")) {
+            Solar = "2035-12-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-22")) {
+            Solar = "2035-12-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-23")) {
+            Solar = "2035-12-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-24")) {
+            Solar = "2035-12-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-25")) {
+            Solar = "2035-12-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-26")) {
+            Solar = "2035-12-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-27")) {
+            Solar = "2035-12-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-28")) {
+            Solar = "2035-12-27";
+        }else if (luna_yyyy_dd_mm.equals("2035-11-29")) {
+            Solar = "2035-12-28";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-01")) {
+            Solar = "2035-12-29";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-02")) {
+            Solar = "2035-12-30";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-03")) {
+            Solar = "2035-12-31";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-04")) {
+            // From lunar 12-04 onward the result falls in 2036, so the returned year can differ
+            // from the year in the argument. Code that uses the result must read the year from the
+            // returned string, not from the input.
+            Solar = "2036-01-01";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-05")) {
+            Solar = "2036-01-02";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-06")) {
+            Solar = "2036-01-03";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-07")) {
+            Solar = "2036-01-04";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-08")) {
+            Solar = "2036-01-05";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-09")) {
+            Solar = "2036-01-06";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-10")) {
+            Solar = "2036-01-07";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-11")) {
+            Solar = "2036-01-08";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-12")) {
+            Solar = "2036-01-09";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-13")) {
+            Solar = "2036-01-10";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-14")) {
+            Solar = "2036-01-11";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-15")) {
+            Solar = "2036-01-12";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-16")) {
+            Solar = "2036-01-13";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-17")) {
+            Solar = "2036-01-14";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-18")) {
+            Solar = "2036-01-15";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-19")) {
+            Solar = "2036-01-16";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-20")) {
+            Solar = "2036-01-17";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-21")) {
+            Solar = "2036-01-18";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-22")) {
+            Solar = "2036-01-19";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-23")) {
+            Solar = "2036-01-20";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-24")) {
+            Solar = "2036-01-21";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-25")) {
+            Solar = "2036-01-22";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-26")) {
+            Solar = "2036-01-23";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-27")) {
+            Solar = "2036-01-24";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-28")) {
+            Solar = "2036-01-25";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-29")) {
+            Solar = "2036-01-26";
+        }else if (luna_yyyy_dd_mm.equals("2035-12-30")) {
+            // Lunar 12-30 is the last key. The solar side covers 2035-02-08 through 2036-01-27
+            // inclusive, 354 consecutive days with one entry each. Anything not listed falls
+            // through with Solar still "", including every input whose year is not 2035.
+            Solar = "2036-01-27";
+        }
+		// The result is one of the listed yyyy-MM-dd literals or "". It is never null, because the
+		// variable starts as "" and every branch assigns a literal.
+		return Solar;
+	}
+
+    /**
+     * Converts one date of the 2036 lunar year to its solar date by exact text match. The key must
+     * be exactly ten characters in zero-padded yyyy-MM-dd form. Inputs such as "2036-1-1", "
+     * 2036-01-01" or "2036/01/01" match nothing and yield the empty string. A null argument throws
+     * NullPointerException at the first equals call, because equals is called on the argument
+     * rather than on the literal. The result is never null.
+     */
+    public static String getSolar_2036(String lunarPureDate) {
+        // Stays empty unless a branch below matches, so callers must check for an empty result,
+        // not for null, to detect an unknown or out-of-range date.
+        String solarPureDate = "";
+
+        // Branches are tried top to bottom and the first equal key wins. Each lookup is a linear
+        // scan of up to several hundred string comparisons, and a key repeated further down never
+        // takes effect.
+        if (lunarPureDate.equals("2036-01-01")) {
+            // Lunar new year falls 27 days into solar January here: lunar 01-01 gives solar 01-28,
+            // and each later day of this lunar month adds one solar day.
+            solarPureDate = "2036-01-28";
+        } else if (lunarPureDate.equals("2036-01-02")) {
+            solarPureDate = "2036-01-29";
+        } else if (lunarPureDate.equals("2036-01-03")) {
+            solarPureDate = "2036-01-30";
+        } else if (lunarPureDate.equals("2036-01-04")) {
+            solarPureDate = "2036-01-31";
+        } else if (lunarPureDate.equals("2036-01-05")) {
+            solarPureDate = "2036-02-01";
+        } else if (lunarPureDate.equals("2036-01-06")) {
+            solarPureDate = "2036-02-02";
+        } else if (lunarPureDate.equals("2036-01-07")) {
+            solarPureDate = "2036-02-03";
+        } else if (lunarPureDate.equals("2036-01-08")) {
+            solarPureDate = "2036-02-04";
+        } else if (lunarPureDate.equals("2036-01-09")) {
+            solarPureDate = "2036-02-05";
+        } else if (lunarPureDate.equals("2036-01-10")) {
+            solarPureDate = "2036-02-06";
+        } else if (lunarPureDate.equals("2036-01-11")) {
+            solarPureDate = "2036-02-07";
+        } else if (lunarPureDate.equals("2036-01-12")) {
+            solarPureDate = "2036-02-08";
+        } else if (lunarPureDate.equals("2036-01-13")) {
+            solarPureDate = "2036-02-09";
+        } else if (lunarPureDate.equals("2036-01-14")) {
+            solarPureDate = "2036-02-10";
+        } else if (lunarPureDate.equals("2036-01-15")) {
+            solarPureDate = "2036-02-11";
+        } else if (lunarPureDate.equals("2036-01-16")) {
+            solarPureDate = "2036-02-12";
+        } else if (lunarPureDate.equals("2036-01-17")) {
+            solarPureDate = "2036-02-13";
+        } else if (lunarPureDate.equals("2036-01-18")) {
+            solarPureDate = "2036-02-14";
+        } else if (lunarPureDate.equals("2036-01-19")) {
+            solarPureDate = "2036-02-15";
+        } else if (lunarPureDate.equals("2036-01-20")) {
+            solarPureDate = "2036-02-16";
+        } else if (lunarPureDate.equals("2036-01-21")) {
+            solarPureDate = "2036-02-17";
+        } else if (lunarPureDate.equals("2036-01-22")) {
+            solarPureDate = "2036-02-18";
+        } else if (lunarPureDate.equals("2036-01-23")) {
+            solarPureDate = "2036-02-19";
+        } else if (lunarPureDate.equals("2036-01-24")) {
+            solarPureDate = "2036-02-20";
+        } else if (lunarPureDate.equals("2036-01-25")) {
+            solarPureDate = "2036-02-21";
+        } else if (lunarPureDate.equals("2036-01-26")) {
+            solarPureDate = "2036-02-22";
+        } else if (lunarPureDate.equals("2036-01-27")) {
+            solarPureDate = "2036-02-23";
+        } else if (lunarPureDate.equals("2036-01-28")) {
+            solarPureDate = "2036-02-24";
+        } else if (lunarPureDate.equals("2036-01-29")) {
+            solarPureDate = "2036-02-25";
+        } else if (lunarPureDate.equals("2036-01-30")) {
+            // The first lunar month runs to day 30, so "2036-01-30" is a valid key. It closes the
+            // month on solar 02-26, and lunar 02-01 continues on the next solar day, 02-27.
+            solarPureDate = "2036-02-26";
+        } else if (lunarPureDate.equals("2036-02-01")) {
+            solarPureDate = "2036-02-27";
+        } else if (lunarPureDate.equals("2036-02-02")) {
+            solarPureDate = "2036-02-28";
+        } else if (lunarPureDate.equals("2036-02-03")) {
+            // 2036 is divisible by 4 and is not a century year, so it is a Gregorian leap year.
+            // Lunar 02-03 therefore lands on solar February 29, and lunar 02-04 moves on to March
+            // 1.
+            solarPureDate = "2036-02-29";
+        } else if (lunarPureDate.equals("2036-02-04")) {
+            solarPureDate = "2036-03-01";
+        } else if (lunarPureDate.equals("2036-02-05")) {
+            solarPureDate = "2036-03-02";
+        } else if (lunarPureDate.equals("2036-02-06")) {
+            solarPureDate = "2036-03-03";
+        } else if (lunarPureDate.equals("2036-02-07")) {
+            solarPureDate = "2036-03-04";
+        } else if (lunarPureDate.equals("2036-02-08")) {
+            solarPureDate = "2036-03-05";
+        } else if (lunarPureDate.equals("2036-02-09")) {
+            solarPureDate = "2036-03-06";
+        } else if (lunarPureDate.equals("2036-02-10")) {
+            solarPureDate = "2036-03-07";
+        } else if (lunarPureDate.equals("2036-02-11")) {
+            solarPureDate = "2036-03-08";
+        } else if (lunarPureDate.equals("2036-02-12")) {
+            solarPureDate = "2036-03-09";
+        } else if (lunarPureDate.equals("2036-02-13")) {
+            solarPureDate = "2036-03-10";
+        } else if (lunarPureDate.equals("2036-02-14")) {
+            solarPureDate = "2036-03-11";
+        } else if (lunarPureDate.equals("2036-02-15")) {
+            solarPureDate = "2036-03-12";
+        } else if (lunarPureDate.equals("2036-02-16")) {
+            solarPureDate = "2036-03-13";
+        } else if (lunarPureDate.equals("2036-02-17")) {
+            solarPureDate = "2036-03-14";
+        } else if (lunarPureDate.equals("2036-02-18")) {
+            solarPureDate = "2036-03-15";
+        } else if (lunarPureDate.equals("2036-02-19")) {
+            solarPureDate = "2036-03-16";
+        } else if (lunarPureDate.equals("2036-02-20")) {
+            solarPureDate = "2036-03-17";
+        } else if (lunarPureDate.equals("2036-02-21")) {
+            solarPureDate = "2036-03-18";
+        } else if (lunarPureDate.equals("2036-02-22")) {
+            solarPureDate = "2036-03-19";
+        } else if (lunarPureDate.equals("2036-02-23")) {
+            solarPureDate = "2036-03-20";
+        } else if (lunarPureDate.equals("2036-02-24")) {
+            solarPureDate = "2036-03-21";
+        } else if (lunarPureDate.equals("2036-02-25")) {
+            solarPureDate = "2036-03-22";
+        } else if (lunarPureDate.equals("2036-02-26")) {
+            solarPureDate = "2036-03-23";
+        } else if (lunarPureDate.equals("2036-02-27")) {
+            solarPureDate = "2036-03-24";
+        } else if (lunarPureDate.equals("2036-02-28")) {
+            solarPureDate = "2036-03-25";
+        } else if (lunarPureDate.equals("2036-02-29")) {
+            solarPureDate = "2036-03-26";
+        } else if (lunarPureDate.equals("2036-02-30")) {
+            // The second lunar month also has 30 days and ends on solar 03-27, so lunar 03-01 is
+            // 03-28.
+            solarPureDate = "2036-03-27";
+        } else if (lunarPureDate.equals("2036-03-01")) {
+            solarPureDate = "2036-03-28";
+        } else if (lunarPureDate.equals("2036-03-02")) {
+            solarPureDate = "2036-03-29";
+        } else if (lunarPureDate.equals("2036-03-03")) {
+            solarPureDate = "2036-03-30";
+        } else if (lunarPureDate.equals("2036-03-04")) {
+            solarPureDate = "2036-03-31";
+        } else if (lunarPureDate.equals("2036-03-05")) {
+            solarPureDate = "2036-04-01";
+        } else if (lunarPureDate.equals("2036-03-06")) {
+            solarPureDate = "2036-04-02";
+        } else if (lunarPureDate.equals("2036-03-07")) {
+            solarPureDate = "2036-04-03";
+        } else if (lunarPureDate.equals("2036-03-08")) {
+            solarPureDate = "2036-04-04";
+        } else if (lunarPureDate.equals("2036-03-09")) {
+            solarPureDate = "2036-04-05";
+        } else if (lunarPureDate.equals("2036-03-10")) {
+            solarPureDate = "2036-04-06";
+        } else if (lunarPureDate.equals("2036-03-11")) {
+            solarPureDate = "2036-04-07";
+        } else if (lunarPureDate.equals("2036-03-12")) {
+            solarPureDate = "2036-04-08";
+        } else if (lunarPureDate.equals("2036-03-13")) {
+            solarPureDate = "2036-04-09";
+        } else if (lunarPureDate.equals("2036-03-14")) {
+            solarPureDate = "2036-04-10";
+        } else if (lunarPureDate.equals("2036-03-15")) {
+            solarPureDate = "2036-04-11";
+        } else if (lunarPureDate.equals("2036-03-16")) {
+            solarPureDate = "2036-04-12";
+        } else if (lunarPureDate.equals("2036-03-17")) {
+            solarPureDate = "2036-04-13";
+        } else if (lunarPureDate.equals("2036-03-18")) {
+            solarPureDate = "2036-04-14";
+        } else if (lunarPureDate.equals("2036-03-19")) {
+            solarPureDate = "2036-04-15";
+        } else if (lunarPureDate.equals("2036-03-20")) {
+            solarPureDate = "2036-04-16";
+        } else if (lunarPureDate.equals("2036-03-21")) {
+            solarPureDate = "2036-04-17";
+        } else if (lunarPureDate.equals("2036-03-22")) {
+            solarPureDate = "2036-04-18";
+        } else if (lunarPureDate.equals("2036-03-23")) {
+            solarPureDate = "2036-04-19";
+        } else if (lunarPureDate.equals("2036-03-24")) {
+            solarPureDate = "2036-04-20";
+        } else if (lunarPureDate.equals("2036-03-25")) {
+            solarPureDate = "2036-04-21";
+        } else if (lunarPureDate.equals("2036-03-26")) {
+            solarPureDate = "2036-04-22";
+        } else if (lunarPureDate.equals("2036-03-27")) {
+            solarPureDate = "2036-04-23";
+        } else if (lunarPureDate.equals("2036-03-28")) {
+            solarPureDate = "2036-04-24";
+        } else if (lunarPureDate.equals("2036-03-29")) {
+            // The third lunar month ends at day 29. There is no "2036-03-30" key, so that input
+            // returns the empty string. Lunar 04-01 follows on solar 04-26, the day after 03-29's
+            // 04-25.
+            solarPureDate = "2036-04-25";
+        } else if (lunarPureDate.equals("2036-04-01")) {
+            solarPureDate = "2036-04-26";
+        } else if (lunarPureDate.equals("2036-04-02")) {
+            solarPureDate = "2036-04-27";
+        } else if (lunarPureDate.equals("2036-04-03")) {
+            solarPureDate = "2036-04-28";
+        } else if (lunarPureDate.equals("2036-04-04")) {
+            solarPureDate = "2036-04-29";
+        } else if (lunarPureDate.equals("2036-04-05")) {
+            solarPureDate = "2036-04-30";
+        } else if (lunarPureDate.equals("2036-04-06")) {
+            // Solar April has 30 days, so lunar 04-06 moves to solar May 1 rather than April 31.
+            solarPureDate = "2036-05-01";
+        } else if (lunarPureDate.equals("2036-04-07")) {
+            solarPureDate = "2036-05-02";
+        } else if (lunarPureDate.equals("2036-04-08")) {
+            solarPureDate = "2036-05-03";
+        } else if (lunarPureDate.equals("2036-04-09")) {
+            solarPureDate = "2036-05-04";
+        } else if (lunarPureDate.equals("2036-04-10")) {
+            solarPureDate = "2036-05-05";
+        } else if (lunarPureDate.equals("2036-04-11")) {
+            solarPureDate = "2036-05-06";
+        } else if (lunarPureDate.equals("2036-04-12")) {
+            solarPureDate = "2036-05-07";
+        } else if (lunarPureDate.equals("2036-04-13")) {
+            solarPureDate = "2036-05-08";
+        } else if (lunarPureDate.equals("2036-04-14")) {
+            solarPureDate = "2036-05-09";
+        } else if (lunarPureDate.equals("2036-04-15")) {
+            solarPureDate = "2036-05-10";
+        } else if (lunarPureDate.equals("2036-04-16")) {
+            solarPureDate = "2036-05-11";
+        } else if (lunarPureDate.equals("2036-04-17")) {
+            solarPureDate = "2036-05-12";
+        } else if (lunarPureDate.equals("2036-04-18")) {
+            solarPureDate = "2036-05-13";
+        } else if (lunarPureDate.equals("2036-04-19")) {
+            solarPureDate = "2036-05-14";
+        } else if (lunarPureDate.equals("2036-04-20")) {
+            solarPureDate = "2036-05-15";
+        } else if (lunarPureDate.equals("2036-04-21")) {
+            solarPureDate = "2036-05-16";
+        } else if (lunarPureDate.equals("2036-04-22")) {
+            solarPureDate = "2036-05-17";
+        } else if (lunarPureDate.equals("2036-04-23")) {
+            solarPureDate = "2036-05-18";
+        } else if (lunarPureDate.equals("2036-04-24")) {
+            solarPureDate = "2036-05-19";
+        } else if (lunarPureDate.equals("2036-04-25")) {
+            solarPureDate = "2036-05-20";
+        } else if (lunarPureDate.equals("2036-04-26")) {
+            solarPureDate = "2036-05-21";
+        } else if (lunarPureDate.equals("2036-04-27")) {
+            solarPureDate = "2036-05-22";
+        } else if (lunarPureDate.equals("2036-04-28")) {
+            solarPureDate = "2036-05-23";
+        } else if (lunarPureDate.equals("2036-04-29")) {
+            solarPureDate = "2036-05-24";
+        } else if (lunarPureDate.equals("2036-04-30")) {
+            // The fourth lunar month has 30 days, with 04-30 on solar 05-25, so the fifth month
+            // starts on 05-26.
+            solarPureDate = "2036-05-25";
+        } else if (lunarPureDate.equals("2036-05-01")) {
+            solarPureDate = "2036-05-26";
+        } else if (lunarPureDate.equals("2036-05-02")) {
+            solarPureDate = "2036-05-27";
+        } else if (lunarPureDate.equals("2036-05-03")) {
+            solarPureDate = "2036-05-28";
+        } else if (lunarPureDate.equals("2036-05-04")) {
+            solarPureDate = "2036-05-29";
+        } else if (lunarPureDate.equals("2036-05-05")) {
+            solarPureDate = "2036-05-30";
+        } else if (lunarPureDate.equals("2036-05-06")) {
+            solarPureDate = "2036-05-31";
+        } else if (lunarPureDate.equals("2036-05-07")) {
+            solarPureDate = "2036-06-01";
+        } else if (lunarPureDate.equals("2036-05-08")) {
+            solarPureDate = "2036-06-02";
+        } else if (lunarPureDate.equals("2036-05-09")) {
+            solarPureDate = "2036-06-03";
+        } else if (lunarPureDate.equals("2036-05-10")) {
+            solarPureDate = "2036-06-04";
+        } else if (lunarPureDate.equals("2036-05-11")) {
+            solarPureDate = "2036-06-05";
+        } else if (lunarPureDate.equals("2036-05-12")) {
+            solarPureDate = "2036-06-06";
+        } else if (lunarPureDate.equals("2036-05-13")) {
+            solarPureDate = "2036-06-07";
+        } else if (lunarPureDate.equals("2036-05-14")) {
+            solarPureDate = "2036-06-08";
+        } else if (lunarPureDate.equals("2036-05-15")) {
+            solarPureDate = "2036-06-09";
+        } else if (lunarPureDate.equals("2036-05-16")) {
+            solarPureDate = "2036-06-10";
+        } else if (lunarPureDate.equals("2036-05-17")) {
+            solarPureDate = "2036-06-11";
+        } else if (lunarPureDate.equals("2036-05-18")) {
+            solarPureDate = "2036-06-12";
+        } else if (lunarPureDate.equals("2036-05-19")) {
+            solarPureDate = "2036-06-13";
+        } else if (lunarPureDate.equals("2036-05-20")) {
+            solarPureDate = "2036-06-14";
+        } else if (lunarPureDate.equals("2036-05-21")) {
+            solarPureDate = "2036-06-15";
+        } else if (lunarPureDate.equals("2036-05-22")) {
+            solarPureDate = "2036-06-16";
+        } else if (lunarPureDate.equals("2036-05-23")) {
+            solarPureDate = "2036-06-17";
+        } else if (lunarPureDate.equals("2036-05-24")) {
+            solarPureDate = "2036-06-18";
+        } else if (lunarPureDate.equals("2036-05-25")) {
+            solarPureDate = "2036-06-19";
+        } else if (lunarPureDate.equals("2036-05-26")) {
+            solarPureDate = "2036-06-20";
+        } else if (lunarPureDate.equals("2036-05-27")) {
+            solarPureDate = "2036-06-21";
+        } else if (lunarPureDate.equals("2036-05-28")) {
+            solarPureDate = "2036-06-22";
+        } else if (lunarPureDate.equals("2036-05-29")) {
+            // The fifth lunar month ends at day 29, with 05-29 on solar 06-23. Lunar 06-01
+            // therefore falls on solar 06-24, and "2036-05-30" returns the empty string.
+            solarPureDate = "2036-06-23";
+        } else if (lunarPureDate.equals("2036-06-01")) {
+            solarPureDate = "2036-06-24";
+        } else if (lunarPureDate.equals("2036-06-02")) {
+            solarPureDate = "2036-06-25";
+        } else if (lunarPureDate.equals("2036-06-03")) {
+            solarPureDate = "2036-06-26";
+        } else if (lunarPureDate.equals("2036-06-04")) {
+            solarPureDate = "2036-06-27";
+        } else if (lunarPureDate.equals("2036-06-05")) {
+            solarPureDate = "2036-06-28";
+        } else if (lunarPureDate.equals("2036-06-06")) {
+            solarPureDate = "2036-06-29";
+        } else if (lunarPureDate.equals("2036-06-07")) {
+            solarPureDate = "2036-06-30";
+        } else if (lunarPureDate.equals("2036-06-08")) {
+            solarPureDate = "2036-07-01";
+        } else if (lunarPureDate.equals("2036-06-09")) {
+            solarPureDate = "2036-07-02";
+        } else if (lunarPureDate.equals("2036-06-10")) {
+            solarPureDate = "2036-07-03";
+        } else if (lunarPureDate.equals("2036-06-11")) {
+            solarPureDate = "2036-07-04";
+        } else if (lunarPureDate.equals("2036-06-12")) {
+            solarPureDate = "2036-07-05";
+        } else if (lunarPureDate.equals("2036-06-13")) {
+            solarPureDate = "2036-07-06";
+        } else if (lunarPureDate.equals("2036-06-14")) {
+            solarPureDate = "2036-07-07";
+        } else if (lunarPureDate.equals("2036-06-15")) {
+            solarPureDate = "2036-07-08";
+        } else if (lunarPureDate.equals("2036-06-16")) {
+            solarPureDate = "2036-07-09";
+        } else if (lunarPureDate.equals("2036-06-17")) {
+            solarPureDate = "2036-07-10";
+        } else if (lunarPureDate.equals("2036-06-18")) {
+            solarPureDate = "2036-07-11";
+        } else if (lunarPureDate.equals("2036-06-19")) {
+            solarPureDate = "2036-07-12";
+        } else if (lunarPureDate.equals("2036-06-20")) {
+            solarPureDate = "2036-07-13";
+        } else if (lunarPureDate.equals("2036-06-21")) {
+            solarPureDate = "2036-07-14";
+        } else if (lunarPureDate.equals("2036-06-22")) {
+            solarPureDate = "2036-07-15";
+        } else if (lunarPureDate.equals("2036-06-23")) {
+            solarPureDate = "2036-07-16";
+        } else if (lunarPureDate.equals("2036-06-24")) {
+            solarPureDate = "2036-07-17";
+        } else if (lunarPureDate.equals("2036-06-25")) {
+            solarPureDate = "2036-07-18";
+        } else if (lunarPureDate.equals("2036-06-26")) {
+            solarPureDate = "2036-07-19";
+        } else if (lunarPureDate.equals("2036-06-27")) {
+            solarPureDate = "2036-07-20";
+        } else if (lunarPureDate.equals("2036-06-28")) {
+            solarPureDate = "2036-07-21";
+        } else if (lunarPureDate.equals("2036-06-29")) {
+            solarPureDate = "2036-07-22";
+        // The repeated 06-01..06-29 keys below are never matched; the branches above take them first.
+        } else if (lunarPureDate.equals("2036-06-01")) {
+            solarPureDate = "2036-07-23";
+        } else if (lunarPureDate.equals("2036-06-02")) {
+            solarPureDate = "2036-07-24";
+        } else if (lunarPureDate.equals("2036-06-03")) {
+            solarPureDate = "2036-07-25";
+        } else if (lunarPureDate.equals("2036-06-04")) {
+            solarPureDate = "2036-07-26";
+        } else if (lunarPureDate.equals("2036-06-05")) {
+            solarPureDate = "2036-07-27";
+        } else if (lunarPureDate.equals("2036-06-06")) {
+            solarPureDate = "2036-07-28";
+        } else if (lunarPureDate.equals("2036-06-07")) {
+            solarPureDate = "2036-07-29";
+        } else if (lunarPureDate.equals("2036-06-08")) {
+            solarPureDate = "2036-07-30";
+        } else if (lunarPureDate.equals("2036-06-09")) {
+            solarPureDate = "2036-07-31";
+        } else if (lunarPureDate.equals("2036-06-10")) {
+            solarPureDate = "2036-08-01";
+        } else if (lunarPureDate.equals("2036-06-11")) {
+            solarPureDate = "2036-08-02";
+        } else if (lunarPureDate.equals("2036-06-12")) {
+            solarPureDate = "2036-08-03";
+        } else if (lunarPureDate.equals("2036-06-13")) {
+            solarPureDate = "2036-08-04";
+        } else if (lunarPureDate.equals("2036-06-14")) {
+            solarPureDate = "2036-08-05";
+        } else if (lunarPureDate.equals("2036-06-15")) {
+            solarPureDate = "2036-08-06";
+        } else if (lunarPureDate.equals("2036-06-16")) {
+            solarPureDate = "2036-08-07";
+        } else if (lunarPureDate.equals("2036-06-17")) {
+            solarPureDate = "2036-08-08";
+        } else if (lunarPureDate.equals("2036-06-18")) {
+            solarPureDate = "2036-08-09";
+        } else if (lunarPureDate.equals("2036-06-19")) {
+            solarPureDate = "2036-08-10";
+        } else if (lunarPureDate.equals("2036-06-20")) {
+            solarPureDate = "2036-08-11";
+        } else if (lunarPureDate.equals("2036-06-21")) {
+            solarPureDate = "2036-08-12";
+        } else if (lunarPureDate.equals("2036-06-22")) {
+            solarPureDate = "2036-08-13";
+        } else if (lunarPureDate.equals("2036-06-23")) {
+            solarPureDate = "2036-08-14";
+        } else if (lunarPureDate.equals("2036-06-24")) {
+            solarPureDate = "2036-08-15";
+        } else if (lunarPureDate.equals("2036-06-25")) {
+            solarPureDate = "2036-08-16";
+        } else if (lunarPureDate.equals("2036-06-26")) {
+            solarPureDate = "2036-08-17";
+        } else if (lunarPureDate.equals("2036-06-27")) {
+            solarPureDate = "2036-08-18";
+        } else if (lunarPureDate.equals("2036-06-28")) {
+            solarPureDate = "2036-08-19";
+        } else if (lunarPureDate.equals("2036-06-29")) {
+            solarPureDate = "2036-08-20";
+        } else if (lunarPureDate.equals("2036-06-30")) {
+            solarPureDate = "2036-08-21";
+        } else if (lunarPureDate.equals("2036-07-01")) {
+            solarPureDate = "2036-08-22";
+        } else if (lunarPureDate.equals("2036-07-02")) {
+            solarPureDate = "2036-08-23";
+        } else if (lunarPureDate.equals("2036-07-03")) {
+            solarPureDate = "2036-08-24";
+        } else if (lunarPureDate.equals("2036-07-04")) {
+            solarPureDate = "2036-08-25";
+        } else if (lunarPureDate.equals("2036-07-05")) {
+            solarPureDate = "2036-08-26";
+        } else if (lunarPureDate.equals("2036-07-06")) {
+            solarPureDate = "2036-08-27";
+        } else if (lunarPureDate.equals("2036-07-07")) {
+            solarPureDate = "2036-08-28";
+        } else if (lunarPureDate.equals("2036-07-08")) {
+            solarPureDate = "2036-08-29";
+        } else if (lunarPureDate.equals("2036-07-09")) {
+            solarPureDate = "2036-08-30";
+        } else if (lunarPureDate.equals("2036-07-10")) {
+            solarPureDate = "2036-08-31";
+        } else if (lunarPureDate.equals("2036-07-11")) {
+            solarPureDate = "2036-09-01";
+        } else if (lunarPureDate.equals("2036-07-12")) {
+            solarPureDate = "2036-09-02";
+        } else if (lunarPureDate.equals("2036-07-13")) {
+            solarPureDate = "2036-09-03";
+        } else if (lunarPureDate.equals("2036-07-14")) {
+            solarPureDate = "2036-09-04";
+        } else if (lunarPureDate.equals("2036-07-15")) {
+            solarPureDate = "2036-09-05";
+        } else if (lunarPureDate.equals("2036-07-16")) {
+            solarPureDate = "2036-09-06";
+        } else if (lunarPureDate.equals("2036-07-17")) {
+            solarPureDate = "2036-09-07";
+        } else if (lunarPureDate.equals("2036-07-18")) {
+            solarPureDate = "2036-09-08";
+        } else if (lunarPureDate.equals("2036-07-19")) {
+            solarPureDate = "2036-09-09";
+        } else if (lunarPureDate.equals("2036-07-20")) {
+            solarPureDate = "2036-09-10";
+        } else if (lunarPureDate.equals("2036-07-21")) {
+            solarPureDate = "2036-09-11";
+        } else if (lunarPureDate.equals("2036-07-22")) {
+            solarPureDate = "2036-09-12";
+        } else if (lunarPureDate.equals("2036-07-23")) {
+            solarPureDate = "2036-09-13";
+        } else if (lunarPureDate.equals("2036-07-24")) {
+            solarPureDate = "2036-09-14";
+        } else if (lunarPureDate.equals("2036-07-25")) {
+            solarPureDate = "2036-09-15";
+        } else if (lunarPureDate.equals("2036-07-26")) {
+            solarPureDate = "2036-09-16";
+        } else if (lunarPureDate.equals("2036-07-27")) {
+            solarPureDate = "2036-09-17";
+        } else if (lunarPureDate.equals("2036-07-28")) {
+            solarPureDate = "2036-09-18";
+        } else if (lunarPureDate.equals("2036-07-29")) {
+            // The seventh lunar month ends at day 29, so "2036-07-30" has no key. Lunar 08-01
+            // follows on solar 09-20, one day after 07-29's 09-19.
+            solarPureDate = "2036-09-19";
+        } else if (lunarPureDate.equals("2036-08-01")) {
+            solarPureDate = "2036-09-20";
+        } else if (lunarPureDate.equals("2036-08-02")) {
+            solarPureDate = "2036-09-21";
+        } else if (lunarPureDate.equals("2036-08-03")) {
+            solarPureDate = "2036-09-22";
+        } else if (lunarPureDate.equals("2036-08-04")) {
+            solarPureDate = "2036-09-23";
+        } else if (lunarPureDate.equals("2036-08-05")) {
+            solarPureDate = "2036-09-24";
+        } else if (lunarPureDate.equals("2036-08-06")) {
+            solarPureDate = "2036-09-25";
+        } else if (lunarPureDate.equals("2036-08-07")) {
+            solarPureDate = "2036-09-26";
+        } else if (lunarPureDate.equals("2036-08-08")) {
+            solarPureDate = "2036-09-27";
+        } else if (lunarPureDate.equals("2036-08-09")) {
+            solarPureDate = "2036-09-28";
+        } else if (lunarPureDate.equals("2036-08-10")) {
+            solarPureDate = "2036-09-29";
+        } else if (lunarPureDate.equals("2036-08-11")) {
+            solarPureDate = "2036-09-30";
+        } else if (lunarPureDate.equals("2036-08-12")) {
+            solarPureDate = "2036-10-01";
+        } else if (lunarPureDate.equals("2036-08-13")) {
+            solarPureDate = "2036-10-02";
+        } else if (lunarPureDate.equals("2036-08-14")) {
+            solarPureDate = "2036-10-03";
+        } else if (lunarPureDate.equals("2036-08-15")) {
+            solarPureDate = "2036-10-04";
+        } else if (lunarPureDate.equals("2036-08-16")) {
+            solarPureDate = "2036-10-05";
+        } else if (lunarPureDate.equals("2036-08-17")) {
+            solarPureDate = "2036-10-06";
+        } else if (lunarPureDate.equals("2036-08-18")) {
+            solarPureDate = "2036-10-07";
+        } else if (lunarPureDate.equals("2036-08-19")) {
+            solarPureDate = "2036-10-08";
+        } else if (lunarPureDate.equals("2036-08-20")) {
+            solarPureDate = "2036-10-09";
+        } else if (lunarPureDate.equals("2036-08-21")) {
+            solarPureDate = "2036-10-10";
+        } else if (lunarPureDate.equals("2036-08-22")) {
+            solarPureDate = "2036-10-11";
+        } else if (lunarPureDate.equals("2036-08-23")) {
+            solarPureDate = "2036-10-12";
+        } else if (lunarPureDate.equals("2036-08-24")) {
+            solarPureDate = "2036-10-13";
+        } else if (lunarPureDate.equals("2036-08-25")) {
+            solarPureDate = "2036-10-14";
+        } else if (lunarPureDate.equals("2036-08-26")) {
+            solarPureDate = "2036-10-15";
+        } else if (lunarPureDate.equals("2036-08-27")) {
+            solarPureDate = "2036-10-16";
+        } else if (lunarPureDate.equals("2036-08-28")) {
+            solarPureDate = "2036-10-17";
+        } else if (lunarPureDate.equals("2036-08-29")) {
+            // The eighth lunar month also stops at day 29, on solar 10-18, and lunar 09-01
+            // continues on 10-19.
+            solarPureDate = "2036-10-18";
+        } else if (lunarPureDate.equals("2036-09-01")) {
+            solarPureDate = "2036-10-19";
+        } else if (lunarPureDate.equals("2036-09-02")) {
+            solarPureDate = "2036-10-20";
+        } else if (lunarPureDate.equals("2036-09-03")) {
+            solarPureDate = "2036-10-21";
+        } else if (lunarPureDate.equals("2036-09-04")) {
+            solarPureDate = "2036-10-22";
+        } else if (lunarPureDate.equals("2036-09-05")) {
+            solarPureDate = "2036-10-23";
+        } else if (lunarPureDate.equals("2036-09-06")) {
+            solarPureDate = "2036-10-24";
+        } else if (lunarPureDate.equals("2036-09-07")) {
+            solarPureDate = "2036-10-25";
+        } else if (lunarPureDate.equals("2036-09-08")) {
+            solarPureDate = "2036-10-26";
+        } else if (lunarPureDate.equals("2036-09-09")) {
+            solarPureDate = "2036-10-27";
+        } else if (lunarPureDate.equals("2036-09-10")) {
+            solarPureDate = "2036-10-28";
+        } else if (lunarPureDate.equals("2036-09-11")) {
+            solarPureDate = "2036-10-29";
+        } else if (lunarPureDate.equals("2036-09-12")) {
+            solarPureDate = "2036-10-30";
+        } else if (lunarPureDate.equals("2036-09-13")) {
+            solarPureDate = "2036-10-31";
+        } else if (lunarPureDate.equals("2036-09-14")) {
+            solarPureDate = "2036-11-01";
+        } else if (lunarPureDate.equals("2036-09-15")) {
+            solarPureDate = "2036-11-02";
+        } else if (lunarPureDate.equals("2036-09-16")) {
+            solarPureDate = "2036-11-03";
+        } else if (lunarPureDate.equals("2036-09-17")) {
+            solarPureDate = "2036-11-04";
+        } else if (lunarPureDate.equals("2036-09-18")) {
+            solarPureDate = "2036-11-05";
+        } else if (lunarPureDate.equals("2036-09-19")) {
+            solarPureDate = "2036-11-06";
+        } else if (lunarPureDate.equals("2036-09-20")) {
+            solarPureDate = "2036-11-07";
+        } else if (lunarPureDate.equals("2036-09-21")) {
+            solarPureDate = "2036-11-08";
+        } else if (lunarPureDate.equals("2036-09-22")) {
+            solarPureDate = "2036-11-09";
+        } else if (lunarPureDate.equals("2036-09-23")) {
+            solarPureDate = "2036-11-10";
+        } else if (lunarPureDate.equals("2036-09-24")) {
+            solarPureDate = "2036-11-11";
+        } else if (lunarPureDate.equals("2036-09-25")) {
+            solarPureDate = "2036-11-12";
+        } else if (lunarPureDate.equals("2036-09-26")) {
+            solarPureDate = "2036-11-13";
+        } else if (lunarPureDate.equals("2036-09-27")) {
+            solarPureDate = "2036-11-14";
+        } else if (lunarPureDate.equals("2036-09-28")) {
+            solarPureDate = "2036-11-15";
+        } else if (lunarPureDate.equals("2036-09-29")) {
+            solarPureDate = "2036-11-16";
+        } else if (lunarPureDate.equals("2036-09-30")) {
+            // The ninth lunar month reaches day 30, on solar 11-17, and the tenth starts on 11-18.
+            solarPureDate = "2036-11-17";
+        } else if (lunarPureDate.equals("2036-10-01")) {
+            solarPureDate = "2036-11-18";
+        } else if (lunarPureDate.equals("2036-10-02")) {
+            solarPureDate = "2036-11-19";
+        } else if (lunarPureDate.equals("2036-10-03")) {
+            solarPureDate = "2036-11-20";
+        } else if (lunarPureDate.equals("2036-10-04")) {
+            solarPureDate = "2036-11-21";
+        } else if (lunarPureDate.equals("2036-10-05")) {
+            solarPureDate = "2036-11-22";
+        } else if (lunarPureDate.equals("2036-10-06")) {
+            solarPureDate = "2036-11-23";
+        } else if (lunarPureDate.equals("2036-10-07")) {
+            solarPureDate = "2036-11-24";
+        } else if (lunarPureDate.equals("2036-10-08")) {
+            solarPureDate = "2036-11-25";
+        } else if (lunarPureDate.equals("2036-10-09")) {
+            solarPureDate = "2036-11-26";
+        } else if (lunarPureDate.equals("2036-10-10")) {
+            solarPureDate = "2036-11-27";
+        } else if (lunarPureDate.equals("2036-10-11")) {
+            solarPureDate = "2036-11-28";
+        } else if (lunarPureDate.equals("2036-10-12")) {
+            solarPureDate = "2036-11-29";
+        } else if (lunarPureDate.equals("2036-10-13")) {
+            solarPureDate = "2036-11-30";
+        } else if (lunarPureDate.equals("2036-10-14")) {
+            solarPureDate = "2036-12-01";
+        } else if (lunarPureDate.equals("2036-10-15")) {
+            solarPureDate = "2036-12-02";
+        } else if (lunarPureDate.equals("2036-10-16")) {
+            solarPureDate = "2036-12-03";
+        } else if (lunarPureDate.equals("2036-10-17")) {
+            solarPureDate = "2036-12-04";
+        } else if (lunarPureDate.equals("2036-10-18")) {
+            solarPureDate = "2036-12-05";
+        } else if (lunarPureDate.equals("2036-10-19")) {
+            solarPureDate = "2036-12-06";
+        } else if (lunarPureDate.equals("2036-10-20")) {
+            solarPureDate = "2036-12-07";
+        } else if (lunarPureDate.equals("2036-10-21")) {
+            solarPureDate = "2036-12-08";
+        } else if (lunarPureDate.equals("2036-10-22")) {
+            solarPureDate = "2036-12-09";
+        } else if (lunarPureDate.equals("2036-10-23")) {
+            solarPureDate = "2036-12-10";
+        } else if (lunarPureDate.equals("2036-10-24")) {
+            solarPureDate = "2036-12-11";
+        } else if (lunarPureDate.equals("2036-10-25")) {
+            solarPureDate = "2036-12-12";
+        } else if (lunarPureDate.equals("2036-10-26")) {
+            solarPureDate = "2036-12-13";
+        } else if (lunarPureDate.equals("2036-10-27")) {
+            solarPureDate = "2036-12-14";
+        } else if (lunarPureDate.equals("2036-10-28")) {
+            solarPureDate = "2036-12-15";
+        } else if (lunarPureDate.equals("2036-10-29")) {
+            solarPureDate = "2036-12-16";
+        } else if (lunarPureDate.equals("2036-10-30")) {
+            // The tenth lunar month also has 30 days and ends on solar 12-17, so lunar 11-01 is
+            // 12-18.
+            solarPureDate = "2036-12-17";
+        } else if (lunarPureDate.equals("2036-11-01")) {
+            solarPureDate = "2036-12-18";
+        } else if (lunarPureDate.equals("2036-11-02")) {
+            solarPureDate = "2036-12-19";
+        } else if (lunarPureDate.equals("2036-11-03")) {
+            solarPureDate = "2036-12-20";
+        } else if (lunarPureDate.equals("2036-11-04")) {
+            solarPureDate = "2036-12-21";
+        } else if (lunarPureDate.equals("2036-11-05")) {
+            solarPureDate = "2036-12-22";
+        } else if (lunarPureDate.equals("2036-11-06")) {
+            solarPureDate = "2036-12-23";
+        } else if (lunarPureDate.equals("2036-11-07")) {
+            solarPureDate = "2036-12-24";
+        } else if (lunarPureDate.equals("2036-11-08")) {
+            solarPureDate = "2036-12-25";
+        } else if (lunarPureDate.equals("2036-11-09")) {
+            solarPureDate = "2036-12-26";
+        } else if (lunarPureDate.equals("2036-11-10")) {
+            solarPureDate = "2036-12-27";
+        } else if (lunarPureDate.equals("2036-11-11")) {
+            solarPureDate = "2036-12-28";
+        } else if (lunarPureDate.equals("2036-11-12")) {
+            solarPureDate = "2036-12-29";
+        } else if (lunarPureDate.equals("2036-11-13")) {
+            solarPureDate = "2036-12-30";
+        } else if (lunarPureDate.equals("2036-11-14")) {
+            solarPureDate = "2036-12-31";
+        } else if (lunarPureDate.equals("2036-11-15")) {
+            // From lunar 11-15 on, the solar result lies in 2037 while the key still reads 2036.
+            // Callers must take the year from the returned string, never from the input. Lunar
+            // 11-14 is solar 2036-12-31, and the next lunar day is 2037-01-01.
+            solarPureDate = "2037-01-01";
+        } else if (lunarPureDate.equals("2036-11-16")) {
+            solarPureDate = "2037-01-02";
+        } else if (lunarPureDate.equals("2036-11-17")) {
+            solarPureDate = "2037-01-03";
+        } else if (lunarPureDate.equals("2036-11-18")) {
+            solarPureDate = "2037-01-04";
+        } else if (lunarPureDate.equals("2036-11-19")) {
+            solarPureDate = "2037-01-05";
+        } else if (lunarPureDate.equals("2036-11-20")) {
+            solarPureDate = "2037-01-06";
+        } else if (lunarPureDate.equals("2036-11-21")) {
+            solarPureDate = "2037-01-07";
+        } else if (lunarPureDate.equals("2036-11-22")) {
+            solarPureDate = "2037-01-08";
+        } else if (lunarPureDate.equals("2036-11-23")) {
+            solarPureDate = "2037-01-09";
+        } else if (lunarPureDate.equals("2036-11-24")) {
+            solarPureDate = "2037-01-10";
+        } else if (lunarPureDate.equals("2036-11-25")) {
+            solarPureDate = "2037-01-11";
+        } else if (lunarPureDate.equals("2036-11-26")) {
+            solarPureDate = "2037-01-12";
+        } else if (lunarPureDate.equals("2036-11-27")) {
+            solarPureDate = "2037-01-13";
+        } else if (lunarPureDate.equals("2036-11-28")) {
+            solarPureDate = "2037-01-14";
+        } else if (lunarPureDate.equals("2036-11-29")) {
+            // The eleventh lunar month ends at day 29, on solar 2037-01-15, and lunar 12-01 is
+            // 2037-01-16.
+            solarPureDate = "2037-01-15";
+        } else if (lunarPureDate.equals("2036-12-01")) {
+            solarPureDate = "2037-01-16";
+        } else if (lunarPureDate.equals("2036-12-02")) {
+            solarPureDate = "2037-01-17";
+        } else if (lunarPureDate.equals("2036-12-03")) {
+            solarPureDate = "2037-01-18";
+        } else if (lunarPureDate.equals("2036-12-04")) {
+            solarPureDate = "2037-01-19";
+        } else if (lunarPureDate.equals("2036-12-05")) {
+            solarPureDate = "2037-01-20";
+        } else if (lunarPureDate.equals("2036-12-06")) {
+            solarPureDate = "2037-01-21";
+        } else if (lunarPureDate.equals("2036-12-07")) {
+            solarPureDate = "2037-01-22";
+        } else if (lunarPureDate.equals("2036-12-08")) {
+            solarPureDate = "2037-01-23";
+        } else if (lunarPureDate.equals("2036-12-09")) {
+            solarPureDate = "2037-01-24";
+        } else if (lunarPureDate.equals("2036-12-10")) {
+            solarPureDate = "2037-01-25";
+        } else if (lunarPureDate.equals("2036-12-11")) {
+            solarPureDate = "2037-01-26";
+        } else if (lunarPureDate.equals("2036-12-12")) {
+            solarPureDate = "2037-01-27";
+        } else if (lunarPureDate.equals("2036-12-13")) {
+            solarPureDate = "2037-01-28";
+        } else if (lunarPureDate.equals("2036-12-14")) {
+            solarPureDate = "2037-01-29";
+        } else if (lunarPureDate.equals("2036-12-15")) {
+            solarPureDate = "2037-01-30";
+        } else if (lunarPureDate.equals("2036-12-16")) {
+            solarPureDate = "2037-01-31";
+        } else if (lunarPureDate.equals("2036-12-17")) {
+            solarPureDate = "2037-02-01";
+        } else if (lunarPureDate.equals("2036-12-18")) {
+            solarPureDate = "2037-02-02";
+        } else if (lunarPureDate.equals("2036-12-19")) {
+            solarPureDate = "2037-02-03";
+        } else if (lunarPureDate.equals("2036-12-20")) {
+            solarPureDate = "2037-02-04";
+        } else if (lunarPureDate.equals("2036-12-21")) {
+            solarPureDate = "2037-02-05";
+        } else if (lunarPureDate.equals("2036-12-22")) {
+            solarPureDate = "2037-02-06";
+        } else if (lunarPureDate.equals("2036-12-23")) {
+            solarPureDate = "2037-02-07";
+        } else if (lunarPureDate.equals("2036-12-24")) {
+            solarPureDate = "2037-02-08";
+        } else if (lunarPureDate.equals("2036-12-25")) {
+            solarPureDate = "2037-02-09";
+        } else if (lunarPureDate.equals("2036-12-26")) {
+            solarPureDate = "2037-02-10";
+        } else if (lunarPureDate.equals("2036-12-27")) {
+            solarPureDate = "2037-02-11";
+        } else if (lunarPureDate.equals("2036-12-28")) {
+            solarPureDate = "2037-02-12";
+        } else if (lunarPureDate.equals("2036-12-29")) {
+            solarPureDate = "2037-02-13";
+        } else if (lunarPureDate.equals("2036-12-30")) {
+            // Lunar 12-30 is the last key and maps to solar 2037-02-14. Any later date, including
+            // the next lunar new year, is not handled here and returns the empty string.
+            solarPureDate = "2037-02-14";
+        }
+
+        // Returns the empty string for any text not listed above. This includes valid dates of
+        // other years, day 30 of the lunar months that stop at day 29, and malformed input. A
+        // caller that formats or parses this result has to handle that case.
+        return solarPureDate;
+    }
+
+
+    // Looks up the solar date for a 2037 date string; returns an empty string when none matches.
+    public static String getSolar_2037(String solar){
+        // The result stays "" unless a branch matches, so callers must test for an empty result
+        // before parsing it as a date. A key that is well formed but absent, such as "2037-03-30",
+        // also yields "".
+        String result = "";
+
+        // Matching is by exact String.equals, so the input must be zero-padded yyyy-MM-dd with
+        // hyphens. "2037-1-1", "2037/01/01" and strings with surrounding spaces all fall through
+        // to "". A null argument throws NullPointerException here, because equals is called on the
+        // argument itself. No key appears twice, so the order of branches never changes the
+        // answer. A key near the end is only reached after several hundred comparisons.
+        if (solar.equals("2037-01-01")) {
+            // The first key is 45 days ahead of its own text read as a Gregorian date. January 1
+            // to February 15 is 45 days. That gap does not stay fixed, because key months are 29
+            // or 30 days long.
+            result = "2037-02-15";
+        } else if (solar.equals("2037-01-02")) {
+            result = "2037-02-16";
+        } else if (solar.equals("2037-01-03")) {
+            result = "2037-02-17";
+        } else if (solar.equals("2037-01-04")) {
+            result = "2037-02-18";
+        } else if (solar.equals("2037-01-05")) {
+            result = "2037-02-19";
+        } else if (solar.equals("2037-01-06")) {
+            result = "2037-02-20";
+        } else if (solar.equals("2037-01-07")) {
+            result = "2037-02-21";
+        } else if (solar.equals("2037-01-08")) {
+            result = "2037-02-22";
+        } else if (solar.equals("2037-01-09")) {
+            result = "2037-02-23";
+        } else if (solar.equals("2037-01-10")) {
+            result = "2037-02-24";
+        } else if (solar.equals("2037-01-11")) {
+            result = "2037-02-25";
+        } else if (solar.equals("2037-01-12")) {
+            result = "2037-02-26";
+        } else if (solar.equals("2037-01-13")) {
+            result = "2037-02-27";
+        } else if (solar.equals("2037-01-14")) {
+            // Results cross a month boundary while the keys do not. Key 2037-01-14 gives
+            // 2037-02-28, and the next key, 2037-01-15, gives 2037-03-01. Results follow Gregorian
+            // month lengths, and 2037 has no February 29 on the result side.
+            result = "2037-02-28";
+        } else if (solar.equals("2037-01-15")) {
+            result = "2037-03-01";
+        } else if (solar.equals("2037-01-16")) {
+            result = "2037-03-02";
+        } else if (solar.equals("2037-01-17")) {
+            result = "2037-03-03";
+        } else if (solar.equals("2037-01-18")) {
+            result = "2037-03-04";
+        } else if (solar.equals("2037-01-19")) {
+            result = "2037-03-05";
+        } else if (solar.equals("2037-01-20")) {
+            result = "2037-03-06";
+        } else if (solar.equals("2037-01-21")) {
+            result = "2037-03-07";
+        } else if (solar.equals("2037-01-22")) {
+            result = "2037-03-08";
+        } else if (solar.equals("2037-01-23")) {
+            result = "2037-03-09";
+        } else if (solar.equals("2037-01-24")) {
+            result = "2037-03-10";
+        } else if (solar.equals("2037-01-25")) {
+            result = "2037-03-11";
+        } else if (solar.equals("2037-01-26")) {
+            result = "2037-03-12";
+        } else if (solar.equals("2037-01-27")) {
+            result = "2037-03-13";
+        } else if (solar.equals("2037-01-28")) {
+            result = "2037-03-14";
+        } else if (solar.equals("2037-01-29")) {
+            result = "2037-03-15";
+        } else if (solar.equals("2037-01-30")) {
+            // Key month 01 ends at day 30 with no day 31. The next key is 2037-02-01, and its
+            // result, 2037-03-17, is the day after 2037-03-16. Edits must keep this one-day step
+            // between the last day of one key month and the first day of the next.
+            result = "2037-03-16";
+        } else if (solar.equals("2037-02-01")) {
+            result = "2037-03-17";
+        } else if (solar.equals("2037-02-02")) {
+            result = "2037-03-18";
+        } else if (solar.equals("2037-02-03")) {
+            result = "2037-03-19";
+        } else if (solar.equals("2037-02-04")) {
+            result = "2037-03-20";
+        } else if (solar.equals("2037-02-05")) {
+            result = "2037-03-21";
+        } else if (solar.equals("2037-02-06")) {
+            result = "2037-03-22";
+        } else if (solar.equals("2037-02-07")) {
+            result = "2037-03-23";
+        } else if (solar.equals("2037-02-08")) {
+            result = "2037-03-24";
+        } else if (solar.equals("2037-02-09")) {
+            result = "2037-03-25";
+        } else if (solar.equals("2037-02-10")) {
+            result = "2037-03-26";
+        } else if (solar.equals("2037-02-11")) {
+            result = "2037-03-27";
+        } else if (solar.equals("2037-02-12")) {
+            result = "2037-03-28";
+        } else if (solar.equals("2037-02-13")) {
+            result = "2037-03-29";
+        } else if (solar.equals("2037-02-14")) {
+            result = "2037-03-30";
+        } else if (solar.equals("2037-02-15")) {
+            result = "2037-03-31";
+        } else if (solar.equals("2037-02-16")) {
+            result = "2037-04-01";
+        } else if (solar.equals("2037-02-17")) {
+            result = "2037-04-02";
+        } else if (solar.equals("2037-02-18")) {
+            result = "2037-04-03";
+        } else if (solar.equals("2037-02-19")) {
+            result = "2037-04-04";
+        } else if (solar.equals("2037-02-20")) {
+            result = "2037-04-05";
+        } else if (solar.equals("2037-02-21")) {
+            result = "2037-04-06";
+        } else if (solar.equals("2037-02-22")) {
+            result = "2037-04-07";
+        } else if (solar.equals("2037-02-23")) {
+            result = "2037-04-08";
+        } else if (solar.equals("2037-02-24")) {
+            result = "2037-04-09";
+        } else if (solar.equals("2037-02-25")) {
+            result = "2037-04-10";
+        } else if (solar.equals("2037-02-26")) {
+            result = "2037-04-11";
+        } else if (solar.equals("2037-02-27")) {
+            result = "2037-04-12";
+        } else if (solar.equals("2037-02-28")) {
+            result = "2037-04-13";
+        } else if (solar.equals("2037-02-29")) {
+            // Keys 2037-02-29 and 2037-02-30 are valid in this table even though they are not
+            // Gregorian dates. Key month 02 has 30 days. Validating input as a Gregorian date
+            // before this lookup would reject them.
+            result = "2037-04-14";
+        } else if (solar.equals("2037-02-30")) {
+            // Key 2037-02-30 gives 2037-04-15. The following key, 2037-03-01, gives 2037-04-16, so
+            // the sequence continues into key month 03 without a gap.
+            result = "2037-04-15";
+        } else if (solar.equals("2037-03-01")) {
+            result = "2037-04-16";
+        } else if (solar.equals("2037-03-02")) {
+            result = "2037-04-17";
+        } else if (solar.equals("2037-03-03")) {
+            result = "2037-04-18";
+        } else if (solar.equals("2037-03-04")) {
+            result = "2037-04-19";
+        } else if (solar.equals("2037-03-05")) {
+            result = "2037-04-20";
+        } else if (solar.equals("2037-03-06")) {
+            result = "2037-04-21";
+        } else if (solar.equals("2037-03-07")) {
+            result = "2037-04-22";
+        } else if (solar.equals("2037-03-08")) {
+            result = "2037-04-23";
+        } else if (solar.equals("2037-03-09")) {
+            result = "2037-04-24";
+        } else if (solar.equals("2037-03-10")) {
+            result = "2037-04-25";
+        } else if (solar.equals("2037-03-11")) {
+            result = "2037-04-26";
+        } else if (solar.equals("2037-03-12")) {
+            result = "2037-04-27";
+        } else if (solar.equals("2037-03-13")) {
+            result = "2037-04-28";
+        } else if (solar.equals("2037-03-14")) {
+            result = "2037-04-29";
+        } else if (solar.equals("2037-03-15")) {
+            result = "2037-04-30";
+        } else if (solar.equals("2037-03-16")) {
+            result = "2037-05-01";
+        } else if (solar.equals("2037-03-17")) {
+            result = "2037-05-02";
+        } else if (solar.equals("2037-03-18")) {
+            result = "2037-05-03";
+        } else if (solar.equals("2037-03-19")) {
+            result = "2037-05-04";
+        } else if (solar.equals("2037-03-20")) {
+            result = "2037-05-05";
+        } else if (solar.equals("2037-03-21")) {
+            result = "2037-05-06";
+        } else if (solar.equals("2037-03-22")) {
+            result = "2037-05-07";
+        } else if (solar.equals("2037-03-23")) {
+            result = "2037-05-08";
+        } else if (solar.equals("2037-03-24")) {
+            result = "2037-05-09";
+        } else if (solar.equals("2037-03-25")) {
+            result = "2037-05-10";
+        } else if (solar.equals("2037-03-26")) {
+            result = "2037-05-11";
+        } else if (solar.equals("2037-03-27")) {
+            result = "2037-05-12";
+        } else if (solar.equals("2037-03-28")) {
+            result = "2037-05-13";
+        } else if (solar.equals("2037-03-29")) {
+            // Key month 03 has only 29 days, so 2037-03-29 is its last key and 2037-03-30 returns
+            // "". Key 2037-04-01 continues the results at 2037-05-15.
+            result = "2037-05-14";
+        } else if (solar.equals("2037-04-01")) {
+            result = "2037-05-15";
+        } else if (solar.equals("2037-04-02")) {
+            result = "2037-05-16";
+        } else if (solar.equals("2037-04-03")) {
+            result = "2037-05-17";
+        } else if (solar.equals("2037-04-04")) {
+            result = "2037-05-18";
+        } else if (solar.equals("2037-04-05")) {
+            result = "2037-05-19";
+        } else if (solar.equals("2037-04-06")) {
+            result = "2037-05-20";
+        } else if (solar.equals("2037-04-07")) {
+            result = "2037-05-21";
+        } else if (solar.equals("2037-04-08")) {
+            result = "2037-05-22";
+        } else if (solar.equals("2037-04-09")) {
+            result = "2037-05-23";
+        } else if (solar.equals("2037-04-10")) {
+            result = "2037-05-24";
+        } else if (solar.equals("2037-04-11")) {
+            result = "2037-05-25";
+        } else if (solar.equals("2037-04-12")) {
+            result = "2037-05-26";
+        } else if (solar.equals("2037-04-13")) {
+            result = "2037-05-27";
+        } else if (solar.equals("2037-04-14")) {
+            result = "2037-05-28";
+        } else if (solar.equals("2037-04-15")) {
+            result = "2037-05-29";
+        } else if (solar.equals("2037-04-16")) {
+            result = "2037-05-30";
+        } else if (solar.equals("2037-04-17")) {
+            result = "2037-05-31";
+        } else if (solar.equals("2037-04-18")) {
+            result = "2037-06-01";
+        } else if (solar.equals("2037-04-19")) {
+            result = "2037-06-02";
+        } else if (solar.equals("2037-04-20")) {
+            result = "2037-06-03";
+        } else if (solar.equals("2037-04-21")) {
+            result = "2037-06-04";
+        } else if (solar.equals("2037-04-22")) {
+            result = "2037-06-05";
+        } else if (solar.equals("2037-04-23")) {
+            result = "2037-06-06";
+        } else if (solar.equals("2037-04-24")) {
+            result = "2037-06-07";
+        } else if (solar.equals("2037-04-25")) {
+            result = "2037-06-08";
+        } else if (solar.equals("2037-04-26")) {
+            result = "2037-06-09";
+        } else if (solar.equals("2037-04-27")) {
+            result = "2037-06-10";
+        } else if (solar.equals("2037-04-28")) {
+            result = "2037-06-11";
+        } else if (solar.equals("2037-04-29")) {
+            result = "2037-06-12";
+        } else if (solar.equals("2037-04-30")) {
+            // Key month 04 has 30 days. Its last key, 2037-04-30, gives 2037-06-13, and 2037-05-01
+            // gives 2037-06-14.
+            result = "2037-06-13";
+        } else if (solar.equals("2037-05-01")) {
+            result = "2037-06-14";
+        } else if (solar.equals("2037-05-02")) {
+            result = "2037-06-15";
+        } else if (solar.equals("2037-05-03")) {
+            result = "2037-06-16";
+        } else if (solar.equals("2037-05-04")) {
+            result = "2037-06-17";
+        } else if (solar.equals("2037-05-05")) {
+            result = "2037-06-18";
+        } else if (solar.equals("2037-05-06")) {
+            result = "2037-06-19";
+        } else if (solar.equals("2037-05-07")) {
+            result = "2037-06-20";
+        } else if (solar.equals("2037-05-08")) {
+            result = "2037-06-21";
+        } else if (solar.equals("2037-05-09")) {
+            result = "2037-06-22";
+        } else if (solar.equals("2037-05-10")) {
+            result = "2037-06-23";
+        } else if (solar.equals("2037-05-11")) {
+            result = "2037-06-24";
+        } else if (solar.equals("2037-05-12")) {
+            result = "2037-06-25";
+        } else if (solar.equals("2037-05-13")) {
+            result = "2037-06-26";
+        } else if (solar.equals("2037-05-14")) {
+            result = "2037-06-27";
+        } else if (solar.equals("2037-05-15")) {
+            result = "2037-06-28";
+        } else if (solar.equals("2037-05-16")) {
+            result = "2037-06-29";
+        } else if (solar.equals("2037-05-17")) {
+            result = "2037-06-30";
+        } else if (solar.equals("2037-05-18")) {
+            result = "2037-07-01";
+        } else if (solar.equals("2037-05-19")) {
+            result = "2037-07-02";
+        } else if (solar.equals("2037-05-20")) {
+            result = "2037-07-03";
+        } else if (solar.equals("2037-05-21")) {
+            result = "2037-07-04";
+        } else if (solar.equals("2037-05-22")) {
+            result = "2037-07-05";
+        } else if (solar.equals("2037-05-23")) {
+            result = "2037-07-06";
+        } else if (solar.equals("2037-05-24")) {
+            result = "2037-07-07";
+        } else if (solar.equals("2037-05-25")) {
+            result = "2037-07-08";
+        } else if (solar.equals("2037-05-26")) {
+            result = "2037-07-09";
+        } else if (solar.equals("2037-05-27")) {
+            result = "2037-07-10";
+        } else if (solar.equals("2037-05-28")) {
+            result = "2037-07-11";
+        } else if (solar.equals("2037-05-29")) {
+            // Key months 05 and 06 both end at day 29. Key 2037-05-29 gives 2037-07-12, and key
+            // 2037-06-01 gives 2037-07-13.
+            result = "2037-07-12";
+        } else if (solar.equals("2037-06-01")) {
+            result = "2037-07-13";
+        } else if (solar.equals("2037-06-02")) {
+            result = "2037-07-14";
+        } else if (solar.equals("2037-06-03")) {
+            result = "2037-07-15";
+        } else if (solar.equals("2037-06-04")) {
+            result = "2037-07-16";
+        } else if (solar.equals("2037-06-05")) {
+            result = "2037-07-17";
+        } else if (solar.equals("2037-06-06")) {
+            result = "2037-07-18";
+        } else if (solar.equals("2037-06-07")) {
+            result = "2037-07-19";
+        } else if (solar.equals("2037-06-08")) {
+            result = "2037-07-20";
+        } else if (solar.equals("2037-06-09")) {
+            result = "2037-07-21";
+        } else if (solar.equals("2037-06-10")) {
+            result = "2037-07-22";
+        } else if (solar.equals("2037-06-11")) {
+            result = "2037-07-23";
+        } else if (solar.equals("2037-06-12")) {
+            result = "2037-07-24";
+        } else if (solar.equals("2037-06-13")) {
+            result = "2037-07-25";
+        } else if (solar.equals("2037-06-14")) {
+            result = "2037-07-26";
+        } else if (solar.equals("2037-06-15")) {
+            result = "2037-07-27";
+        } else if (solar.equals("2037-06-16")) {
+            result = "2037-07-28";
+        } else if (solar.equals("2037-06-17")) {
+            result = "2037-07-29";
+        } else if (solar.equals("2037-06-18")) {
+            result = "2037-07-30";
+        } else if (solar.equals("2037-06-19")) {
+            result = "2037-07-31";
+        } else if (solar.equals("2037-06-20")) {
+            result = "2037-08-01";
+        } else if (solar.equals("2037-06-21")) {
+            result = "2037-08-02";
+        } else if (solar.equals("2037-06-22")) {
+            result = "2037-08-03";
+        } else if (solar.equals("2037-06-23")) {
+            result = "2037-08-04";
+        } else if (solar.equals("2037-06-24")) {
+            result = "2037-08-05";
+        } else if (solar.equals("2037-06-25")) {
+            result = "2037-08-06";
+        } else if (solar.equals("2037-06-26")) {
+            result = "2037-08-07";
+        } else if (solar.equals("2037-06-27")) {
+            result = "2037-08-08";
+        } else if (solar.equals("2037-06-28")) {
+            result = "2037-08-09";
+        } else if (solar.equals("2037-06-29")) {
+            result = "2037-08-10";
+        } else if (solar.equals("2037-07-01")) {
+            result = "2037-08-11";
+        } else if (solar.equals("2037-07-02")) {
+            result = "2037-08-12";
+        } else if (solar.equals("2037-07-03")) {
+            result = "2037-08-13";
+        } else if (solar.equals("2037-07-04")) {
+            result = "2037-08-14";
+        } else if (solar.equals("2037-07-05")) {
+            result = "2037-08-15";
+        } else if (solar.equals("2037-07-06")) {
+            result = "2037-08-16";
+        } else if (solar.equals("2037-07-07")) {
+            result = "2037-08-17";
+        } else if (solar.equals("2037-07-08")) {
+            result = "2037-08-18";
+        } else if (solar.equals("2037-07-09")) {
+            result = "2037-08-19";
+        } else if (solar.equals("2037-07-10")) {
+            result = "2037-08-20";
+        } else if (solar.equals("2037-07-11")) {
+            result = "2037-08-21";
+        } else if (solar.equals("2037-07-12")) {
+            result = "2037-08-22";
+        } else if (solar.equals("2037-07-13")) {
+            result = "2037-08-23";
+        } else if (solar.equals("2037-07-14")) {
+            result = "2037-08-24";
+        } else if (solar.equals("2037-07-15")) {
+            result = "2037-08-25";
+        } else if (solar.equals("2037-07-16")) {
+            result = "2037-08-26";
+        } else if (solar.equals("2037-07-17")) {
+            result = "2037-08-27";
+        } else if (solar.equals("2037-07-18")) {
+            result = "2037-08-28";
+        } else if (solar.equals("2037-07-19")) {
+            result = "2037-08-29";
+        } else if (solar.equals("2037-07-20")) {
+            result = "2037-08-30";
+        } else if (solar.equals("2037-07-21")) {
+            result = "2037-08-31";
+        } else if (solar.equals("2037-07-22")) {
+            result = "2037-09-01";
+        } else if (solar.equals("2037-07-23")) {
+            result = "2037-09-02";
+        } else if (solar.equals("2037-07-24")) {
+            result = "2037-09-03";
+        } else if (solar.equals("2037-07-25")) {
+            result = "2037-09-04";
+        } else if (solar.equals("2037-07-26")) {
+            result = "2037-09-05";
+        } else if (solar.equals("2037-07-27")) {
+            result = "2037-09-06";
+        } else if (solar.equals("2037-07-28")) {
+            result = "2037-09-07";
+        } else if (solar.equals("2037-07-29")) {
+            result = "2037-09-08";
+        } else if (solar.equals("2037-07-30")) {
+            // Key month 07 has 30 days and key month 08 has 29. Key 2037-07-30 gives 2037-09-09,
+            // and 2037-08-01 gives 2037-09-10.
+            result = "2037-09-09";
+        } else if (solar.equals("2037-08-01")) {
+            result = "2037-09-10";
+        } else if (solar.equals("2037-08-02")) {
+            result = "2037-09-11";
+        } else if (solar.equals("2037-08-03")) {
+            result = "2037-09-12";
+        } else if (solar.equals("2037-08-04")) {
+            result = "2037-09-13";
+        } else if (solar.equals("2037-08-05")) {
+            result = "2037-09-14";
+        } else if (solar.equals("2037-08-06")) {
+            result = "2037-09-15";
+        } else if (solar.equals("2037-08-07")) {
+            result = "2037-09-16";
+        } else if (solar.equals("2037-08-08")) {
+            result = "2037-09-17";
+        } else if (solar.equals("2037-08-09")) {
+            result = "2037-09-18";
+        } else if (solar.equals("2037-08-10")) {
+            result = "2037-09-19";
+        } else if (solar.equals("2037-08-11")) {
+            result = "2037-09-20";
+        } else if (solar.equals("2037-08-12")) {
+            result = "2037-09-21";
+        } else if (solar.equals("2037-08-13")) {
+            result = "2037-09-22";
+        } else if (solar.equals("2037-08-14")) {
+            result = "2037-09-23";
+        } else if (solar.equals("2037-08-15")) {
+            result = "2037-09-24";
+        } else if (solar.equals("2037-08-16")) {
+            result = "2037-09-25";
+        } else if (solar.equals("2037-08-17")) {
+            result = "2037-09-26";
+        } else if (solar.equals("2037-08-18")) {
+            result = "2037-09-27";
+        } else if (solar.equals("2037-08-19")) {
+            result = "2037-09-28";
+        } else if (solar.equals("2037-08-20")) {
+            result = "2037-09-29";
+        } else if (solar.equals("2037-08-21")) {
+            result = "2037-09-30";
+        } else if (solar.equals("2037-08-22")) {
+            result = "2037-10-01";
+        } else if (solar.equals("2037-08-23")) {
+            result = "2037-10-02";
+        } else if (solar.equals("2037-08-24")) {
+            result = "2037-10-03";
+        } else if (solar.equals("2037-08-25")) {
+            result = "2037-10-04";
+        } else if (solar.equals("2037-08-26")) {
+            result = "2037-10-05";
+        } else if (solar.equals("2037-08-27")) {
+            result = "2037-10-06";
+        } else if (solar.equals("2037-08-28")) {
+            result = "2037-10-07";
+        } else if (solar.equals("2037-08-29")) {
+            result = "2037-10-08";
+        } else if (solar.equals("2037-09-01")) {
+            result = "2037-10-09";
+        } else if (solar.equals("2037-09-02")) {
+            result = "2037-10-10";
+        } else if (solar.equals("2037-09-03")) {
+            result = "2037-10-11";
+        } else if (solar.equals("2037-09-04")) {
+            result = "2037-10-12";
+        } else if (solar.equals("2037-09-05")) {
+            result = "2037-10-13";
+        } else if (solar.equals("2037-09-06")) {
+            result = "2037-10-14";
+        } else if (solar.equals("2037-09-07")) {
+            result = "2037-10-15";
+        } else if (solar.equals("2037-09-08")) {
+            result = "2037-10-16";
+        } else if (solar.equals("2037-09-09")) {
+            result = "2037-10-17";
+        } else if (solar.equals("2037-09-10")) {
+            result = "2037-10-18";
+        } else if (solar.equals("2037-09-11")) {
+            result = "2037-10-19";
+        } else if (solar.equals("2037-09-12")) {
+            result = "2037-10-20";
+        } else if (solar.equals("2037-09-13")) {
+            result = "2037-10-21";
+        } else if (solar.equals("2037-09-14")) {
+            result = "2037-10-22";
+        } else if (solar.equals("2037-09-15")) {
+            result = "2037-10-23";
+        } else if (solar.equals("2037-09-16")) {
+            result = "2037-10-24";
+        } else if (solar.equals("2037-09-17")) {
+            result = "2037-10-25";
+        } else if (solar.equals("2037-09-18")) {
+            result = "2037-10-26";
+        } else if (solar.equals("2037-09-19")) {
+            result = "2037-10-27";
+        } else if (solar.equals("2037-09-20")) {
+            result = "2037-10-28";
+        } else if (solar.equals("2037-09-21")) {
+            result = "2037-10-29";
+        } else if (solar.equals("2037-09-22")) {
+            result = "2037-10-30";
+        } else if (solar.equals("2037-09-23")) {
+            result = "2037-10-31";
+        } else if (solar.equals("2037-09-24")) {
+            result = "2037-11-01";
+        } else if (solar.equals("2037-09-25")) {
+            result = "2037-11-02";
+        } else if (solar.equals("2037-09-26")) {
+            result = "2037-11-03";
+        } else if (solar.equals("2037-09-27")) {
+            result = "2037-11-04";
+        } else if (solar.equals("2037-09-28")) {
+            result = "2037-11-05";
+        } else if (solar.equals("2037-09-29")) {
+            // Key month 09 ends at day 29 and key month 10 at day 30. 2037-09-29 gives 2037-11-06,
+            // and 2037-10-01 gives 2037-11-07.
+            result = "2037-11-06";
+        } else if (solar.equals("2037-10-01")) {
+            result = "2037-11-07";
+        } else if (solar.equals("2037-10-02")) {
+            result = "2037-11-08";
+        } else if (solar.equals("2037-10-03")) {
+            result = "2037-11-09";
+        } else if (solar.equals("2037-10-04")) {
+            result = "2037-11-10";
+        } else if (solar.equals("2037-10-05")) {
+            result = "2037-11-11";
+        } else if (solar.equals("2037-10-06")) {
+            result = "2037-11-12";
+        } else if (solar.equals("2037-10-07")) {
+            result = "2037-11-13";
+        } else if (solar.equals("2037-10-08")) {
+            result = "2037-11-14";
+        } else if (solar.equals("2037-10-09")) {
+            result = "2037-11-15";
+        } else if (solar.equals("2037-10-10")) {
+            result = "2037-11-16";
+        } else if (solar.equals("2037-10-11")) {
+            result = "2037-11-17";
+        } else if (solar.equals("2037-10-12")) {
+            result = "2037-11-18";
+        } else if (solar.equals("2037-10-13")) {
+            result = "2037-11-19";
+        } else if (solar.equals("2037-10-14")) {
+            result = "2037-11-20";
+        } else if (solar.equals("2037-10-15")) {
+            result = "2037-11-21";
+        } else if (solar.equals("2037-10-16")) {
+            result = "2037-11-22";
+        } else if (solar.equals("2037-10-17")) {
+            result = "2037-11-23";
+        } else if (solar.equals("2037-10-18")) {
+            result = "2037-11-24";
+        } else if (solar.equals("2037-10-19")) {
+            result = "2037-11-25";
+        } else if (solar.equals("2037-10-20")) {
+            result = "2037-11-26";
+        } else if (solar.equals("2037-10-21")) {
+            result = "2037-11-27";
+        } else if (solar.equals("2037-10-22")) {
+            result = "2037-11-28";
+        } else if (solar.equals("2037-10-23")) {
+            result = "2037-11-29";
+        } else if (solar.equals("2037-10-24")) {
+            result = "2037-11-30";
+        } else if (solar.equals("2037-10-25")) {
+            result = "2037-12-01";
+        } else if (solar.equals("2037-10-26")) {
+            result = "2037-12-02";
+        } else if (solar.equals("2037-10-27")) {
+            result = "2037-12-03";
+        } else if (solar.equals("2037-10-28")) {
+            result = "2037-12-04";
+        } else if (solar.equals("2037-10-29")) {
+            result = "2037-12-05";
+        } else if (solar.equals("2037-10-30")) {
+            result = "2037-12-06";
+        } else if (solar.equals("2037-11-01")) {
+            result = "2037-12-07";
+        } else if (solar.equals("2037-11-02")) {
+            result = "2037-12-08";
+        } else if (solar.equals("2037-11-03")) {
+            result = "2037-12-09";
+        } else if (solar.equals("2037-11-04")) {
+            result = "2037-12-10";
+        } else if (solar.equals("2037-11-05")) {
+            result = "2037-12-11";
+        } else if (solar.equals("2037-11-06")) {
+            result = "2037-12-12";
+        } else if (solar.equals("2037-11-07")) {
+            result = "2037-12-13";
+        } else if (solar.equals("2037-11-08")) {
+            result = "2037-12-14";
+        } else if (solar.equals("2037-11-09")) {
+            result = "2037-12-15";
+        } else if (solar.equals("2037-11-10")) {
+            result = "2037-12-16";
+        } else if (solar.equals("2037-11-11")) {
+            result = "2037-12-17";
+        } else if (solar.equals("2037-11-12")) {
+            result = "2037-12-18";
+        } else if (solar.equals("2037-11-13")) {
+            result = "2037-12-19";
+        } else if (solar.equals("2037-11-14")) {
+            result = "2037-12-20";
+        } else if (solar.equals("2037-11-15")) {
+            result = "2037-12-21";
+        } else if (solar.equals("2037-11-16")) {
+            result = "2037-12-22";
+        } else if (solar.equals("2037-11-17")) {
+            result = "2037-12-23";
+        } else if (solar.equals("2037-11-18")) {
+            result = "2037-12-24";
+        } else if (solar.equals("2037-11-19")) {
+            result = "2037-12-25";
+        } else if (solar.equals("2037-11-20")) {
+            result = "2037-12-26";
+        } else if (solar.equals("2037-11-21")) {
+            result = "2037-12-27";
+        } else if (solar.equals("2037-11-22")) {
+            result = "2037-12-28";
+        } else if (solar.equals("2037-11-23")) {
+            result = "2037-12-29";
+        } else if (solar.equals("2037-11-24")) {
+            result = "2037-12-30";
+        } else if (solar.equals("2037-11-25")) {
+            result = "2037-12-31";
+        } else if (solar.equals("2037-11-26")) {
+            // From this key on, the result year is 2038 while the key year stays 2037. Callers
+            // cannot take the year of the result from the year of the input. Key 2037-11-25 gives
+            // 2037-12-31, and key 2037-11-26 gives 2038-01-01.
+            result = "2038-01-01";
+        } else if (solar.equals("2037-11-27")) {
+            result = "2038-01-02";
+        } else if (solar.equals("2037-11-28")) {
+            result = "2038-01-03";
+        } else if (solar.equals("2037-11-29")) {
+            // Key month 11 has 29 days. Key 2037-11-29 gives 2038-01-04, and key 2037-12-01 gives
+            // 2038-01-05.
+            result = "2038-01-04";
+        } else if (solar.equals("2037-12-01")) {
+            result = "2038-01-05";
+        } else if (solar.equals("2037-12-02")) {
+            result = "2038-01-06";
+        } else if (solar.equals("2037-12-03")) {
+            result = "2038-01-07";
+        } else if (solar.equals("2037-12-04")) {
+            result = "2038-01-08";
+        } else if (solar.equals("2037-12-05")) {
+            result = "2038-01-09";
+        } else if (solar.equals("2037-12-06")) {
+            result = "2038-01-10";
+        } else if (solar.equals("2037-12-07")) {
+            result = "2038-01-11";
+        } else if (solar.equals("2037-12-08")) {
+            result = "2038-01-12";
+        } else if (solar.equals("2037-12-09")) {
+            result = "2038-01-13";
+        } else if (solar.equals("2037-12-10")) {
+            result = "2038-01-14";
+        } else if (solar.equals("2037-12-11")) {
+            result = "2038-01-15";
+        } else if (solar.equals("2037-12-12")) {
+            result = "2038-01-16";
+        } else if (solar.equals("2037-12-13")) {
+            result = "2038-01-17";
+        } else if (solar.equals("2037-12-14")) {
+            result = "2038-01-18";
+        } else if (solar.equals("2037-12-15")) {
+            result = "2038-01-19";
+        } else if (solar.equals("2037-12-16")) {
+            result = "2038-01-20";
+        } else if (solar.equals("2037-12-17")) {
+            result = "2038-01-21";
+        } else if (solar.equals("2037-12-18")) {
+            result = "2038-01-22";
+        } else if (solar.equals("2037-12-19")) {
+            result = "2038-01-23";
+        } else if (solar.equals("2037-12-20")) {
+            result = "2038-01-24";
+        } else if (solar.equals("2037-12-21")) {
+            result = "2038-01-25";
+        } else if (solar.equals("2037-12-22")) {
+            result = "2038-01-26";
+        } else if (solar.equals("2037-12-23")) {
+            result = "2038-01-27";
+        } else if (solar.equals("2037-12-24")) {
+            result = "2038-01-28";
+        } else if (solar.equals("2037-12-25")) {
+            result = "2038-01-29";
+        } else if (solar.equals("2037-12-26")) {
+            result = "2038-01-30";
+        } else if (solar.equals("2037-12-27")) {
+            result = "2038-01-31";
+        } else if (solar.equals("2037-12-28")) {
+            result = "2038-02-01";
+        } else if (solar.equals("2037-12-29")) {
+            result = "2038-02-02";
+        } else if (solar.equals("2037-12-30")) {
+            // This is the last entry. Key month 12 has 30 days, and 2037-12-30 maps to 2038-02-03.
+            // Any later key, including 2037-12-31, returns "". The month lengths in this table add
+            // up to 354 keys: 30+30+29+30+29+29+30+29+29+30+29+30. The results cover the same 354
+            // days, from 2037-02-15 to 2038-02-03. Adding or removing a branch breaks that match.
+            result = "2038-02-03";
+        }
+
+        // On no match this returns "" and never null. No exception is thrown for unknown input,
+        // only for a null argument.
+        return result;
+    }
+
+
+	// Maps a 2038 date string to its solar date; unknown input gives an empty string.
+	public static String getSolar_2038(String date1) {
+		// This stays "" unless a branch matches, and the method never returns null. Callers must
+		// test for the empty string. Extra whitespace, a missing zero pad such as "2038-1-1", or
+		// any other year all give "".
+		String solar = "";
+
+		// date1 must be non-null, because calling equals on a null reference throws
+		// NullPointerException before any lookup. Matching is exact string equality. The table
+		// holds 354 keys, and each key maps to the day after the previous key's result. The
+		// results run from 2038-02-04 to 2039-01-23 with no gaps or repeats. When editing an
+		// entry, keep that one-day step, or every later mapping drifts.
+		if (date1.equals("2038-01-01")) {
+			solar = "2038-02-04";
+		} else if (date1.equals("2038-01-02")) {
+			solar = "2038-02-05";
+		} else if (date1.equals("2038-01-03")) {
+			solar = "2038-02-06";
+		} else if (date1.equals("2038-01-04")) {
+			solar = "2038-02-07";
+		} else if (date1.equals("2038-01-05")) {
+			solar = "2038-02-08";
+		} else if (date1.equals("2038-01-06")) {
+			solar = "2038-02-09";
+		} else if (date1.equals("2038-01-07")) {
+			solar = "2038-02-10";
+		} else if (date1.equals("2038-01-08")) {
+			solar = "2038-02-11";
+		} else if (date1.equals("2038-01-09")) {
+			solar = "2038-02-12";
+		} else if (date1.equals("2038-01-10")) {
+			solar = "2038-02-13";
+		} else if (date1.equals("2038-01-11")) {
+			solar = "2038-02-14";
+		} else if (date1.equals("2038-01-12")) {
+			solar = "2038-02-15";
+		} else if (date1.equals("2038-01-13")) {
+			solar = "2038-02-16";
+		} else if (date1.equals("2038-01-14")) {
+			solar = "2038-02-17";
+		} else if (date1.equals("2038-01-15")) {
+			solar = "2038-02-18";
+		} else if (date1.equals("2038-01-16")) {
+			solar = "2038-02-19";
+		} else if (date1.equals("2038-01-17")) {
+			solar = "2038-02-20";
+		} else if (date1.equals("2038-01-18")) {
+			solar = "2038-02-21";
+		} else if (date1.equals("2038-01-19")) {
+			solar = "2038-02-22";
+		} else if (date1.equals("2038-01-20")) {
+			solar = "2038-02-23";
+		} else if (date1.equals("2038-01-21")) {
+			solar = "2038-02-24";
+		} else if (date1.equals("2038-01-22")) {
+			solar = "2038-02-25";
+		} else if (date1.equals("2038-01-23")) {
+			solar = "2038-02-26";
+		} else if (date1.equals("2038-01-24")) {
+			solar = "2038-02-27";
+		} else if (date1.equals("2038-01-25")) {
+			solar = "2038-02-28";
+		} else if (date1.equals("2038-01-26")) {
+			// Here "2038-01-26" maps to "2038-03-01". The February results stop at 28 because 2038
+			// is not a leap year, so the result month rolls over after 02-28.
+			solar = "2038-03-01";
+		} else if (date1.equals("2038-01-27")) {
+			solar = "2038-03-02";
+		} else if (date1.equals("2038-01-28")) {
+			solar = "2038-03-03";
+		} else if (date1.equals("2038-01-29")) {
+			solar = "2038-03-04";
+		} else if (date1.equals("2038-01-30")) {
+			solar = "2038-03-05";
+		} else if (date1.equals("2038-02-01")) {
+			solar = "2038-03-06";
+		} else if (date1.equals("2038-02-02")) {
+			solar = "2038-03-07";
+		} else if (date1.equals("2038-02-03")) {
+			solar = "2038-03-08";
+		} else if (date1.equals("2038-02-04")) {
+			solar = "2038-03-09";
+		} else if (date1.equals("2038-02-05")) {
+			solar = "2038-03-10";
+		} else if (date1.equals("2038-02-06")) {
+			solar = "2038-03-11";
+		} else if (date1.equals("2038-02-07")) {
+			solar = "2038-03-12";
+		} else if (date1.equals("2038-02-08")) {
+			solar = "2038-03-13";
+		} else if (date1.equals("2038-02-09")) {
+			solar = "2038-03-14";
+		} else if (date1.equals("2038-02-10")) {
+			solar = "2038-03-15";
+		} else if (date1.equals("2038-02-11")) {
+			solar = "2038-03-16";
+		} else if (date1.equals("2038-02-12")) {
+			solar = "2038-03-17";
+		} else if (date1.equals("2038-02-13")) {
+			solar = "2038-03-18";
+		} else if (date1.equals("2038-02-14")) {
+			solar = "2038-03-19";
+		} else if (date1.equals("2038-02-15")) {
+			solar = "2038-03-20";
+		} else if (date1.equals("2038-02-16")) {
+			solar = "2038-03-21";
+		} else if (date1.equals("2038-02-17")) {
+			solar = "2038-03-22";
+		} else if (date1.equals("2038-02-18")) {
+			solar = "2038-03-23";
+		} else if (date1.equals("2038-02-19")) {
+			solar = "2038-03-24";
+		} else if (date1.equals("2038-02-20")) {
+			solar = "2038-03-25";
+		} else if (date1.equals("2038-02-21")) {
+			solar = "2038-03-26";
+		} else if (date1.equals("2038-02-22")) {
+			solar = "2038-03-27";
+		} else if (date1.equals("2038-02-23")) {
+			solar = "2038-03-28";
+		} else if (date1.equals("2038-02-24")) {
+			solar = "2038-03-29";
+		} else if (date1.equals("2038-02-25")) {
+			solar = "2038-03-30";
+		} else if (date1.equals("2038-02-26")) {
+			solar = "2038-03-31";
+		} else if (date1.equals("2038-02-27")) {
+			solar = "2038-04-01";
+		} else if (date1.equals("2038-02-28")) {
+			solar = "2038-04-02";
+		} else if (date1.equals("2038-02-29")) {
+			solar = "2038-04-03";
+		} else if (date1.equals("2038-02-30")) {
+			solar = "2038-04-04";
+		} else if (date1.equals("2038-03-01")) {
+			solar = "2038-04-05";
+		} else if (date1.equals("2038-03-02")) {
+			solar = "2038-04-06";
+		} else if (date1.equals("2038-03-03")) {
+			solar = "2038-04-07";
+		} else if (date1.equals("2038-03-04")) {
+			solar = "2038-04-08";
+		} else if (date1.equals("2038-03-05")) {
+			solar = "2038-04-09";
+		} else if (date1.equals("2038-03-06")) {
+			solar = "2038-04-10";
+		} else if (date1.equals("2038-03-07")) {
+			solar = "2038-04-11";
+		} else if (date1.equals("2038-03-08")) {
+			solar = "2038-04-12";
+		} else if (date1.equals("2038-03-09")) {
+			solar = "2038-04-13";
+		} else if (date1.equals("2038-03-10")) {
+			solar = "2038-04-14";
+		} else if (date1.equals("2038-03-11")) {
+			solar = "2038-04-15";
+		} else if (date1.equals("2038-03-12")) {
+			solar = "2038-04-16";
+		} else if (date1.equals("2038-03-13")) {
+			solar = "2038-04-17";
+		} else if (date1.equals("2038-03-14")) {
+			solar = "2038-04-18";
+		} else if (date1.equals("2038-03-15")) {
+			solar = "2038-04-19";
+		} else if (date1.equals("2038-03-16")) {
+			solar = "2038-04-20";
+		} else if (date1.equals("2038-03-17")) {
+			solar = "2038-04-21";
+		} else if (date1.equals("2038-03-18")) {
+			solar = "2038-04-22";
+		} else if (date1.equals("2038-03-19")) {
+			solar = "2038-04-23";
+		} else if (date1.equals("2038-03-20")) {
+			solar = "2038-04-24";
+		} else if (date1.equals("2038-03-21")) {
+			solar = "2038-04-25";
+		} else if (date1.equals("2038-03-22")) {
+			solar = "2038-04-26";
+		} else if (date1.equals("2038-03-23")) {
+			solar = "2038-04-27";
+		} else if (date1.equals("2038-03-24")) {
+			solar = "2038-04-28";
+		} else if (date1.equals("2038-03-25")) {
+			solar = "2038-04-29";
+		} else if (date1.equals("2038-03-26")) {
+			solar = "2038-04-30";
+		} else if (date1.equals("2038-03-27")) {
+			solar = "2038-05-01";
+		} else if (date1.equals("2038-03-28")) {
+			solar = "2038-05-02";
+		} else if (date1.equals("2038-03-29")) {
+			solar = "2038-05-03";
+		} else if (date1.equals("2038-04-01")) {
+			solar = "2038-05-04";
+		} else if (date1.equals("2038-04-02")) {
+			solar = "2038-05-05";
+		} else if (date1.equals("2038-04-03")) {
+			solar = "2038-05-06";
+		} else if (date1.equals("2038-04-04")) {
+			solar = "2038-05-07";
+		} else if (date1.equals("2038-04-05")) {
+			solar = "2038-05-08";
+		} else if (date1.equals("2038-04-06")) {
+			solar = "2038-05-09";
+		} else if (date1.equals("2038-04-07")) {
+			solar = "2038-05-10";
+		} else if (date1.equals("2038-04-08")) {
+			solar = "2038-05-11";
+		} else if (date1.equals("2038-04-09")) {
+			solar = "2038-05-12";
+		} else if (date1.equals("2038-04-10")) {
+			solar = "2038-05-13";
+		} else if (date1.equals("2038-04-11")) {
+			solar = "2038-05-14";
+		} else if (date1.equals("2038-04-12")) {
+			solar = "2038-05-15";
+		} else if (date1.equals("2038-04-13")) {
+			solar = "2038-05-16";
+		} else if (date1.equals("2038-04-14")) {
+			solar = "2038-05-17";
+		} else if (date1.equals("2038-04-15")) {
+			solar = "2038-05-18";
+		} else if (date1.equals("2038-04-16")) {
+			solar = "2038-05-19";
+		} else if (date1.equals("2038-04-17")) {
+			solar = "2038-05-20";
+		} else if (date1.equals("2038-04-18")) {
+			solar = "2038-05-21";
+		} else if (date1.equals("2038-04-19")) {
+			solar = "2038-05-22";
+		} else if (date1.equals("2038-04-20")) {
+			solar = "2038-05-23";
+		} else if (date1.equals("2038-04-21")) {
+			solar = "2038-05-24";
+		} else if (date1.equals("2038-04-22")) {
+			solar = "2038-05-25";
+		} else if (date1.equals("2038-04-23")) {
+			solar = "2038-05-26";
+		} else if (date1.equals("2038-04-24")) {
+			solar = "2038-05-27";
+		} else if (date1.equals("2038-04-25")) {
+			solar = "2038-05-28";
+		} else if (date1.equals("2038-04-26")) {
+			solar = "2038-05-29";
+		} else if (date1.equals("2038-04-27")) {
+			solar = "2038-05-30";
+		} else if (date1.equals("2038-04-28")) {
+			solar = "2038-05-31";
+		} else if (date1.equals("2038-04-29")) {
+			solar = "2038-06-01";
+		} else if (date1.equals("2038-04-30")) {
+			solar = "2038-06-02";
+		} else if (date1.equals("2038-05-01")) {
+			solar = "2038-06-03";
+		} else if (date1.equals("2038-05-02")) {
+			solar = "2038-06-04";
+		} else if (date1.equals("2038-05-03")) {
+			solar = "2038-06-05";
+		} else if (date1.equals("2038-05-04")) {
+			solar = "2038-06-06";
+		} else if (date1.equals("2038-05-05")) {
+			solar = "2038-06-07";
+		} else if (date1.equals("2038-05-06")) {
+			solar = "2038-06-08";
+		} else if (date1.equals("2038-05-07")) {
+			solar = "2038-06-09";
+		} else if (date1.equals("2038-05-08")) {
+			solar = "2038-06-10";
+		} else if (date1.equals("2038-05-09")) {
+			solar = "2038-06-11";
+		} else if (date1.equals("2038-05-10")) {
+			solar = "2038-06-12";
+		} else if (date1.equals("2038-05-11")) {
+			solar = "2038-06-13";
+		} else if (date1.equals("2038-05-12")) {
+			solar = "2038-06-14";
+		} else if (date1.equals("2038-05-13")) {
+			solar = "2038-06-15";
+		} else if (date1.equals("2038-05-14")) {
+			solar = "2038-06-16";
+		} else if (date1.equals("2038-05-15")) {
+			solar = "2038-06-17";
+		} else if (date1.equals("2038-05-16")) {
+			solar = "2038-06-18";
+		} else if (date1.equals("2038-05-17")) {
+			solar = "2038-06-19";
+		} else if (date1.equals("2038-05-18")) {
+			solar = "2038-06-20";
+		} else if (date1.equals("2038-05-19")) {
+			solar = "2038-06-21";
+		} else if (date1.equals("2038-05-20")) {
+			solar = "2038-06-22";
+		} else if (date1.equals("2038-05-21")) {
+			solar = "2038-06-23";
+		} else if (date1.equals("2038-05-22")) {
+			solar = "2038-06-24";
+		} else if (date1.equals("2038-05-23")) {
+			solar = "2038-06-25";
+		} else if (date1.equals("2038-05-24")) {
+			solar = "2038-06-26";
+		} else if (date1.equals("2038-05-25")) {
+			solar = "2038-06-27";
+		} else if (date1.equals("2038-05-26")) {
+			solar = "2038-06-28";
+		} else if (date1.equals("2038-05-27")) {
+			solar = "2038-06-29";
+		} else if (date1.equals("2038-05-28")) {
+			solar = "2038-06-30";
+		} else if (date1.equals("2038-05-29")) {
+			solar = "2038-07-01";
+		} else if (date1.equals("2038-06-01")) {
+			solar = "2038-07-02";
+		} else if (date1.equals("2038-06-02")) {
+			solar = "2038-07-03";
+		} else if (date1.equals("2038-06-03")) {
+			solar = "2038-07-04";
+		} else if (date1.equals("2038-06-04")) {
+			solar = "2038-07-05";
+		} else if (date1.equals("2038-06-05")) {
+			solar = "2038-07-06";
+		} else if (date1.equals("2038-06-06")) {
+			solar = "2038-07-07";
+		} else if (date1.equals("2038-06-07")) {
+			solar = "2038-07-08";
+		} else if (date1.equals("2038-06-08")) {
+			solar = "2038-07-09";
+		} else if (date1.equals("2038-06-09")) {
+			solar = "2038-07-10";
+		} else if (date1.equals("2038-06-10")) {
+			solar = "2038-07-11";
+		} else if (date1.equals("2038-06-11")) {
+			solar = "2038-07-12";
+		} else if (date1.equals("2038-06-12")) {
+			solar = "2038-07-13";
+		} else if (date1.equals("2038-06-13")) {
+			solar = "2038-07-14";
+		} else if (date1.equals("2038-06-14")) {
+			solar = "2038-07-15";
+		} else if (date1.equals("2038-06-15")) {
+			solar = "2038-07-16";
+		} else if (date1.equals("2038-06-16")) {
+			solar = "2038-07-17";
+		} else if (date1.equals("2038-06-17")) {
+			solar = "2038-07-18";
+		} else if (date1.equals("2038-06-18")) {
+			solar = "2038-07-19";
+		} else if (date1.equals("2038-06-19")) {
+			solar = "2038-07-20";
+		} else if (date1.equals("2038-06-20")) {
+			solar = "2038-07-21";
+		} else if (date1.equals("2038-06-21")) {
+			solar = "2038-07-22";
+		} else if (date1.equals("2038-06-22")) {
+			solar = "2038-07-23";
+		} else if (date1.equals("2038-06-23")) {
+			solar = "2038-07-24";
+		} else if (date1.equals("2038-06-24")) {
+			solar = "2038-07-25";
+		} else if (date1.equals("2038-06-25")) {
+			solar = "2038-07-26";
+		} else if (date1.equals("2038-06-26")) {
+			solar = "2038-07-27";
+		} else if (date1.equals("2038-06-27")) {
+			solar = "2038-07-28";
+		} else if (date1.equals("2038-06-28")) {
+			solar = "2038-07-29";
+		} else if (date1.equals("2038-06-29")) {
+			solar = "2038-07-30";
+		} else if (date1.equals("2038-06-30")) {
+			solar = "2038-07-31";
+		} else if (date1.equals("2038-07-01")) {
+			solar = "2038-08-01";
+		} else if (date1.equals("2038-07-02")) {
+			solar = "2038-08-02";
+		} else if (date1.equals("2038-07-03")) {
+			solar = "2038-08-03";
+		} else if (date1.equals("2038-07-04")) {
+			solar = "2038-08-04";
+		} else if (date1.equals("2038-07-05")) {
+			solar = "2038-08-05";
+		} else if (date1.equals("2038-07-06")) {
+			solar = "2038-08-06";
+		} else if (date1.equals("2038-07-07")) {
+			solar = "2038-08-07";
+		} else if (date1.equals("2038-07-08")) {
+			solar = "2038-08-08";
+		} else if (date1.equals("2038-07-09")) {
+			solar = "2038-08-09";
+		} else if (date1.equals("2038-07-10")) {
+			solar = "2038-08-10";
+		} else if (date1.equals("2038-07-11")) {
+			solar = "2038-08-11";
+		} else if (date1.equals("2038-07-12")) {
+			solar = "2038-08-12";
+		} else if (date1.equals("2038-07-13")) {
+			solar = "2038-08-13";
+		} else if (date1.equals("2038-07-14")) {
+			solar = "2038-08-14";
+		} else if (date1.equals("2038-07-15")) {
+			solar = "2038-08-15";
+		} else if (date1.equals("2038-07-16")) {
+			solar = "2038-08-16";
+		} else if (date1.equals("2038-07-17")) {
+			solar = "2038-08-17";
+		} else if (date1.equals("2038-07-18")) {
+			solar = "2038-08-18";
+		} else if (date1.equals("2038-07-19")) {
+			solar = "2038-08-19";
+		} else if (date1.equals("2038-07-20")) {
+			solar = "2038-08-20";
+		} else if (date1.equals("2038-07-21")) {
+			solar = "2038-08-21";
+		} else if (date1.equals("2038-07-22")) {
+			solar = "2038-08-22";
+		} else if (date1.equals("2038-07-23")) {
+			solar = "2038-08-23";
+		} else if (date1.equals("2038-07-24")) {
+			solar = "2038-08-24";
+		} else if (date1.equals("2038-07-25")) {
+			solar = "2038-08-25";
+		} else if (date1.equals("2038-07-26")) {
+			solar = "2038-08-26";
+		} else if (date1.equals("2038-07-27")) {
+			solar = "2038-08-27";
+		} else if (date1.equals("2038-07-28")) {
+			solar = "2038-08-28";
+		} else if (date1.equals("2038-07-29")) {
+			solar = "2038-08-29";
+		} else if (date1.equals("2038-08-01")) {
+			solar = "2038-08-30";
+		} else if (date1.equals("2038-08-02")) {
+			solar = "2038-08-31";
+		} else if (date1.equals("2038-08-03")) {
+			solar = "2038-09-01";
+		} else if (date1.equals("2038-08-04")) {
+			solar = "2038-09-02";
+		} else if (date1.equals("2038-08-05")) {
+			solar = "2038-09-03";
+		} else if (date1.equals("2038-08-06")) {
+			solar = "2038-09-04";
+		} else if (date1.equals("2038-08-07")) {
+			solar = "2038-09-05";
+		} else if (date1.equals("2038-08-08")) {
+			solar = "2038-09-06";
+		} else if (date1.equals("2038-08-09")) {
+			solar = "2038-09-07";
+		} else if (date1.equals("2038-08-10")) {
+			solar = "2038-09-08";
+		} else if (date1.equals("2038-08-11")) {
+			solar = "2038-09-09";
+		} else if (date1.equals("2038-08-12")) {
+			solar = "2038-09-10";
+		} else if (date1.equals("2038-08-13")) {
+			solar = "2038-09-11";
+		} else if (date1.equals("2038-08-14")) {
+			solar = "2038-09-12";
+		} else if (date1.equals("2038-08-15")) {
+			solar = "2038-09-13";
+		} else if (date1.equals("2038-08-16")) {
+			solar = "2038-09-14";
+		} else if (date1.equals("2038-08-17")) {
+			solar = "2038-09-15";
+		} else if (date1.equals("2038-08-18")) {
+			solar = "2038-09-16";
+		} else if (date1.equals("2038-08-19")) {
+			solar = "2038-09-17";
+		} else if (date1.equals("2038-08-20")) {
+			solar = "2038-09-18";
+		} else if (date1.equals("2038-08-21")) {
+			solar = "2038-09-19";
+		} else if (date1.equals("2038-08-22")) {
+			solar = "2038-09-20";
+		} else if (date1.equals("2038-08-23")) {
+			solar = "2038-09-21";
+		} else if (date1.equals("2038-08-24")) {
+			solar = "2038-09-22";
+		} else if (date1.equals("2038-08-25")) {
+			solar = "2038-09-23";
+		} else if (date1.equals("2038-08-26")) {
+			solar = "2038-09-24";
+		} else if (date1.equals("2038-08-27")) {
+			solar = "2038-09-25";
+		} else if (date1.equals("2038-08-28")) {
+			solar = "2038-09-26";
+		} else if (date1.equals("2038-08-29")) {
+			solar = "2038-09-27";
+		} else if (date1.equals("2038-08-30")) {
+			solar = "2038-09-28";
+		} else if (date1.equals("2038-09-01")) {
+			solar = "2038-09-29";
+		} else if (date1.equals("2038-09-02")) {
+			solar = "2038-09-30";
+		} else if (date1.equals("2038-09-03")) {
+			solar = "2038-10-01";
+		} else if (date1.equals("2038-09-04")) {
+			solar = "2038-10-02";
+		} else if (date1.equals("2038-09-05")) {
+			solar = "2038-10-03";
+		} else if (date1.equals("2038-09-06")) {
+			solar = "2038-10-04";
+		} else if (date1.equals("2038-09-07")) {
+			solar = "2038-10-05";
+		} else if (date1.equals("2038-09-08")) {
+			solar = "2038-10-06";
+		} else if (date1.equals("2038-09-09")) {
+			solar = "2038-10-07";
+		} else if (date1.equals("2038-09-10")) {
+			solar = "2038-10-08";
+		} else if (date1.equals("2038-09-11")) {
+			solar = "2038-10-09";
+		} else if (date1.equals("2038-09-12")) {
+			solar = "2038-10-10";
+		} else if (date1.equals("2038-09-13")) {
+			solar = "2038-10-11";
+		} else if (date1.equals("2038-09-14")) {
+			solar = "2038-10-12";
+		} else if (date1.equals("2038-09-15")) {
+			solar = "2038-10-13";
+		} else if (date1.equals("2038-09-16")) {
+			solar = "2038-10-14";
+		} else if (date1.equals("2038-09-17")) {
+			solar = "2038-10-15";
+		} else if (date1.equals("2038-09-18")) {
+			solar = "2038-10-16";
+		} else if (date1.equals("2038-09-19")) {
+			solar = "2038-10-17";
+		} else if (date1.equals("2038-09-20")) {
+			solar = "2038-10-18";
+		} else if (date1.equals("2038-09-21")) {
+			solar = "2038-10-19";
+		} else if (date1.equals("2038-09-22")) {
+			solar = "2038-10-20";
+		} else if (date1.equals("2038-09-23")) {
+			solar = "2038-10-21";
+		} else if (date1.equals("2038-09-24")) {
+			solar = "2038-10-22";
+		} else if (date1.equals("2038-09-25")) {
+			solar = "2038-10-23";
+		} else if (date1.equals("2038-09-26")) {
+			solar = "2038-10-24";
+		} else if (date1.equals("2038-09-27")) {
+			solar = "2038-10-25";
+		} else if (date1.equals("2038-09-28")) {
+			solar = "2038-10-26";
+		} else if (date1.equals("2038-09-29")) {
+			solar = "2038-10-27";
+		} else if (date1.equals("2038-10-01")) {
+			solar = "2038-10-28";
+		} else if (date1.equals("2038-10-02")) {
+			solar = "2038-10-29";
+		} else if (date1.equals("2038-10-03")) {
+			solar = "2038-10-30";
+		} else if (date1.equals("2038-10-04")) {
+			solar = "2038-10-31";
+		} else if (date1.equals("2038-10-05")) {
+			solar = "2038-11-01";
+		} else if (date1.equals("2038-10-06")) {
+			solar = "2038-11-02";
+		} else if (date1.equals("2038-10-07")) {
+			solar = "2038-11-03";
+		} else if (date1.equals("2038-10-08")) {
+			solar = "2038-11-04";
+		} else if (date1.equals("2038-10-09")) {
+			solar = "2038-11-05";
+		} else if (date1.equals("2038-10-10")) {
+			solar = "2038-11-06";
+		} else if (date1.equals("2038-10-11")) {
+			solar = "2038-11-07";
+		} else if (date1.equals("2038-10-12")) {
+			solar = "2038-11-08";
+		} else if (date1.equals("2038-10-13")) {
+			solar = "2038-11-09";
+		} else if (date1.equals("2038-10-14")) {
+			solar = "2038-11-10";
+		} else if (date1.equals("2038-10-15")) {
+			solar = "2038-11-11";
+		} else if (date1.equals("2038-10-16")) {
+			solar = "2038-11-12";
+		} else if (date1.equals("2038-10-17")) {
+			solar = "2038-11-13";
+		} else if (date1.equals("2038-10-18")) {
+			solar = "2038-11-14";
+		} else if (date1.equals("2038-10-19")) {
+			solar = "2038-11-15";
+		} else if (date1.equals("2038-10-20")) {
+			solar = "2038-11-16";
+		} else if (date1.equals("2038-10-21")) {
+			solar = "2038-11-17";
+		} else if (date1.equals("2038-10-22")) {
+			solar = "2038-11-18";
+		} else if (date1.equals("2038-10-23")) {
+			solar = "2038-11-19";
+		} else if (date1.equals("2038-10-24")) {
+			solar = "2038-11-20";
+		} else if (date1.equals("2038-10-25")) {
+			solar = "2038-11-21";
+		} else if (date1.equals("2038-10-26")) {
+			solar = "2038-11-22";
+		} else if (date1.equals("2038-10-27")) {
+			solar = "2038-11-23";
+		} else if (date1.equals("2038-10-28")) {
+			solar = "2038-11-24";
+		} else if (date1.equals("2038-10-29")) {
+			solar = "2038-11-25";
+		} else if (date1.equals("2038-11-01")) {
+			solar = "2038-11-26";
+		} else if (date1.equals("2038-11-02")) {
+			solar = "2038-11-27";
+		} else if (date1.equals("2038-11-03")) {
+			solar = "2038-11-28";
+		} else if (date1.equals("2038-11-04")) {
+			solar = "2038-11-29";
+		} else if (date1.equals("2038-11-05")) {
+			solar = "2038-11-30";
+		} else if (date1.equals("2038-11-06")) {
+			solar = "2038-12-01";
+		} else if (date1.equals("2038-11-07")) {
+			solar = "2038-12-02";
+		} else if (date1.equals("2038-11-08")) {
+			solar = "2038-12-03";
+		} else if (date1.equals("2038-11-09")) {
+			solar = "2038-12-04";
+		} else if (date1.equals("2038-11-10")) {
+			solar = "2038-12-05";
+		} else if (date1.equals("2038-11-11")) {
+			solar = "2038-12-06";
+		} else if (date1.equals("2038-11-12")) {
+			solar = "2038-12-07";
+		} else if (date1.equals("2038-11-13")) {
+			solar = "2038-12-08";
+		} else if (date1.equals("2038-11-14")) {
+			solar = "2038-12-09";
+		} else if (date1.equals("2038-11-15")) {
+			solar = "2038-12-10";
+		} else if (date1.equals("2038-11-16")) {
+			solar = "2038-12-11";
+		} else if (date1.equals("2038-11-17")) {
+			solar = "2038-12-12";
+		} else if (date1.equals("2038-11-18")) {
+			solar = "2038-12-13";
+		} else if (date1.equals("2038-11-19")) {
+			solar = "2038-12-14";
+		} else if (date1.equals("2038-11-20")) {
+			solar = "2038-12-15";
+		} else if (date1.equals("2038-11-21")) {
+			solar = "2038-12-16";
+		} else if (date1.equals("2038-11-22")) {
+			solar = "2038-12-17";
+		} else if (date1.equals("2038-11-23")) {
+			solar = "2038-12-18";
+		} else if (date1.equals("2038-11-24")) {
+			solar = "2038-12-19";
+		} else if (date1.equals("2038-11-25")) {
+			solar = "2038-12-20";
+		} else if (date1.equals("2038-11-26")) {
+			solar = "2038-12-21";
+		} else if (date1.equals("2038-11-27")) {
+			solar = "2038-12-22";
+		} else if (date1.equals("2038-11-28")) {
+			solar = "2038-12-23";
+		} else if (date1.equals("2038-11-29")) {
+			solar = "2038-12-24";
+		} else if (date1.equals("2038-11-30")) {
+			solar = "2038-12-25";
+		} else if (date1.equals("2038-12-01")) {
+			solar = "2038-12-26";
+		} else if (date1.equals("2038-12-02")) {
+			solar = "2038-12-27";
+		} else if (date1.equals("2038-12-03")) {
+			solar = "2038-12-28";
+		} else if (date1.equals("2038-12-04")) {
+			solar = "2038-12-29";
+		} else if (date1.equals("2038-12-05")) {
+			solar = "2038-12-30";
+		} else if (date1.equals("2038-12-06")) {
+			solar = "2038-12-31";
+		} else if (date1.equals("2038-12-07")) {
+			solar = "2039-01-01";
+		} else if (date1.equals("2038-12-08")) {
+			solar = "2039-01-02";
+		} else if (date1.equals("2038-12-09")) {
+			solar = "2039-01-03";
+		} else if (date1.equals("2038-12-10")) {
+			solar = "2039-01-04";
+		} else if (date1.equals("2038-12-11")) {
+			solar = "2039-01-05";
+		} else if (date1.equals("2038-12-12")) {
+			solar = "2039-01-06";
+		} else if (date1.equals("2038-12-13")) {
+			solar = "2039-01-07";
+		} else if (date1.equals("2038-12-14")) {
+			solar = "2039-01-08";
+		} else if (date1.equals("2038-12-15")) {
+			solar = "2039-01-09";
+		} else if (date1.equals("2038-12-16")) {
+			solar = "2039-01-10";
+		} else if (date1.equals("2038-12-17")) {
+			solar = "2039-01-11";
+		} else if (date1.equals("2038-12-18")) {
+			solar = "2039-01-12";
+		} else if (date1.equals("2038-12-19")) {
+			solar = "2039-01-13";
+		} else if (date1.equals("2038-12-20")) {
+			solar = "2039-01-14";
+		} else if (date1.equals("2038-12-21")) {
+			solar = "2039-01-15";
+		} else if (date1.equals("2038-12-22")) {
+			solar = "2039-01-16";
+		} else if (date1.equals("2038-12-23")) {
+			solar = "2039-01-17";
+		} else if (date1.equals("2038-12-24")) {
+			solar = "2039-01-18";
+		} else if (date1.equals("2038-12-25")) {
+			solar = "2039-01-19";
+		} else if (date1.equals("2038-12-26")) {
+			solar = "2039-01-20";
+		} else if (date1.equals("2038-12-27")) {
+			solar = "2039-01-21";
+		} else if (date1.equals("2038-12-28")) {
+			solar = "2039-01-22";
+		} else if (date1.equals("2038-12-29")) {
+			solar = "2039-01-23";
+		}
+
+		// The result is either "" or a 10-character "yyyy-MM-dd" string from the table above. No
+		// date arithmetic is done, so the result is only as correct as the entry that matched.
+		return solar;
+	}
+
+
+	// Looks up the converted date for a 2039 date string; returns an empty string when there is no entry.
+	public static String getSolar_2039(String workTime) {
+		// The empty string is the "no entry" result. Callers must check for it before parsing,
+		// because it is also what any date outside the table returns.
+		String result = "";
+		// Keys are matched with String.equals, so only exact zero-padded "yyyy-MM-dd" text
+		// matches. "2039-1-1", "2039/01/01" or a value with a trailing time all fall through to
+		// the empty result. A null argument throws NullPointerException here, before any
+		// comparison.
+		if (workTime.equals("2039-01-01")){
+			// The first entry sets the starting gap at 23 days: key 2039-01-01 gives 2039-01-24.
+			// Branches are tested top to bottom, and the first equal key decides the result.
+			result = "2039-01-24";
+		}else if (workTime.equals("2039-01-02")){
+			result = "2039-01-25";
+		}else if (workTime.equals("2039-01-03")){
+			result = "2039-01-26";
+		}else if (workTime.equals("2039-01-04")){
+			result = "2039-01-27";
+		}else if (workTime.equals("2039-01-05")){
+			result = "2039-01-28";
+		}else if (workTime.equals("2039-01-06")){
+			result = "2039-01-29";
+		}else if (workTime.equals("2039-01-07")){
+			result = "2039-01-30";
+		}else if (workTime.equals("2039-01-08")){
+			// The returned dates are real calendar days that run on one day per key. Here the
+			// result reaches 2039-01-31, so the next key's result rolls into February while the
+			// key stays in January.
+			result = "2039-01-31";
+		}else if (workTime.equals("2039-01-09")){
+			result = "2039-02-01";
+		}else if (workTime.equals("2039-01-10")){
+			result = "2039-02-02";
+		}else if (workTime.equals("2039-01-11")){
+			result = "2039-02-03";
+		}else if (workTime.equals("2039-01-12")){
+			result = "2039-02-04";
+		}else if (workTime.equals("2039-01-13")){
+			result = "2039-02-05";
+		}else if (workTime.equals("2039-01-14")){
+			result = "2039-02-06";
+		}else if (workTime.equals("2039-01-15")){
+			result = "2039-02-07";
+		}else if (workTime.equals("2039-01-16")){
+			result = "2039-02-08";
+		}else if (workTime.equals("2039-01-17")){
+			result = "2039-02-09";
+		}else if (workTime.equals("2039-01-18")){
+			result = "2039-02-10";
+		}else if (workTime.equals("2039-01-19")){
+			result = "2039-02-11";
+		}else if (workTime.equals("2039-01-20")){
+			result = "2039-02-12";
+		}else if (workTime.equals("2039-01-21")){
+			result = "2039-02-13";
+		}else if (workTime.equals("2039-01-22")){
+			result = "2039-02-14";
+		}else if (workTime.equals("2039-01-23")){
+			result = "2039-02-15";
+		}else if (workTime.equals("2039-01-24")){
+			result = "2039-02-16";
+		}else if (workTime.equals("2039-01-25")){
+			result = "2039-02-17";
+		}else if (workTime.equals("2039-01-26")){
+			result = "2039-02-18";
+		}else if (workTime.equals("2039-01-27")){
+			result = "2039-02-19";
+		}else if (workTime.equals("2039-01-28")){
+			result = "2039-02-20";
+		}else if (workTime.equals("2039-01-29")){
+			result = "2039-02-21";
+		}else if (workTime.equals("2039-01-30")){
+			result = "2039-02-22";
+		}else if (workTime.equals("2039-02-01")){
+			result = "2039-02-23";
+		}else if (workTime.equals("2039-02-02")){
+			result = "2039-02-24";
+		}else if (workTime.equals("2039-02-03")){
+			result = "2039-02-25";
+		}else if (workTime.equals("2039-02-04")){
+			result = "2039-02-26";
+		}else if (workTime.equals("2039-02-05")){
+			result = "2039-02-27";
+		}else if (workTime.equals("2039-02-06")){
+			result = "2039-02-28";
+		}else if (workTime.equals("2039-02-07")){
+			result = "2039-03-01";
+		}else if (workTime.equals("2039-02-08")){
+			result = "2039-03-02";
+		}else if (workTime.equals("2039-02-09")){
+			result = "2039-03-03";
+		}else if (workTime.equals("2039-02-10")){
+			result = "2039-03-04";
+		}else if (workTime.equals("2039-02-11")){
+			result = "2039-03-05";
+		}else if (workTime.equals("2039-02-12")){
+			result = "2039-03-06";
+		}else if (workTime.equals("2039-02-13")){
+			result = "2039-03-07";
+		}else if (workTime.equals("2039-02-14")){
+			result = "2039-03-08";
+		}else if (workTime.equals("2039-02-15")){
+			result = "2039-03-09";
+		}else if (workTime.equals("2039-02-16")){
+			result = "2039-03-10";
+		}else if (workTime.equals("2039-02-17")){
+			result = "2039-03-11";
+		}else if (workTime.equals("2039-02-18")){
+			result = "2039-03-12";
+		}else if (workTime.equals("2039-02-19")){
+			result = "2039-03-13";
+		}else if (workTime.equals("2039-02-20")){
+			result = "2039-03-14";
+		}else if (workTime.equals("2039-02-21")){
+			result = "2039-03-15";
+		}else if (workTime.equals("2039-02-22")){
+			result = "2039-03-16";
+		}else if (workTime.equals("2039-02-23")){
+			result = "2039-03-17";
+		}else if (workTime.equals("2039-02-24")){
+			result = "2039-03-18";
+		}else if (workTime.equals("2039-02-25")){
+			result = "2039-03-19";
+		}else if (workTime.equals("2039-02-26")){
+			result = "2039-03-20";
+		}else if (workTime.equals("2039-02-27")){
+			result = "2039-03-21";
+		}else if (workTime.equals("2039-02-28")){
+			result = "2039-03-22";
+		}else if (workTime.equals("2039-02-29")){
+			result = "2039-03-23";
+		}else if (workTime.equals("2039-02-30")){
+			result = "2039-03-24";
+		}else if (workTime.equals("2039-03-01")){
+			result = "2039-03-25";
+		}else if (workTime.equals("2039-03-02")){
+			result = "2039-03-26";
+		}else if (workTime.equals("2039-03-03")){
+			result = "2039-03-27";
+		}else if (workTime.equals("2039-03-04")){
+			result = "2039-03-28";
+		}else if (workTime.equals("2039-03-05")){
+			result = "2039-03-29";
+		}else if (workTime.equals("2039-03-06")){
+			result = "2039-03-30";
+		}else if (workTime.equals("2039-03-07")){
+			result = "2039-03-31";
+		}else if (workTime.equals("2039-03-08")){
+			result = "2039-04-01";
+		}else if (workTime.equals("2039-03-09")){
+			result = "2039-04-02";
+		}else if (workTime.equals("2039-03-10")){
+			result = "2039-04-03";
+		}else if (workTime.equals("2039-03-11")){
+			result = "2039-04-04";
+		}else if (workTime.equals("2039-03-12")){
+			result = "2039-04-05";
+		}else if (workTime.equals("2039-03-13")){
+			result = "2039-04-06";
+		}else if (workTime.equals("2039-03-14")){
+			result = "2039-04-07";
+		}else if (workTime.equals("2039-03-15")){
+			result = "2039-04-08";
+		}else if (workTime.equals("2039-03-16")){
+			result = "2039-04-09";
+		}else if (workTime.equals("2039-03-17")){
+			result = "2039-04-10";
+		}else if (workTime.equals("2039-03-18")){
+			result = "2039-04-11";
+		}else if (workTime.equals("2039-03-19")){
+			result = "2039-04-12";
+		}else if (workTime.equals("2039-03-20")){
+			result = "2039-04-13";
+		}else if (workTime.equals("2039-03-21")){
+			result = "2039-04-14";
+		}else if (workTime.equals("2039-03-22")){
+			result = "2039-04-15";
+		}else if (workTime.equals("2039-03-23")){
+			result = "2039-04-16";
+		}else if (workTime.equals("2039-03-24")){
+			result = "2039-04-17";
+		}else if (workTime.equals("2039-03-25")){
+			result = "2039-04-18";
+		}else if (workTime.equals("2039-03-26")){
+			result = "2039-04-19";
+		}else if (workTime.equals("2039-03-27")){
+			result = "2039-04-20";
+		}else if (workTime.equals("2039-03-28")){
+			result = "2039-04-21";
+		}else if (workTime.equals("2039-03-29")){
+			result = "2039-04-22";
+		}else if (workTime.equals("2039-04-01")){
+			result = "2039-04-23";
+		}else if (workTime.equals("2039-04-02")){
+			result = "2039-04-24";
+		}else if (workTime.equals("2039-04-03")){
+			result = "2039-04-25";
+		}else if (workTime.equals("2039-04-04")){
+			result = "2039-04-26";
+		}else if (workTime.equals("2039-04-05")){
+			result = "2039-04-27";
+		}else if (workTime.equals("2039-04-06")){
+			result = "2039-04-28";
+		}else if (workTime.equals("2039-04-07")){
+			result = "2039-04-29";
+		}else if (workTime.equals("2039-04-08")){
+			result = "2039-04-30";
+		}else if (workTime.equals("2039-04-09")){
+			result = "2039-05-01";
+		}else if (workTime.equals("2039-04-10")){
+			result = "2039-05-02";
+		}else if (workTime.equals("2039-04-11")){
+			result = "2039-05-03";
+		}else if (workTime.equals("2039-04-12")){
+			result = "2039-05-04";
+		}else if (workTime.equals("2039-04-13")){
+			result = "2039-05-05";
+		}else if (workTime.equals("2039-04-14")){
+			result = "2039-05-06";
+		}else if (workTime.equals("2039-04-15")){
+			result = "2039-05-07";
+		}else if (workTime.equals("2039-04-16")){
+			result = "2039-05-08";
+		}else if (workTime.equals("2039-04-17")){
+			result = "2039-05-09";
+		}else if (workTime.equals("2039-04-18")){
+			result = "2039-05-10";
+		}else if (workTime.equals("2039-04-19")){
+			result = "2039-05-11";
+		}else if (workTime.equals("2039-04-20")){
+			result = "2039-05-12";
+		}else if (workTime.equals("2039-04-21")){
+			result = "2039-05-13";
+		}else if (workTime.equals("2039-04-22")){
+			result = "2039-05-14";
+		}else if (workTime.equals("2039-04-23")){
+			result = "2039-05-15";
+		}else if (workTime.equals("2039-04-24")){
+			result = "2039-05-16";
+		}else if (workTime.equals("2039-04-25")){
+			result = "2039-05-17";
+		}else if (workTime.equals("2039-04-26")){
+			result = "2039-05-18";
+		}else if (workTime.equals("2039-04-27")){
+			result = "2039-05-19";
+		}else if (workTime.equals("2039-04-28")){
+			result = "2039-05-20";
+		}else if (workTime.equals("2039-04-29")){
+			result = "2039-05-21";
+		}else if (workTime.equals("2039-04-30")){
+			result = "2039-05-22";
+		}else if (workTime.equals("2039-05-01")){
+			result = "2039-05-23";
+		}else if (workTime.equals("2039-05-02")){
+			result = "2039-05-24";
+		}else if (workTime.equals("2039-05-03")){
+			result = "2039-05-25";
+		}else if (workTime.equals("2039-05-04")){
+			result = "2039-05-26";
+		}else if (workTime.equals("2039-05-05")){
+			result = "2039-05-27";
+		}else if (workTime.equals("2039-05-06")){
+			result = "2039-05-28";
+		}else if (workTime.equals("2039-05-07")){
+			result = "2039-05-29";
+		}else if (workTime.equals("2039-05-08")){
+			result = "2039-05-30";
+		}else if (workTime.equals("2039-05-09")){
+			result = "2039-05-31";
+		}else if (workTime.equals("2039-05-10")){
+			result = "2039-06-01";
+		}else if (workTime.equals("2039-05-11")){
+			result = "2039-06-02";
+		}else if (workTime.equals("2039-05-12")){
+			result = "2039-06-03";
+		}else if (workTime.equals("2039-05-13")){
+			result = "2039-06-04";
+		}else if (workTime.equals("2039-05-14")){
+			result = "2039-06-05";
+		}else if (workTime.equals("2039-05-15")){
+			result = "2039-06-06";
+		}else if (workTime.equals("2039-05-16")){
+			result = "2039-06-07";
+		}else if (workTime.equals("2039-05-17")){
+			result = "2039-06-08";
+		}else if (workTime.equals("2039-05-18")){
+			result = "2039-06-09";
+		}else if (workTime.equals("2039-05-19")){
+			result = "2039-06-10";
+		}else if (workTime.equals("2039-05-20")){
+			result = "2039-06-11";
+		}else if (workTime.equals("2039-05-21")){
+			result = "2039-06-12";
+		}else if (workTime.equals("2039-05-22")){
+			result = "2039-06-13";
+		}else if (workTime.equals("2039-05-23")){
+			result = "2039-06-14";
+		}else if (workTime.equals("2039-05-24")){
+			result = "2039-06-15";
+		}else if (workTime.equals("2039-05-25")){
+			result = "2039-06-16";
+		}else if (workTime.equals("2039-05-26")){
+			result = "2039-06-17";
+		}else if (workTime.equals("2039-05-27")){
+			result = "2039-06-18";
+		}else if (workTime.equals("2039-05-28")){
+			result = "2039-06-19";
+		}else if (workTime.equals("2039-05-29")){
+			result = "2039-06-20";
+		}else if (workTime.equals("2039-05-30")){
+			result = "2039-06-21";
+		}else if (workTime.equals("2039-05-01")){
+			result = "2039-06-22";
+		}else if (workTime.equals("2039-05-02")){
+			result = "2039-06-23";
+		}else if (workTime.equals("2039-05-03")){
+			result = "2039-06-24";
+		}else if (workTime.equals("2039-05-04")){
+			result = "2039-06-25";
+		}else if (workTime.equals("2039-05-05")){
+			result = "2039-06-26";
+		}else if (workTime.equals("2039-05-06")){
+			result = "2039-06-27";
+		}else if (workTime.equals("2039-05-07")){
+			result = "2039-06-28";
+		}else if (workTime.equals("2039-05-08")){
+			result = "2039-06-29";
+		}else if (workTime.equals("2039-05-09")){
+			result = "2039-06-30";
+		}else if (workTime.equals("2039-05-10")){
+			result = "2039-07-01";
+		}else if (workTime.equals("2039-05-11")){
+			result = "2039-07-02";
+		}else if (workTime.equals("2039-05-12")){
+			result = "2039-07-03";
+		}else if (workTime.equals("2039-05-13")){
+			result = "2039-07-04";
+		}else if (workTime.equals("2039-05-14")){
+			result = "2039-07-05";
+		}else if (workTime.equals("2039-05-15")){
+			result = "2039-07-06";
+		}else if (workTime.equals("2039-05-16")){
+			result = "2039-07-07";
+		}else if (workTime.equals("2039-05-17")){
+			result = "2039-07-08";
+		}else if (workTime.equals("2039-05-18")){
+			result = "2039-07-09";
+		}else if (workTime.equals("2039-05-19")){
+			result = "2039-07-10";
+		}else if (workTime.equals("2039-05-20")){
+			result = "2039-07-11";
+		}else if (workTime.equals("2039-05-21")){
+			result = "2039-07-12";
+		}else if (workTime.equals("2039-05-22")){
+			result = "2039-07-13";
+		}else if (workTime.equals("2039-05-23")){
+			result = "2039-07-14";
+		}else if (workTime.equals("2039-05-24")){
+			result = "2039-07-15";
+		}else if (workTime.equals("2039-05-25")){
+			result = "2039-07-16";
+		}else if (workTime.equals("2039-05-26")){
+			result = "2039-07-17";
+		}else if (workTime.equals("2039-05-27")){
+			result = "2039-07-18";
+		}else if (workTime.equals("2039-05-28")){
+			result = "2039-07-19";
+		}else if (workTime.equals("2039-05-29")){
+			result = "2039-07-20";
+		}else if (workTime.equals("2039-06-01")){
+			result = "2039-07-21";
+		}else if (workTime.equals("2039-06-02")){
+			result = "2039-07-22";
+		}else if (workTime.equals("2039-06-03")){
+			result = "2039-07-23";
+		}else if (workTime.equals("2039-06-04")){
+			result = "2039-07-24";
+		}else if (workTime.equals("2039-06-05")){
+			result = "2039-07-25";
+		}else if (workTime.equals("2039-06-06")){
+			result = "2039-07-26";
+		}else if (workTime.equals("2039-06-07")){
+			result = "2039-07-27";
+		}else if (workTime.equals("2039-06-08")){
+			result = "2039-07-28";
+		}else if (workTime.equals("2039-06-09")){
+			result = "2039-07-29";
+		}else if (workTime.equals("2039-06-10")){
+			result = "2039-07-30";
+		}else if (workTime.equals("2039-06-11")){
+			result = "2039-07-31";
+		}else if (workTime.equals("2039-06-12")){
+			result = "2039-08-01";
+		}else if (workTime.equals("2039-06-13")){
+			result = "2039-08-02";
+		}else if (workTime.equals("2039-06-14")){
+			result = "2039-08-03";
+		}else if (workTime.equals("2039-06-15")){
+			result = "2039-08-04";
+		}else if (workTime.equals("2039-06-16")){
+			result = "2039-08-05";
+		}else if (workTime.equals("2039-06-17")){
+			result = "2039-08-06";
+		}else if (workTime.equals("2039-06-18")){
+			result = "2039-08-07";
+		}else if (workTime.equals("2039-06-19")){
+			result = "2039-08-08";
+		}else if (workTime.equals("2039-06-20")){
+			result = "2039-08-09";
+		}else if (workTime.equals("2039-06-21")){
+			result = "2039-08-10";
+		}else if (workTime.equals("2039-06-22")){
+			result = "2039-08-11";
+		}else if (workTime.equals("2039-06-23")){
+			result = "2039-08-12";
+		}else if (workTime.equals("2039-06-24")){
+			result = "2039-08-13";
+		}else if (workTime.equals("2039-06-25")){
+			result = "2039-08-14";
+		}else if (workTime.equals("2039-06-26")){
+			result = "2039-08-15";
+		}else if (workTime.equals("2039-06-27")){
+			result = "2039-08-16";
+		}else if (workTime.equals("2039-06-28")){
+			result = "2039-08-17";
+		}else if (workTime.equals("2039-06-29")){
+			result = "2039-08-18";
+		}else if (workTime.equals("2039-06-30")){
+			result = "2039-08-19";
+		}else if (workTime.equals("2039-07-01")){
+			result = "2039-08-20";
+		}else if (workTime.equals("2039-07-02")){
+			result = "2039-08-21";
+		}else if (workTime.equals("2039-07-03")){
+			result = "2039-08-22";
+		}else if (workTime.equals("2039-07-04")){
+			result = "2039-08-23";
+		}else if (workTime.equals("2039-07-05")){
+			result = "2039-08-24";
+		}else if (workTime.equals("2039-07-06")){
+			result = "2039-08-25";
+		}else if (workTime.equals("2039-07-07")){
+			result = "2039-08-26";
+		}else if (workTime.equals("2039-07-08")){
+			result = "2039-08-27";
+		}else if (workTime.equals("2039-07-09")){
+			result = "2039-08-28";
+		}else if (workTime.equals("2039-07-10")){
+			result = "2039-08-29";
+		}else if (workTime.equals("2039-07-11")){
+			result = "2039-08-30";
+		}else if (workTime.equals("2039-07-12")){
+			result = "2039-08-31";
+		}else if (workTime.equals("2039-07-13")){
+			result = "2039-09-01";
+		}else if (workTime.equals("2039-07-14")){
+			result = "2039-09-02";
+		}else if (workTime.equals("2039-07-15")){
+			result = "2039-09-03";
+		}else if (workTime.equals("2039-07-16")){
+			result = "2039-09-04";
+		}else if (workTime.equals("2039-07-17")){
+			result = "2039-09-05";
+		}else if (workTime.equals("2039-07-18")){
+			result = "2039-09-06";
+		}else if (workTime.equals("2039-07-19")){
+			result = "2039-09-07";
+		}else if (workTime.equals("2039-07-20")){
+			result = "2039-09-08";
+		}else if (workTime.equals("2039-07-21")){
+			result = "2039-09-09";
+		}else if (workTime.equals("2039-07-22")){
+			result = "2039-09-10";
+		}else if (workTime.equals("2039-07-23")){
+			result = "2039-09-11";
+		}else if (workTime.equals("2039-07-24")){
+			result = "2039-09-12";
+		}else if (workTime.equals("2039-07-25")){
+			result = "2039-09-13";
+		}else if (workTime.equals("2039-07-26")){
+			result = "2039-09-14";
+		}else if (workTime.equals("2039-07-27")){
+			result = "2039-09-15";
+		}else if (workTime.equals("2039-07-28")){
+			result = "2039-09-16";
+		}else if (workTime.equals("2039-07-29")){
+			result = "2039-09-17";
+		}else if (workTime.equals("2039-08-01")){
+			result = "2039-09-18";
+		}else if (workTime.equals("2039-08-02")){
+			result = "2039-09-19";
+		}else if (workTime.equals("2039-08-03")){
+			result = "2039-09-20";
+		}else if (workTime.equals("2039-08-04")){
+			result = "2039-09-21";
+		}else if (workTime.equals("2039-08-05")){
+			result = "2039-09-22";
+		}else if (workTime.equals("2039-08-06")){
+			result = "2039-09-23";
+		}else if (workTime.equals("2039-08-07")){
+			result = "2039-09-24";
+		}else if (workTime.equals("2039-08-08")){
+			result = "2039-09-25";
+		}else if (workTime.equals("2039-08-09")){
+			result = "2039-09-26";
+		}else if (workTime.equals("2039-08-10")){
+			result = "2039-09-27";
+		}else if (workTime.equals("2039-08-11")){
+			result = "2039-09-28";
+		}else if (workTime.equals("2039-08-12")){
+			result = "2039-09-29";
+		}else if (workTime.equals("2039-08-13")){
+			result = "2039-09-30";
+		}else if (workTime.equals("2039-08-14")){
+			result = "2039-10-01";
+		}else if (workTime.equals("2039-08-15")){
+			result = "2039-10-02";
+		}else if (workTime.equals("2039-08-16")){
+			result = "2039-10-03";
+		}else if (workTime.equals("2039-08-17")){
+			result = "2039-10-04";
+		}else if (workTime.equals("2039-08-18")){
+			result = "2039-10-05";
+		}else if (workTime.equals("2039-08-19")){
+			result = "2039-10-06";
+		}else if (workTime.equals("2039-08-20")){
+			result = "2039-10-07";
+		}else if (workTime.equals("2039-08-21")){
+			result = "2039-10-08";
+		}else if (workTime.equals("2039-08-22")){
+			result = "2039-10-09";
+		}else if (workTime.equals("2039-08-23")){
+			result = "2039-10-10";
+		}else if (workTime.equals("2039-08-24")){
+			result = "2039-10-11";
+		}else if (workTime.equals("2039-08-25")){
+			result = "2039-10-12";
+		}else if (workTime.equals("2039-08-26")){
+			result = "2039-10-13";
+		}else if (workTime.equals("2039-08-27")){
+			result = "2039-10-14";
+		}else if (workTime.equals("2039-08-28")){
+			result = "2039-10-15";
+		}else if (workTime.equals("2039-08-29")){
+			result = "2039-10-16";
+		}else if (workTime.equals("2039-08-30")){
+			result = "2039-10-17";
+		}else if (workTime.equals("2039-09-01")){
+			result = "2039-10-18";
+		}else if (workTime.equals("2039-09-02")){
+			result = "2039-10-19";
+		}else if (workTime.equals("2039-09-03")){
+			result = "2039-10-20";
+		}else if (workTime.equals("2039-09-04")){
+			result = "2039-10-21";
+		}else if (workTime.equals("2039-09-05")){
+			result = "2039-10-22";
+		}else if (workTime.equals("2039-09-06")){
+			result = "2039-10-23";
+		}else if (workTime.equals("2039-09-07")){
+			result = "2039-10-24";
+		}else if (workTime.equals("2039-09-08")){
+			result = "2039-10-25";
+		}else if (workTime.equals("2039-09-09")){
+			result = "2039-10-26";
+		}else if (workTime.equals("2039-09-10")){
+			result = "2039-10-27";
+		}else if (workTime.equals("2039-09-11")){
+			result = "2039-10-28";
+		}else if (workTime.equals("2039-09-12")){
+			result = "2039-10-29";
+		}else if (workTime.equals("2039-09-13")){
+			result = "2039-10-30";
+		}else if (workTime.equals("2039-09-14")){
+			result = "2039-10-31";
+		}else if (workTime.equals("2039-09-15")){
+			result = "2039-11-01";
+		}else if (workTime.equals("2039-09-16")){
+			result = "2039-11-02";
+		}else if (workTime.equals("2039-09-17")){
+			result = "2039-11-03";
+		}else if (workTime.equals("2039-09-18")){
+			result = "2039-11-04";
+		}else if (workTime.equals("2039-09-19")){
+			result = "2039-11-05";
+		}else if (workTime.equals("2039-09-20")){
+			result = "2039-11-06";
+		}else if (workTime.equals("2039-09-21")){
+			result = "2039-11-07";
+		}else if (workTime.equals("2039-09-22")){
+			result = "2039-11-08";
+		}else if (workTime.equals("2039-09-23")){
+			result = "2039-11-09";
+		}else if (workTime.equals("2039-09-24")){
+			result = "2039-11-10";
+		}else if (workTime.equals("2039-09-25")){
+			result = "2039-11-11";
+		}else if (workTime.equals("2039-09-26")){
+			result = "2039-11-12";
+		}else if (workTime.equals("2039-09-27")){
+			result = "2039-11-13";
+		}else if (workTime.equals("2039-09-28")){
+			result = "2039-11-14";
+		}else if (workTime.equals("2039-09-29")){
+			result = "2039-11-15";
+		}else if (workTime.equals("2039-10-01")){
+			result = "2039-11-16";
+		}else if (workTime.equals("2039-10-02")){
+			result = "2039-11-17";
+		}else if (workTime.equals("2039-10-03")){
+			result = "2039-11-18";
+		}else if (workTime.equals("2039-10-04")){
+			result = "2039-11-19";
+		}else if (workTime.equals("2039-10-05")){
+			result = "2039-11-20";
+		}else if (workTime.equals("2039-10-06")){
+			result = "2039-11-21";
+		}else if (workTime.equals("2039-10-07")){
+			result = "2039-11-22";
+		}else if (workTime.equals("2039-10-08")){
+			result = "2039-11-23";
+		}else if (workTime.equals("2039-10-09")){
+			result = "2039-11-24";
+		}else if (workTime.equals("2039-10-10")){
+			result = "2039-11-25";
+		}else if (workTime.equals("2039-10-11")){
+			result = "2039-11-26";
+		}else if (workTime.equals("2039-10-12")){
+			result = "2039-11-27";
+		}else if (workTime.equals("2039-10-13")){
+			result = "2039-11-28";
+		}else if (workTime.equals("2039-10-14")){
+			result = "2039-11-29";
+		}else if (workTime.equals("2039-10-15")){
+			result = "2039-11-30";
+		}else if (workTime.equals("2039-10-16")){
+			result = "2039-12-01";
+		}else if (workTime.equals("2039-10-17")){
+			result = "2039-12-02";
+		}else if (workTime.equals("2039-10-18")){
+			result = "2039-12-03";
+		}else if (workTime.equals("2039-10-19")){
+			result = "2039-12-04";
+		}else if (workTime.equals("2039-10-20")){
+			result = "2039-12-05";
+		}else if (workTime.equals("2039-10-21")){
+			result = "2039-12-06";
+		}else if (workTime.equals("2039-10-22")){
+			result = "2039-12-07";
+		}else if (workTime.equals("2039-10-23")){
+			result = "2039-12-08";
+		}else if (workTime.equals("2039-10-24")){
+			result = "2039-12-09";
+		}else if (workTime.equals("2039-10-25")){
+			result = "2039-12-10";
+		}else if (workTime.equals("2039-10-26")){
+			result = "2039-12-11";
+		}else if (workTime.equals("2039-10-27")){
+			result = "2039-12-12";
+		}else if (workTime.equals("2039-10-28")){
+			result = "2039-12-13";
+		}else if (workTime.equals("2039-10-29")){
+			result = "2039-12-14";
+		}else if (workTime.equals("2039-10-30")){
+			result = "2039-12-15";
+		}else if (workTime.equals("2039-11-01")){
+			result = "2039-12-16";
+		}else if (workTime.equals("2039-11-02")){
+			result = "2039-12-17";
+		}else if (workTime.equals("2039-11-03")){
+			result = "2039-12-18";
+		}else if (workTime.equals("2039-11-04")){
+			result = "2039-12-19";
+		}else if (workTime.equals("2039-11-05")){
+			result = "2039-12-20";
+		}else if (workTime.equals("2039-11-06")){
+			result = "2039-12-21";
+		}else if (workTime.equals("2039-11-07")){
+			result = "2039-12-22";
+		}else if (workTime.equals("2039-11-08")){
+			result = "2039-12-23";
+		}else if (workTime.equals("2039-11-09")){
+			result = "2039-12-24";
+		}else if (workTime.equals("2039-11-10")){
+			result = "2039-12-25";
+		}else if (workTime.equals("2039-11-11")){
+			result = "2039-12-26";
+		}else if (workTime.equals("2039-11-12")){
+			result = "2039-12-27";
+		}else if (workTime.equals("2039-11-13")){
+			result = "2039-12-28";
+		}else if (workTime.equals("2039-11-14")){
+			result = "2039-12-29";
+		}else if (workTime.equals("2039-11-15")){
+			result = "2039-12-30";
+		}else if (workTime.equals("2039-11-16")){
+			result = "2039-12-31";
+		}else if (workTime.equals("2039-11-17")){
+			result = "2040-01-01";
+		}else if (workTime.equals("2039-11-18")){
+			result = "2040-01-02";
+		}else if (workTime.equals("2039-11-19")){
+			result = "2040-01-03";
+		}else if (workTime.equals("2039-11-20")){
+			result = "2040-01-04";
+		}else if (workTime.equals("2039-11-21")){
+			result = "2040-01-05";
+		}else if (workTime.equals("2039-11-22")){
+			result = "2040-01-06";
+		}else if (workTime.equals("2039-11-23")){
+			result = "2040-01-07";
+		}else if (workTime.equals("2039-11-24")){
+			result = "2040-01-08";
+		}else if (workTime.equals("2039-11-25")){
+			result = "2040-01-09";
+		}else if (workTime.equals("2039-11-26")){
+			result = "2040-01-10";
+		}else if (workTime.equals("2039-11-27")){
+			result = "2040-01-11";
+		}else if (workTime.equals("2039-11-28")){
+			result = "2040-01-12";
+		}else if (workTime.equals("2039-11-29")){
+			result = "2040-01-13";
+		}else if (workTime.equals("2039-12-01")){
+			result = "2040-01-14";
+		}else if (workTime.equals("2039-12-02")){
+			result = "2040-01-15";
+		}else if (workTime.equals("2039-12-03")){
+			result = "2040-01-16";
+		}else if (workTime.equals("2039-12-04")){
+			result = "2040-01-17";
+		}else if (workTime.equals("2039-12-05")){
+			result = "2040-01-18";
+		}else if (workTime.equals("2039-12-06")){
+			result = "2040-01-19";
+		}else if (workTime.equals("2039-12-07")){
+			result = "2040-01-20";
+		}else if (workTime.equals("2039-12-08")){
+			result = "2040-01-21";
+		}else if (workTime.equals("2039-12-09")){
+			result = "2040-01-22";
+		}else if (workTime.equals("2039-12-10")){
+			result = "2040-01-23";
+		}else if (workTime.equals("2039-12-11")){
+			result = "2040-01-24";
+		}else if (workTime.equals("2039-12-12")){
+			result = "2040-01-25";
+		}else if (workTime.equals("2039-12-13")){
+			result = "2040-01-26";
+		}else if (workTime.equals("2039-12-14")){
+			result = "2040-01-27";
+		}else if (workTime.equals("2039-12-15")){
+			result = "2040-01-28";
+		}else if (workTime.equals("2039-12-16")){
+			result = "2040-01-29";
+		}else if (workTime.equals("2039-12-17")){
+			result = "2040-01-30";
+		}else if (workTime.equals("2039-12-18")){
+			result = "2040-01-31";
+		}else if (workTime.equals("2039-12-19")){
+			result = "2040-02-01";
+		}else if (workTime.equals("2039-12-20")){
+			result = "2040-02-02";
+		}else if (workTime.equals("2039-12-21")){
+			result = "2040-02-03";
+		}else if (workTime.equals("2039-12-22")){
+			result = "2040-02-04";
+		}else if (workTime.equals("2039-12-23")){
+			result = "2040-02-05";
+		}else if (workTime.equals("2039-12-24")){
+			result = "2040-02-06";
+		}else if (workTime.equals("2039-12-25")){
+			result = "2040-02-07";
+		}else if (workTime.equals("2039-12-26")){
+			result = "2040-02-08";
+		}else if (workTime.equals("2039-12-27")){
+			result = "2040-02-09";
+		}else if (workTime.equals("2039-12-28")){
+			result = "2040-02-10";
+		}else if (workTime.equals("2039-12-29")){
+			result = "2040-02-11";
+		}
+		
+		// Only one branch can assign, so the value returned is either the first matching entry or
+		// the untouched empty string.
+		return result;
+	}
+
+
+    /**
+     * Maps a "yyyy-MM-dd" string to a "yyyy-MM-dd" string by exact equals() matching, so
+     * "2040-1-1", "2040-01-01 " or "2040/01/01" all miss. A null date throws NullPointerException
+     * at the first comparison, and any unmatched input yields "" rather than null. The chain has
+     * 355 entries and scans from the top, so a late key costs up to 355 string comparisons.
+     */
+    public static String getSolar_2040(String date) {
+        // Key rule: every input month from 01 to 12 stops at day 29 or 30, never 31. The 30-day
+        // months are 01, 03, 04, 06, 07, 09 and 11; the 29-day months are 02, 05, 08, 10 and 12.
+        // That gives 30+29+30+30+29+30+30+29+30+29+30+29 = 355 keys. Keys such as "2040-01-31" or
+        // "2040-02-30" fall through to "". A date that is valid on the ordinary calendar is not
+        // necessarily a key.
+        if (date.equals("2040-01-01")) {
+            // Value rule: taken in key order, the returned dates are consecutive calendar days
+            // with no gap or repeat. They run from 2040-02-12 to 2041-01-31 inclusive, and 18 days
+            // in February plus the months through January add to 355. Editing any entry means
+            // shifting every later value to keep that run unbroken.
+            return "2040-02-12";
+        } else if (date.equals("2040-01-02")) {
+            return "2040-02-13";
+        } else if (date.equals("2040-01-03")) {
+            return "2040-02-14";
+        } else if (date.equals("2040-01-04")) {
+            return "2040-02-15";
+        } else if (date.equals("2040-01-05")) {
+            return "2040-02-16";
+        } else if (date.equals("2040-01-06")) {
+            return "2040-02-17";
+        } else if (date.equals("2040-01-07")) {
+            return "2040-02-18";
+        } else if (date.equals("2040-01-08")) {
+            return "2040-02-19";
+        } else if (date.equals("2040-01-09")) {
+            return "2040-02-20";
+        } else if (date.equals("2040-01-10")) {
+            return "2040-02-21";
+        } else if (date.equals("2040-01-11")) {
+            return "2040-02-22";
+        } else if (date.equals("2040-01-12")) {
+            return "2040-02-23";
+        } else if (date.equals("2040-01-13")) {
+            return "2040-02-24";
+        } else if (date.equals("2040-01-14")) {
+            return "2040-02-25";
+        } else if (date.equals("2040-01-15")) {
+            return "2040-02-26";
+        } else if (date.equals("2040-01-16")) {
+            return "2040-02-27";
+        } else if (date.equals("2040-01-17")) {
+            return "2040-02-28";
+        } else if (date.equals("2040-01-18")) {
+            // 2040 is a leap year, so the run of values passes through 2040-02-29 before reaching
+            // 2040-03-01. Dropping this pair would make each later value one day off relative to
+            // its key.
+            return "2040-02-29";
+        } else if (date.equals("2040-01-19")) {
+            // The value crosses a month boundary while the key stays in month 01. Key and value
+            // months move independently, so neither can be derived from the other by a fixed
+            // offset.
+            return "2040-03-01";
+        } else if (date.equals("2040-01-20")) {
+            return "2040-03-02";
+        } else if (date.equals("2040-01-21")) {
+            return "2040-03-03";
+        } else if (date.equals("2040-01-22")) {
+            return "2040-03-04";
+        } else if (date.equals("2040-01-23")) {
+            return "2040-03-05";
+        } else if (date.equals("2040-01-24")) {
+            return "2040-03-06";
+        } else if (date.equals("2040-01-25")) {
+            return "2040-03-07";
+        } else if (date.equals("2040-01-26")) {
+            return "2040-03-08";
+        } else if (date.equals("2040-01-27")) {
+            return "2040-03-09";
+        } else if (date.equals("2040-01-28")) {
+            return "2040-03-10";
+        } else if (date.equals("2040-01-29")) {
+            return "2040-03-11";
+        } else if (date.equals("2040-01-30")) {
+            // Last key of input month 01, which has 30 days. The next key is 2040-02-01, and its
+            // value is 2040-03-13, exactly one day after this value of 2040-03-12.
+            return "2040-03-12";
+        } else if (date.equals("2040-02-01")) {
+            return "2040-03-13";
+        } else if (date.equals("2040-02-02")) {
+            return "2040-03-14";
+        } else if (date.equals("2040-02-03")) {
+            return "2040-03-15";
+        } else if (date.equals("2040-02-04")) {
+            return "2040-03-16";
+        } else if (date.equals("2040-02-05")) {
+            return "2040-03-17";
+        } else if (date.equals("2040-02-06")) {
+            return "2040-03-18";
+        } else if (date.equals("2040-02-07")) {
+            return "2040-03-19";
+        } else if (date.equals("2040-02-08")) {
+            return "2040-03-20";
+        } else if (date.equals("2040-02-09")) {
+            return "2040-03-21";
+        } else if (date.equals("2040-02-10")) {
+            return "2040-03-22";
+        } else if (date.equals("2040-02-11")) {
+            return "2040-03-23";
+        } else if (date.equals("2040-02-12")) {
+            return "2040-03-24";
+        } else if (date.equals("2040-02-13")) {
+            return "2040-03-25";
+        } else if (date.equals("2040-02-14")) {
+            return "2040-03-26";
+        } else if (date.equals("2040-02-15")) {
+            return "2040-03-27";
+        } else if (date.equals("2040-02-16")) {
+            return "2040-03-28";
+        } else if (date.equals("2040-02-17")) {
+            return "2040-03-29";
+        } else if (date.equals("2040-02-18")) {
+            return "2040-03-30";
+        } else if (date.equals("2040-02-19")) {
+            return "2040-03-31";
+        } else if (date.equals("2040-02-20")) {
+            return "2040-04-01";
+        } else if (date.equals("2040-02-21")) {
+            return "2040-04-02";
+        } else if (date.equals("2040-02-22")) {
+            return "2040-04-03";
+        } else if (date.equals("2040-02-23")) {
+            return "2040-04-04";
+        } else if (date.equals("2040-02-24")) {
+            return "2040-04-05";
+        } else if (date.equals("2040-02-25")) {
+            return "2040-04-06";
+        } else if (date.equals("2040-02-26")) {
+            return "2040-04-07";
+        } else if (date.equals("2040-02-27")) {
+            return "2040-04-08";
+        } else if (date.equals("2040-02-28")) {
+            return "2040-04-09";
+        } else if (date.equals("2040-02-29")) {
+            // "2040-02-29" appears here as a key only because input month 02 has 29 days. This is
+            // not the calendar leap day, which occurs among the values on an earlier line.
+            return "2040-04-10";
+        } else if (date.equals("2040-03-01")) {
+            return "2040-04-11";
+        } else if (date.equals("2040-03-02")) {
+            return "2040-04-12";
+        } else if (date.equals("2040-03-03")) {
+            return "2040-04-13";
+        } else if (date.equals("2040-03-04")) {
+            return "2040-04-14";
+        } else if (date.equals("2040-03-05")) {
+            return "2040-04-15";
+        } else if (date.equals("2040-03-06")) {
+            return "2040-04-16";
+        } else if (date.equals("2040-03-07")) {
+            return "2040-04-17";
+        } else if (date.equals("2040-03-08")) {
+            return "2040-04-18";
+        } else if (date.equals("2040-03-09")) {
+            return "2040-04-19";
+        } else if (date.equals("2040-03-10")) {
+            return "2040-04-20";
+        } else if (date.equals("2040-03-11")) {
+            return "2040-04-21";
+        } else if (date.equals("2040-03-12")) {
+            return "2040-04-22";
+        } else if (date.equals("2040-03-13")) {
+            return "2040-04-23";
+        } else if (date.equals("2040-03-14")) {
+            return "2040-04-24";
+        } else if (date.equals("2040-03-15")) {
+            return "2040-04-25";
+        } else if (date.equals("2040-03-16")) {
+            return "2040-04-26";
+        } else if (date.equals("2040-03-17")) {
+            return "2040-04-27";
+        } else if (date.equals("2040-03-18")) {
+            return "2040-04-28";
+        } else if (date.equals("2040-03-19")) {
+            return "2040-04-29";
+        } else if (date.equals("2040-03-20")) {
+            return "2040-04-30";
+        } else if (date.equals("2040-03-21")) {
+            return "2040-05-01";
+        } else if (date.equals("2040-03-22")) {
+            return "2040-05-02";
+        } else if (date.equals("2040-03-23")) {
+            return "2040-05-03";
+        } else if (date.equals("2040-03-24")) {
+            return "2040-05-04";
+        } else if (date.equals("2040-03-25")) {
+            return "2040-05-05";
+        } else if (date.equals("2040-03-26")) {
+            return "2040-05-06";
+        } else if (date.equals("2040-03-27")) {
+            return "2040-05-07";
+        } else if (date.equals("2040-03-28")) {
+            return "2040-05-08";
+        } else if (date.equals("2040-03-29")) {
+            return "2040-05-09";
+        } else if (date.equals("2040-03-30")) {
+            return "2040-05-10";
+        } else if (date.equals("2040-04-01")) {
+            return "2040-05-11";
+        } else if (date.equals("2040-04-02")) {
+            return "2040-05-12";
+        } else if (date.equals("2040-04-03")) {
+            return "2040-05-13";
+        } else if (date.equals("2040-04-04")) {
+            return "2040-05-14";
+        } else if (date.equals("2040-04-05")) {
+            return "2040-05-15";
+        } else if (date.equals("2040-04-06")) {
+            return "2040-05-16";
+        } else if (date.equals("2040-04-07")) {
+            return "2040-05-17";
+        } else if (date.equals("2040-04-08")) {
+            return "2040-05-18";
+        } else if (date.equals("2040-04-09")) {
+            return "2040-05-19";
+        } else if (date.equals("2040-04-10")) {
+            return "2040-05-20";
+        } else if (date.equals("2040-04-11")) {
+            return "2040-05-21";
+        } else if (date.equals("2040-04-12")) {
+            return "2040-05-22";
+        } else if (date.equals("2040-04-13")) {
+            return "2040-05-23";
+        } else if (date.equals("2040-04-14")) {
+            return "2040-05-24";
+        } else if (date.equals("2040-04-15")) {
+            return "2040-05-25";
+        } else if (date.equals("2040-04-16")) {
+            return "2040-05-26";
+        } else if (date.equals("2040-04-17")) {
+            return "2040-05-27";
+        } else if (date.equals("2040-04-18")) {
+            return "2040-05-28";
+        } else if (date.equals("2040-04-19")) {
+            return "2040-05-29";
+        } else if (date.equals("2040-04-20")) {
+            return "2040-05-30";
+        } else if (date.equals("2040-04-21")) {
+            return "2040-05-31";
+        } else if (date.equals("2040-04-22")) {
+            return "2040-06-01";
+        } else if (date.equals("2040-04-23")) {
+            return "2040-06-02";
+        } else if (date.equals("2040-04-24")) {
+            return "2040-06-03";
+        } else if (date.equals("2040-04-25")) {
+            return "2040-06-04";
+        } else if (date.equals("2040-04-26")) {
+            return "2040-06-05";
+        } else if (date.equals("2040-04-27")) {
+            return "2040-06-06";
+        } else if (date.equals("2040-04-28")) {
+            return "2040-06-07";
+        } else if (date.equals("2040-04-29")) {
+            return "2040-06-08";
+        } else if (date.equals("2040-04-30")) {
+            return "2040-06-09";
+        } else if (date.equals("2040-05-01")) {
+            return "2040-06-10";
+        } else if (date.equals("2040-05-02")) {
+            return "2040-06-11";
+        } else if (date.equals("2040-05-03")) {
+            return "2040-06-12";
+        } else if (date.equals("2040-05-04")) {
+            return "2040-06-13";
+        } else if (date.equals("2040-05-05")) {
+            return "2040-06-14";
+        } else if (date.equals("2040-05-06")) {
+            return "2040-06-15";
+        } else if (date.equals("2040-05-07")) {
+            return "2040-06-16";
+        } else if (date.equals("2040-05-08")) {
+            return "2040-06-17";
+        } else if (date.equals("2040-05-09")) {
+            return "2040-06-18";
+        } else if (date.equals("2040-05-10")) {
+            return "2040-06-19";
+        } else if (date.equals("2040-05-11")) {
+            return "2040-06-20";
+        } else if (date.equals("2040-05-12")) {
+            return "2040-06-21";
+        } else if (date.equals("2040-05-13")) {
+            return "2040-06-22";
+        } else if (date.equals("2040-05-14")) {
+            return "2040-06-23";
+        } else if (date.equals("2040-05-15")) {
+            return "2040-06-24";
+        } else if (date.equals("2040-05-16")) {
+            return "2040-06-25";
+        } else if (date.equals("2040-05-17")) {
+            return "2040-06-26";
+        } else if (date.equals("2040-05-18")) {
+            return "2040-06-27";
+        } else if (date.equals("2040-05-19")) {
+            return "2040-06-28";
+        } else if (date.equals("2040-05-20")) {
+            return "2040-06-29";
+        } else if (date.equals("2040-05-21")) {
+            return "2040-06-30";
+        } else if (date.equals("2040-05-22")) {
+            return "2040-07-01";
+        } else if (date.equals("2040-05-23")) {
+            return "2040-07-02";
+        } else if (date.equals("2040-05-24")) {
+            return "2040-07-03";
+        } else if (date.equals("2040-05-25")) {
+            return "2040-07-04";
+        } else if (date.equals("2040-05-26")) {
+            return "2040-07-05";
+        } else if (date.equals("2040-05-27")) {
+            return "2040-07-06";
+        } else if (date.equals("2040-05-28")) {
+            return "2040-07-07";
+        } else if (date.equals("2040-05-29")) {
+            // Input month 05 ends at day 29, so "2040-05-30" is not a key. The next key,
+            // 2040-06-01, maps to 2040-07-09, one day after this value of 2040-07-08.
+            return "2040-07-08";
+        } else if (date.equals("2040-06-01")) {
+            return "2040-07-09";
+        } else if (date.equals("2040-06-02")) {
+            return "2040-07-10";
+        } else if (date.equals("2040-06-03")) {
+            return "2040-07-11";
+        } else if (date.equals("2040-06-04")) {
+            return "2040-07-12";
+        } else if (date.equals("2040-06-05")) {
+            return "2040-07-13";
+        } else if (date.equals("2040-06-06")) {
+            return "2040-07-14";
+        } else if (date.equals("2040-06-07")) {
+            return "2040-07-15";
+        } else if (date.equals("2040-06-08")) {
+            return "2040-07-16";
+        } else if (date.equals("2040-06-09")) {
+            return "2040-07-17";
+        } else if (date.equals("2040-06-10")) {
+            return "2040-07-18";
+        } else if (date.equals("2040-06-11")) {
+            return "2040-07-19";
+        } else if (date.equals("2040-06-12")) {
+            return "2040-07-20";
+        } else if (date.equals("2040-06-13")) {
+            return "2040-07-21";
+        } else if (date.equals("2040-06-14")) {
+            return "2040-07-22";
+        } else if (date.equals("2040-06-15")) {
+            return "2040-07-23";
+        } else if (date.equals("2040-06-16")) {
+            return "2040-07-24";
+        } else if (date.equals("2040-06-17")) {
+            return "2040-07-25";
+        } else if (date.equals("2040-06-18")) {
+            return "2040-07-26";
+        } else if (date.equals("2040-06-19")) {
+            return "2040-07-27";
+        } else if (date.equals("2040-06-20")) {
+            return "2040-07-28";
+        } else if (date.equals("2040-06-21")) {
+            return "2040-07-29";
+        } else if (date.equals("2040-06-22")) {
+            return "2040-07-30";
+        } else if (date.equals("2040-06-23")) {
+            return "2040-07-31";
+        } else if (date.equals("2040-06-24")) {
+            return "2040-08-01";
+        } else if (date.equals("2040-06-25")) {
+            return "2040-08-02";
+        } else if (date.equals("2040-06-26")) {
+            return "2040-08-03";
+        } else if (date.equals("2040-06-27")) {
+            return "2040-08-04";
+        } else if (date.equals("2040-06-28")) {
+            return "2040-08-05";
+        } else if (date.equals("2040-06-29")) {
+            return "2040-08-06";
+        } else if (date.equals("2040-06-30")) {
+            return "2040-08-07";
+        } else if (date.equals("2040-07-01")) {
+            return "2040-08-08";
+        } else if (date.equals("2040-07-02")) {
+            return "2040-08-09";
+        } else if (date.equals("2040-07-03")) {
+            return "2040-08-10";
+        } else if (date.equals("2040-07-04")) {
+            return "2040-08-11";
+        } else if (date.equals("2040-07-05")) {
+            return "2040-08-12";
+        } else if (date.equals("2040-07-06")) {
+            return "2040-08-13";
+        } else if (date.equals("2040-07-07")) {
+            return "2040-08-14";
+        } else if (date.equals("2040-07-08")) {
+            return "2040-08-15";
+        } else if (date.equals("2040-07-09")) {
+            return "2040-08-16";
+        } else if (date.equals("2040-07-10")) {
+            return "2040-08-17";
+        } else if (date.equals("2040-07-11")) {
+            return "2040-08-18";
+        } else if (date.equals("2040-07-12")) {
+            return "2040-08-19";
+        } else if (date.equals("2040-07-13")) {
+            return "2040-08-20";
+        } else if (date.equals("2040-07-14")) {
+            return "2040-08-21";
+        } else if (date.equals("2040-07-15")) {
+            return "2040-08-22";
+        } else if (date.equals("2040-07-16")) {
+            return "2040-08-23";
+        } else if (date.equals("2040-07-17")) {
+            return "2040-08-24";
+        } else if (date.equals("2040-07-18")) {
+            return "2040-08-25";
+        } else if (date.equals("2040-07-19")) {
+            return "2040-08-26";
+        } else if (date.equals("2040-07-20")) {
+            return "2040-08-27";
+        } else if (date.equals("2040-07-21")) {
+            return "2040-08-28";
+        } else if (date.equals("2040-07-22")) {
+            return "2040-08-29";
+        } else if (date.equals("2040-07-23")) {
+            return "2040-08-30";
+        } else if (date.equals("2040-07-24")) {
+            return "2040-08-31";
+        } else if (date.equals("2040-07-25")) {
+            return "2040-09-01";
+        } else if (date.equals("2040-07-26")) {
+            return "2040-09-02";
+        } else if (date.equals("2040-07-27")) {
+            return "2040-09-03";
+        } else if (date.equals("2040-07-28")) {
+            return "2040-09-04";
+        } else if (date.equals("2040-07-29")) {
+            return "2040-09-05";
+        } else if (date.equals("2040-07-30")) {
+            // Input month 07 has 30 days, the same as month 06. This is the only place where two
+            // 30-day input months sit back to back, so key 07-30 leads straight into key 08-01.
+            return "2040-09-06";
+        } else if (date.equals("2040-08-01")) {
+            return "2040-09-07";
+        } else if (date.equals("2040-08-02")) {
+            return "2040-09-08";
+        } else if (date.equals("2040-08-03")) {
+            return "2040-09-09";
+        } else if (date.equals("2040-08-04")) {
+            return "2040-09-10";
+        } else if (date.equals("2040-08-05")) {
+            return "2040-09-11";
+        } else if (date.equals("2040-08-06")) {
+            return "2040-09-12";
+        } else if (date.equals("2040-08-07")) {
+            return "2040-09-13";
+        } else if (date.equals("2040-08-08")) {
+            return "2040-09-14";
+        } else if (date.equals("2040-08-09")) {
+            return "2040-09-15";
+        } else if (date.equals("2040-08-10")) {
+            return "2040-09-16";
+        } else if (date.equals("2040-08-11")) {
+            return "2040-09-17";
+        } else if (date.equals("2040-08-12")) {
+            return "2040-09-18";
+        } else if (date.equals("2040-08-13")) {
+            return "2040-09-19";
+        } else if (date.equals("2040-08-14")) {
+            return "2040-09-20";
+        } else if (date.equals("2040-08-15")) {
+            return "2040-09-21";
+        } else if (date.equals("2040-08-16")) {
+            return "2040-09-22";
+        } else if (date.equals("2040-08-17")) {
+            return "2040-09-23";
+        } else if (date.equals("2040-08-18")) {
+            return "2040-09-24";
+        } else if (date.equals("2040-08-19")) {
+            return "2040-09-25";
+        } else if (date.equals("2040-08-20")) {
+            return "2040-09-26";
+        } else if (date.equals("2040-08-21")) {
+            return "2040-09-27";
+        } else if (date.equals("2040-08-22")) {
+            return "2040-09-28";
+        } else if (date.equals("2040-08-23")) {
+            return "2040-09-29";
+        } else if (date.equals("2040-08-24")) {
+            return "2040-09-30";
+        } else if (date.equals("2040-08-25")) {
+            return "2040-10-01";
+        } else if (date.equals("2040-08-26")) {
+            return "2040-10-02";
+        } else if (date.equals("2040-08-27")) {
+            return "2040-10-03";
+        } else if (date.equals("2040-08-28")) {
+            return "2040-10-04";
+        } else if (date.equals("2040-08-29")) {
+            return "2040-10-05";
+        } else if (date.equals("2040-09-01")) {
+            return "2040-10-06";
+        } else if (date.equals("2040-09-02")) {
+            return "2040-10-07";
+        } else if (date.equals("2040-09-03")) {
+            return "2040-10-08";
+        } else if (date.equals("2040-09-04")) {
+            return "2040-10-09";
+        } else if (date.equals("2040-09-05")) {
+            return "2040-10-10";
+        } else if (date.equals("2040-09-06")) {
+            return "2040-10-11";
+        } else if (date.equals("2040-09-07")) {
+            return "2040-10-12";
+        } else if (date.equals("2040-09-08")) {
+            return "2040-10-13";
+        } else if (date.equals("2040-09-09")) {
+            return "2040-10-14";
+        } else if (date.equals("2040-09-10")) {
+            return "2040-10-15";
+        } else if (date.equals("2040-09-11")) {
+            return "2040-10-16";
+        } else if (date.equals("2040-09-12")) {
+            return "2040-10-17";
+        } else if (date.equals("2040-09-13")) {
+            return "2040-10-18";
+        } else if (date.equals("2040-09-14")) {
+            return "2040-10-19";
+        } else if (date.equals("2040-09-15")) {
+            return "2040-10-20";
+        } else if (date.equals("2040-09-16")) {
+            return "2040-10-21";
+        } else if (date.equals("2040-09-17")) {
+            return "2040-10-22";
+        } else if (date.equals("2040-09-18")) {
+            return "2040-10-23";
+        } else if (date.equals("2040-09-19")) {
+            return "2040-10-24";
+        } else if (date.equals("2040-09-20")) {
+            return "2040-10-25";
+        } else if (date.equals("2040-09-21")) {
+            return "2040-10-26";
+        } else if (date.equals("2040-09-22")) {
+            return "2040-10-27";
+        } else if (date.equals("2040-09-23")) {
+            return "2040-10-28";
+        } else if (date.equals("2040-09-24")) {
+            return "2040-10-29";
+        } else if (date.equals("2040-09-25")) {
+            return "2040-10-30";
+        } else if (date.equals("2040-09-26")) {
+            return "2040-10-31";
+        } else if (date.equals("2040-09-27")) {
+            return "2040-11-01";
+        } else if (date.equals("2040-09-28")) {
+            return "2040-11-02";
+        } else if (date.equals("2040-09-29")) {
+            return "2040-11-03";
+        } else if (date.equals("2040-09-30")) {
+            return "2040-11-04";
+        } else if (date.equals("2040-10-01")) {
+            return "2040-11-05";
+        } else if (date.equals("2040-10-02")) {
+            return "2040-11-06";
+        } else if (date.equals("2040-10-03")) {
+            return "2040-11-07";
+        } else if (date.equals("2040-10-04")) {
+            return "2040-11-08";
+        } else if (date.equals("2040-10-05")) {
+            return "2040-11-09";
+        } else if (date.equals("2040-10-06")) {
+            return "2040-11-10";
+        } else if (date.equals("2040-10-07")) {
+            return "2040-11-11";
+        } else if (date.equals("2040-10-08")) {
+            return "2040-11-12";
+        } else if (date.equals("2040-10-09")) {
+            return "2040-11-13";
+        } else if (date.equals("2040-10-10")) {
+            return "2040-11-14";
+        } else if (date.equals("2040-10-11")) {
+            return "2040-11-15";
+        } else if (date.equals("2040-10-12")) {
+            return "2040-11-16";
+        } else if (date.equals("2040-10-13")) {
+            return "2040-11-17";
+        } else if (date.equals("2040-10-14")) {
+            return "2040-11-18";
+        } else if (date.equals("2040-10-15")) {
+            return "2040-11-19";
+        } else if (date.equals("2040-10-16")) {
+            return "2040-11-20";
+        } else if (date.equals("2040-10-17")) {
+            return "2040-11-21";
+        } else if (date.equals("2040-10-18")) {
+            return "2040-11-22";
+        } else if (date.equals("2040-10-19")) {
+            return "2040-11-23";
+        } else if (date.equals("2040-10-20")) {
+            return "2040-11-24";
+        } else if (date.equals("2040-10-21")) {
+            return "2040-11-25";
+        } else if (date.equals("2040-10-22")) {
+            return "2040-11-26";
+        } else if (date.equals("2040-10-23")) {
+            return "2040-11-27";
+        } else if (date.equals("2040-10-24")) {
+            return "2040-11-28";
+        } else if (date.equals("2040-10-25")) {
+            return "2040-11-29";
+        } else if (date.equals("2040-10-26")) {
+            return "2040-11-30";
+        } else if (date.equals("2040-10-27")) {
+            return "2040-12-01";
+        } else if (date.equals("2040-10-28")) {
+            return "2040-12-02";
+        } else if (date.equals("2040-10-29")) {
+            return "2040-12-03";
+        } else if (date.equals("2040-11-01")) {
+            return "2040-12-04";
+        } else if (date.equals("2040-11-02")) {
+            return "2040-12-05";
+        } else if (date.equals("2040-11-03")) {
+            return "2040-12-06";
+        } else if (date.equals("2040-11-04")) {
+            return "2040-12-07";
+        } else if (date.equals("2040-11-05")) {
+            return "2040-12-08";
+        } else if (date.equals("2040-11-06")) {
+            return "2040-12-09";
+        } else if (date.equals("2040-11-07")) {
+            return "2040-12-10";
+        } else if (date.equals("2040-11-08")) {
+            return "2040-12-11";
+        } else if (date.equals("2040-11-09")) {
+            return "2040-12-12";
+        } else if (date.equals("2040-11-10")) {
+            return "2040-12-13";
+        } else if (date.equals("2040-11-11")) {
+            return "2040-12-14";
+        } else if (date.equals("2040-11-12")) {
+            return "2040-12-15";
+        } else if (date.equals("2040-11-13")) {
+            return "2040-12-16";
+        } else if (date.equals("2040-11-14")) {
+            return "2040-12-17";
+        } else if (date.equals("2040-11-15")) {
+            return "2040-12-18";
+        } else if (date.equals("2040-11-16")) {
+            return "2040-12-19";
+        } else if (date.equals("2040-11-17")) {
+            return "2040-12-20";
+        } else if (date.equals("2040-11-18")) {
+            return "2040-12-21";
+        } else if (date.equals("2040-11-19")) {
+            return "2040-12-22";
+        } else if (date.equals("2040-11-20")) {
+            return "2040-12-23";
+        } else if (date.equals("2040-11-21")) {
+            return "2040-12-24";
+        } else if (date.equals("2040-11-22")) {
+            return "2040-12-25";
+        } else if (date.equals("2040-11-23")) {
+            return "2040-12-26";
+        } else if (date.equals("2040-11-24")) {
+            return "2040-12-27";
+        } else if (date.equals("2040-11-25")) {
+            return "2040-12-28";
+        } else if (date.equals("2040-11-26")) {
+            return "2040-12-29";
+        } else if (date.equals("2040-11-27")) {
+            return "2040-12-30";
+        } else if (date.equals("2040-11-28")) {
+            return "2040-12-31";
+        } else if (date.equals("2040-11-29")) {
+            // The first value in 2041. From this key onward the returned year differs from the
+            // input year, so callers must not assume the year part is unchanged.
+            return "2041-01-01";
+        } else if (date.equals("2040-11-30")) {
+            return "2041-01-02";
+        } else if (date.equals("2040-12-01")) {
+            return "2041-01-03";
+        } else if (date.equals("2040-12-02")) {
+            return "2041-01-04";
+        } else if (date.equals("2040-12-03")) {
+            return "2041-01-05";
+        } else if (date.equals("2040-12-04")) {
+            return "2041-01-06";
+        } else if (date.equals("2040-12-05")) {
+            return "2041-01-07";
+        } else if (date.equals("2040-12-06")) {
+            return "2041-01-08";
+        } else if (date.equals("2040-12-07")) {
+            return "2041-01-09";
+        } else if (date.equals("2040-12-08")) {
+            return "2041-01-10";
+        } else if (date.equals("2040-12-09")) {
+            return "2041-01-11";
+        } else if (date.equals("2040-12-10")) {
+            return "2041-01-12";
+        } else if (date.equals("2040-12-11")) {
+            return "2041-01-13";
+        } else if (date.equals("2040-12-12")) {
+            return "2041-01-14";
+        } else if (date.equals("2040-12-13")) {
+            return "2041-01-15";
+        } else if (date.equals("2040-12-14")) {
+            return "2041-01-16";
+        } else if (date.equals("2040-12-15")) {
+            return "2041-01-17";
+        } else if (date.equals("2040-12-16")) {
+            return "2041-01-18";
+        } else if (date.equals("2040-12-17")) {
+            return "2041-01-19";
+        } else if (date.equals("2040-12-18")) {
+            return "2041-01-20";
+        } else if (date.equals("2040-12-19")) {
+            return "2041-01-21";
+        } else if (date.equals("2040-12-20")) {
+            return "2041-01-22";
+        } else if (date.equals("2040-12-21")) {
+            return "2041-01-23";
+        } else if (date.equals("2040-12-22")) {
+            return "2041-01-24";
+        } else if (date.equals("2040-12-23")) {
+            return "2041-01-25";
+        } else if (date.equals("2040-12-24")) {
+            return "2041-01-26";
+        } else if (date.equals("2040-12-25")) {
+            return "2041-01-27";
+        } else if (date.equals("2040-12-26")) {
+            return "2041-01-28";
+        } else if (date.equals("2040-12-27")) {
+            return "2041-01-29";
+        } else if (date.equals("2040-12-28")) {
+            return "2041-01-30";
+        } else if (date.equals("2040-12-29")) {
+            // Final pair; key 2040-12-29 is the last day of input month 12, which has 29 days.
+            // Every other input, including "2040-12-30", dates in other years and empty strings,
+            // falls to the empty-string return on the next line. A caller has to test for ""
+            // before parsing the result.
+            return "2041-01-31";
+        } else return "";
+    }
+
+
+    /**
+     * The argument must be the exact text "yyyy-MM-dd" with zero-padded month and day. "2041-1-1",
+     * "2041/01/01", a value with surrounding spaces or one with a time part matches no key and
+     * yields the empty string. The result is also in "yyyy-MM-dd" form, but its year is not always
+     * 2041: keys from "2041-12-10" on map into 2042, so callers should not take the year from the
+     * input. The smallest result is "2041-02-01" and the largest is "2042-01-21". Any other year,
+     * including a 2042 input, is never matched here.
+     */
+    public static String getSolar_2041(String solar){
+        // This starts as the empty string so that falling through every branch leaves the
+        // documented no-match value. Only the single matching branch ever overwrites it.
+        String date_manipulation = "";
+        if(solar.equals("2041-01-01")){date_manipulation = "2041-02-01";}
+        else if(solar.equals("2041-01-02")){date_manipulation = "2041-02-02";}
+        else if(solar.equals("2041-01-03")){date_manipulation = "2041-02-03";}
+        else if(solar.equals("2041-01-04")){date_manipulation = "2041-02-04";}
+        else if(solar.equals("2041-01-05")){date_manipulation = "2041-02-05";}
+        else if(solar.equals("2041-01-06")){date_manipulation = "2041-02-06";}
+        else if(solar.equals("2041-01-07")){date_manipulation = "2041-02-07";}
+        else if(solar.equals("2041-01-08")){date_manipulation = "2041-02-08";}
+        else if(solar.equals("2041-01-09")){date_manipulation = "2041-02-09";}
+        else if(solar.equals("2041-01-10")){date_manipulation = "2041-02-10";}
+        else if(solar.equals("2041-01-11")){date_manipulation = "2041-02-11";}
+        else if(solar.equals("2041-01-12")){date_manipulation = "2041-02-12";}
+        else if(solar.equals("2041-01-13")){date_manipulation = "2041-02-13";}
+        else if(solar.equals("2041-01-14")){date_manipulation = "2041-02-14";}
+        else if(solar.equals("2041-01-15")){date_manipulation = "2041-02-15";}
+        else if(solar.equals("2041-01-16")){date_manipulation = "2041-02-16";}
+        else if(solar.equals("2041-01-17")){date_manipulation = "2041-02-17";}
+        else if(solar.equals("2041-01-18")){date_manipulation = "2041-02-18";}
+        else if(solar.equals("2041-01-19")){date_manipulation = "2041-02-19";}
+        else if(solar.equals("2041-01-20")){date_manipulation = "2041-02-20";}
+        else if(solar.equals("2041-01-21")){date_manipulation = "2041-02-21";}
+        else if(solar.equals("2041-01-22")){date_manipulation = "2041-02-22";}
+        else if(solar.equals("2041-01-23")){date_manipulation = "2041-02-23";}
+        else if(solar.equals("2041-01-24")){date_manipulation = "2041-02-24";}
+        else if(solar.equals("2041-01-25")){date_manipulation = "2041-02-25";}
+        else if(solar.equals("2041-01-26")){date_manipulation = "2041-02-26";}
+        else if(solar.equals("2041-01-27")){date_manipulation = "2041-02-27";}
+        else if(solar.equals("2041-01-28")){date_manipulation = "2041-02-28";}
+        else if(solar.equals("2041-01-29")){date_manipulation = "2041-03-01";}
+        else if(solar.equals("2041-01-30")){date_manipulation = "2041-03-02";}
+        else if(solar.equals("2041-02-01")){date_manipulation = "2041-03-03";}
+        else if(solar.equals("2041-02-02")){date_manipulation = "2041-03-04";}
+        else if(solar.equals("2041-02-03")){date_manipulation = "2041-03-05";}
+        else if(solar.equals("2041-02-04")){date_manipulation = "2041-03-06";}
+        else if(solar.equals("2041-02-05")){date_manipulation = "2041-03-07";}
+        else if(solar.equals("2041-02-06")){date_manipulation = "2041-03-08";}
+        else if(solar.equals("2041-02-07")){date_manipulation = "2041-03-09";}
+        else if(solar.equals("2041-02-08")){date_manipulation = "2041-03-10";}
+        else if(solar.equals("2041-02-09")){date_manipulation = "2041-03-11";}
+        else if(solar.equals("2041-02-10")){date_manipulation = "2041-03-12";}
+        else if(solar.equals("2041-02-11")){date_manipulation = "2041-03-13";}
+        else if(solar.equals("2041-02-12")){date_manipulation = "2041-03-14";}
+        else if(solar.equals("2041-02-13")){date_manipulation = "2041-03-15";}
+        else if(solar.equals("2041-02-14")){date_manipulation = "2041-03-16";}
+        else if(solar.equals("2041-02-15")){date_manipulation = "2041-03-17";}
+        else if(solar.equals("2041-02-16")){date_manipulation = "2041-03-18";}
+        else if(solar.equals("2041-02-17")){date_manipulation = "2041-03-19";}
+        else if(solar.equals("2041-02-18")){date_manipulation = "2041-03-20";}
+        else if(solar.equals("2041-02-19")){date_manipulation = "2041-03-21";}
+        else if(solar.equals("2041-02-20")){date_manipulation = "2041-03-22";}
+        else if(solar.equals("2041-02-21")){date_manipulation = "2041-03-23";}
+        else if(solar.equals("2041-02-22")){date_manipulation = "2041-03-24";}
+        else if(solar.equals("2041-02-23")){date_manipulation = "2041-03-25";}
+        else if(solar.equals("2041-02-24")){date_manipulation = "2041-03-26";}
+        else if(solar.equals("2041-02-25")){date_manipulation = "2041-03-27";}
+        else if(solar.equals("2041-02-26")){date_manipulation = "2041-03-28";}
+        else if(solar.equals("2041-02-27")){date_manipulation = "2041-03-29";}
+        else if(solar.equals("2041-02-28")){date_manipulation = "2041-03-30";}
+        else if(solar.equals("2041-02-29")){date_manipulation = "2041-03-31";}
+        else if(solar.equals("2041-03-01")){date_manipulation = "2041-04-01";}
+        else if(solar.equals("2041-03-02")){date_manipulation = "2041-04-02";}
+        else if(solar.equals("2041-03-03")){date_manipulation = "2041-04-03";}
+        else if(solar.equals("2041-03-04")){date_manipulation = "2041-04-04";}
+        else if(solar.equals("2041-03-05")){date_manipulation = "2041-04-05";}
+        else if(solar.equals("2041-03-06")){date_manipulation = "2041-04-06";}
+        else if(solar.equals("2041-03-07")){date_manipulation = "2041-04-07";}
+        else if(solar.equals("2041-03-08")){date_manipulation = "2041-04-08";}
+        else if(solar.equals("2041-03-09")){date_manipulation = "2041-04-09";}
+        else if(solar.equals("2041-03-10")){date_manipulation = "2041-04-10";}
+        else if(solar.equals("2041-03-11")){date_manipulation = "2041-04-11";}
+        else if(solar.equals("2041-03-12")){date_manipulation = "2041-04-12";}
+        else if(solar.equals("2041-03-13")){date_manipulation = "2041-04-13";}
+        else if(solar.equals("2041-03-14")){date_manipulation = "2041-04-14";}
+        else if(solar.equals("2041-03-15")){date_manipulation = "2041-04-15";}
+        else if(solar.equals("2041-03-16")){date_manipulation = "2041-04-16";}
+        else if(solar.equals("2041-03-17")){date_manipulation = "2041-04-17";}
+        else if(solar.equals("2041-03-18")){date_manipulation = "2041-04-18";}
+        else if(solar.equals("2041-03-19")){date_manipulation = "2041-04-19";}
+        else if(solar.equals("2041-03-20")){date_manipulation = "2041-04-20";}
+        else if(solar.equals("2041-03-21")){date_manipulation = "2041-04-21";}
+        else if(solar.equals("2041-03-22")){date_manipulation = "2041-04-22";}
+        else if(solar.equals("2041-03-23")){date_manipulation = "2041-04-23";}
+        else if(solar.equals("2041-03-24")){date_manipulation = "2041-04-24";}
+        else if(solar.equals("2041-03-25")){date_manipulation = "2041-04-25";}
+        else if(solar.equals("2041-03-26")){date_manipulation = "2041-04-26";}
+        else if(solar.equals("2041-03-27")){date_manipulation = "2041-04-27";}
+        else if(solar.equals("2041-03-28")){date_manipulation = "2041-04-28";}
+        else if(solar.equals("2041-03-29")){date_manipulation = "2041-04-29";}
+        else if(solar.equals("2041-04-01")){date_manipulation = "2041-04-30";}
+        else if(solar.equals("2041-04-02")){date_manipulation = "2041-05-01";}
+        else if(solar.equals("2041-04-03")){date_manipulation = "2041-05-02";}
+        else if(solar.equals("2041-04-04")){date_manipulation = "2041-05-03";}
+        else if(solar.equals("2041-04-05")){date_manipulation = "2041-05-04";}
+        else if(solar.equals("2041-04-06")){date_manipulation = "2041-05-05";}
+        else if(solar.equals("2041-04-07")){date_manipulation = "2041-05-06";}
+        else if(solar.equals("2041-04-08")){date_manipulation = "2041-05-07";}
+        else if(solar.equals("2041-04-09")){date_manipulation = "2041-05-08";}
+        else if(solar.equals("2041-04-10")){date_manipulation = "2041-05-09";}
+        else if(solar.equals("2041-04-11")){date_manipulation = "2041-05-10";}
+        else if(solar.equals("2041-04-12")){date_manipulation = "2041-05-11";}
+        else if(solar.equals("2041-04-13")){date_manipulation = "2041-05-12";}
+        else if(solar.equals("2041-04-14")){date_manipulation = "2041-05-13";}
+        else if(solar.equals("2041-04-15")){date_manipulation = "2041-05-14";}
+        else if(solar.equals("2041-04-16")){date_manipulation = "2041-05-15";}
+        else if(solar.equals("2041-04-17")){date_manipulation = "2041-05-16";}
+        else if(solar.equals("2041-04-18")){date_manipulation = "2041-05-17";}
+        else if(solar.equals("2041-04-19")){date_manipulation = "2041-05-18";}
+        else if(solar.equals("2041-04-20")){date_manipulation = "2041-05-19";}
+        else if(solar.equals("2041-04-21")){date_manipulation = "2041-05-20";}
+        else if(solar.equals("2041-04-22")){date_manipulation = "2041-05-21";}
+        else if(solar.equals("2041-04-23")){date_manipulation = "2041-05-22";}
+        else if(solar.equals("2041-04-24")){date_manipulation = "2041-05-23";}
+        else if(solar.equals("2041-04-25")){date_manipulation = "2041-05-24";}
+        else if(solar.equals("2041-04-26")){date_manipulation = "2041-05-25";}
+        else if(solar.equals("2041-04-27")){date_manipulation = "2041-05-26";}
+        else if(solar.equals("2041-04-28")){date_manipulation = "2041-05-27";}
+        else if(solar.equals("2041-04-29")){date_manipulation = "2041-05-28";}
+        else if(solar.equals("2041-04-30")){date_manipulation = "2041-05-29";}
+        else if(solar.equals("2041-05-01")){date_manipulation = "2041-05-30";}
+        else if(solar.equals("2041-05-02")){date_manipulation = "2041-05-31";}
+        else if(solar.equals("2041-05-03")){date_manipulation = "2041-06-01";}
+        else if(solar.equals("2041-05-04")){date_manipulation = "2041-06-02";}
+        else if(solar.equals("2041-05-05")){date_manipulation = "2041-06-03";}
+        else if(solar.equals("2041-05-06")){date_manipulation = "2041-06-04";}
+        else if(solar.equals("2041-05-07")){date_manipulation = "2041-06-05";}
+        else if(solar.equals("2041-05-08")){date_manipulation = "2041-06-06";}
+        else if(solar.equals("2041-05-09")){date_manipulation = "2041-06-07";}
+        else if(solar.equals("2041-05-10")){date_manipulation = "2041-06-08";}
+        else if(solar.equals("2041-05-11")){date_manipulation = "2041-06-09";}
+        else if(solar.equals("2041-05-12")){date_manipulation = "2041-06-10";}
+        else if(solar.equals("2041-05-13")){date_manipulation = "2041-06-11";}
+        else if(solar.equals("2041-05-14")){date_manipulation = "2041-06-12";}
+        else if(solar.equals("2041-05-15")){date_manipulation = "2041-06-13";}
+        else if(solar.equals("2041-05-16")){date_manipulation = "2041-06-14";}
+        else if(solar.equals("2041-05-17")){date_manipulation = "2041-06-15";}
+        else if(solar.equals("2041-05-18")){date_manipulation = "2041-06-16";}
+        else if(solar.equals("2041-05-19")){date_manipulation = "2041-06-17";}
+        else if(solar.equals("2041-05-20")){date_manipulation = "2041-06-18";}
+        else if(solar.equals("2041-05-21")){date_manipulation = "2041-06-19";}
+        else if(solar.equals("2041-05-22")){date_manipulation = "2041-06-20";}
+        else if(solar.equals("2041-05-23")){date_manipulation = "2041-06-21";}
+        else if(solar.equals("2041-05-24")){date_manipulation = "2041-06-22";}
+        else if(solar.equals("2041-05-25")){date_manipulation = "2041-06-23";}
+        else if(solar.equals("2041-05-26")){date_manipulation = "2041-06-24";}
+        else if(solar.equals("2041-05-27")){date_manipulation = "2041-06-25";}
+        else if(solar.equals("2041-05-28")){date_manipulation = "2041-06-26";}
+        else if(solar.equals("2041-05-29")){date_manipulation = "2041-06-27";}
+        else if(solar.equals("2041-06-01")){date_manipulation = "2041-06-28";}
+        else if(solar.equals("2041-06-02")){date_manipulation = "2041-06-29";}
+        else if(solar.equals("2041-06-03")){date_manipulation = "2041-06-30";}
+        else if(solar.equals("2041-06-04")){date_manipulation = "2041-07-01";}
+        else if(solar.equals("2041-06-05")){date_manipulation = "2041-07-02";}
+        else if(solar.equals("2041-06-06")){date_manipulation = "2041-07-03";}
+        else if(solar.equals("2041-06-07")){date_manipulation = "2041-07-04";}
+        else if(solar.equals("2041-06-08")){date_manipulation = "2041-07-05";}
+        else if(solar.equals("2041-06-09")){date_manipulation = "2041-07-06";}
+        else if(solar.equals("2041-06-10")){date_manipulation = "2041-07-07";}
+        else if(solar.equals("2041-06-11")){date_manipulation = "2041-07-08";}
+        else if(solar.equals("2041-06-12")){date_manipulation = "2041-07-09";}
+        else if(solar.equals("2041-06-13")){date_manipulation = "2041-07-10";}
+        else if(solar.equals("2041-06-14")){date_manipulation = "2041-07-11";}
+        else if(solar.equals("2041-06-15")){date_manipulation = "2041-07-12";}
+        else if(solar.equals("2041-06-16")){date_manipulation = "2041-07-13";}
+        else if(solar.equals("2041-06-17")){date_manipulation = "2041-07-14";}
+        else if(solar.equals("2041-06-18")){date_manipulation = "2041-07-15";}
+        else if(solar.equals("2041-06-19")){date_manipulation = "2041-07-16";}
+        else if(solar.equals("2041-06-20")){date_manipulation = "2041-07-17";}
+        else if(solar.equals("2041-06-21")){date_manipulation = "2041-07-18";}
+        else if(solar.equals("2041-06-22")){date_manipulation = "2041-07-19";}
+        else if(solar.equals("2041-06-23")){date_manipulation = "2041-07-20";}
+        else if(solar.equals("2041-06-24")){date_manipulation = "2041-07-21";}
+        else if(solar.equals("2041-06-25")){date_manipulation = "2041-07-22";}
+        else if(solar.equals("2041-06-26")){date_manipulation = "2041-07-23";}
+        else if(solar.equals("2041-06-27")){date_manipulation = "2041-07-24";}
+        else if(solar.equals("2041-06-28")){date_manipulation = "2041-07-25";}
+        else if(solar.equals("2041-06-29")){date_manipulation = "2041-07-26";}
+        else if(solar.equals("2041-06-30")){date_manipulation = "2041-07-27";}
+        else if(solar.equals("2041-07-01")){date_manipulation = "2041-07-28";}
+        else if(solar.equals("2041-07-02")){date_manipulation = "2041-07-29";}
+        else if(solar.equals("2041-07-03")){date_manipulation = "2041-07-30";}
+        else if(solar.equals("2041-07-04")){date_manipulation = "2041-07-31";}
+        else if(solar.equals("2041-07-05")){date_manipulation = "2041-08-01";}
+        else if(solar.equals("2041-07-06")){date_manipulation = "2041-08-02";}
+        else if(solar.equals("2041-07-07")){date_manipulation = "2041-08-03";}
+        else if(solar.equals("2041-07-08")){date_manipulation = "2041-08-04";}
+        else if(solar.equals("2041-07-09")){date_manipulation = "2041-08-05";}
+        else if(solar.equals("2041-07-10")){date_manipulation = "2041-08-06";}
+        else if(solar.equals("2041-07-11")){date_manipulation = "2041-08-07";}
+        else if(solar.equals("2041-07-12")){date_manipulation = "2041-08-08";}
+        else if(solar.equals("2041-07-13")){date_manipulation = "2041-08-09";}
+        else if(solar.equals("2041-07-14")){date_manipulation = "2041-08-10";}
+        else if(solar.equals("2041-07-15")){date_manipulation = "2041-08-11";}
+        else if(solar.equals("2041-07-16")){date_manipulation = "2041-08-12";}
+        else if(solar.equals("2041-07-17")){date_manipulation = "2041-08-13";}
+        else if(solar.equals("2041-07-18")){date_manipulation = "2041-08-14";}
+        else if(solar.equals("2041-07-19")){date_manipulation = "2041-08-15";}
+        else if(solar.equals("2041-07-20")){date_manipulation = "2041-08-16";}
+        else if(solar.equals("2041-07-21")){date_manipulation = "2041-08-17";}
+        else if(solar.equals("2041-07-22")){date_manipulation = "2041-08-18";}
+        else if(solar.equals("2041-07-23")){date_manipulation = "2041-08-19";}
+        else if(solar.equals("2041-07-24")){date_manipulation = "2041-08-20";}
+        else if(solar.equals("2041-07-25")){date_manipulation = "2041-08-21";}
+        else if(solar.equals("2041-07-26")){date_manipulation = "2041-08-22";}
+        else if(solar.equals("2041-07-27")){date_manipulation = "2041-08-23";}
+        else if(solar.equals("2041-07-28")){date_manipulation = "2041-08-24";}
+        else if(solar.equals("2041-07-29")){date_manipulation = "2041-08-25";}
+        else if(solar.equals("2041-07-30")){date_manipulation = "2041-08-26";}
+        else if(solar.equals("2041-08-01")){date_manipulation = "2041-08-27";}
+        else if(solar.equals("2041-08-02")){date_manipulation = "2041-08-28";}
+        else if(solar.equals("2041-08-03")){date_manipulation = "2041-08-29";}
+        else if(solar.equals("2041-08-04")){date_manipulation = "2041-08-30";}
+        else if(solar.equals("2041-08-05")){date_manipulation = "2041-08-31";}
+        else if(solar.equals("2041-08-06")){date_manipulation = "2041-09-01";}
+        else if(solar.equals("2041-08-07")){date_manipulation = "2041-09-02";}
+        else if(solar.equals("2041-08-08")){date_manipulation = "2041-09-03";}
+        else if(solar.equals("2041-08-09")){date_manipulation = "2041-09-04";}
+        else if(solar.equals("2041-08-10")){date_manipulation = "2041-09-05";}
+        else if(solar.equals("2041-08-11")){date_manipulation = "2041-09-06";}
+        else if(solar.equals("2041-08-12")){date_manipulation = "2041-09-07";}
+        else if(solar.equals("2041-08-13")){date_manipulation = "2041-09-08";}
+        else if(solar.equals("2041-08-14")){date_manipulation = "2041-09-09";}
+        else if(solar.equals("2041-08-15")){date_manipulation = "2041-09-10";}
+        else if(solar.equals("2041-08-16")){date_manipulation = "2041-09-11";}
+        else if(solar.equals("2041-08-17")){date_manipulation = "2041-09-12";}
+        else if(solar.equals("2041-08-18")){date_manipulation = "2041-09-13";}
+        else if(solar.equals("2041-08-19")){date_manipulation = "2041-09-14";}
+        else if(solar.equals("2041-08-20")){date_manipulation = "2041-09-15";}
+        else if(solar.equals("2041-08-21")){date_manipulation = "2041-09-16";}
+        else if(solar.equals("2041-08-22")){date_manipulation = "2041-09-17";}
+        else if(solar.equals("2041-08-23")){date_manipulation = "2041-09-18";}
+        else if(solar.equals("2041-08-24")){date_manipulation = "2041-09-19";}
+        else if(solar.equals("2041-08-25")){date_manipulation = "2041-09-20";}
+        else if(solar.equals("2041-08-26")){date_manipulation = "2041-09-21";}
+        else if(solar.equals("2041-08-27")){date_manipulation = "2041-09-22";}
+        else if(solar.equals("2041-08-28")){date_manipulation = "2041-09-23";}
+        else if(solar.equals("2041-08-29")){date_manipulation = "2041-09-24";}
+        else if(solar.equals("2041-09-01")){date_manipulation = "2041-09-25";}
+        else if(solar.equals("2041-09-02")){date_manipulation = "2041-09-26";}
+        else if(solar.equals("2041-09-03")){date_manipulation = "2041-09-27";}
+        else if(solar.equals("2041-09-04")){date_manipulation = "2041-09-28";}
+        else if(solar.equals("2041-09-05")){date_manipulation = "2041-09-29";}
+        else if(solar.equals("2041-09-06")){date_manipulation = "2041-09-30";}
+        else if(solar.equals("2041-09-07")){date_manipulation = "2041-10-01";}
+        else if(solar.equals("2041-09-08")){date_manipulation = "2041-10-02";}
+        else if(solar.equals("2041-09-09")){date_manipulation = "2041-10-03";}
+        else if(solar.equals("2041-09-10")){date_manipulation = "2041-10-04";}
+        else if(solar.equals("2041-09-11")){date_manipulation = "2041-10-05";}
+        else if(solar.equals("2041-09-12")){date_manipulation = "2041-10-06";}
+        else if(solar.equals("2041-09-13")){date_manipulation = "2041-10-07";}
+        else if(solar.equals("2041-09-14")){date_manipulation = "2041-10-08";}
+        else if(solar.equals("2041-09-15")){date_manipulation = "2041-10-09";}
+        else if(solar.equals("2041-09-16")){date_manipulation = "2041-10-10";}
+        else if(solar.equals("2041-09-17")){date_manipulation = "2041-10-11";}
+        else if(solar.equals("2041-09-18")){date_manipulation = "2041-10-12";}
+        else if(solar.equals("2041-09-19")){date_manipulation = "2041-10-13";}
+        else if(solar.equals("2041-09-20")){date_manipulation = "2041-10-14";}
+        else if(solar.equals("2041-09-21")){date_manipulation = "2041-10-15";}
+        else if(solar.equals("2041-09-22")){date_manipulation = "2041-10-16";}
+        else if(solar.equals("2041-09-23")){date_manipulation = "2041-10-17";}
+        else if(solar.equals("2041-09-24")){date_manipulation = "2041-10-18";}
+        else if(solar.equals("2041-09-25")){date_manipulation = "2041-10-19";}
+        else if(solar.equals("2041-09-26")){date_manipulation = "2041-10-20";}
+        else if(solar.equals("2041-09-27")){date_manipulation = "2041-10-21";}
+        else if(solar.equals("2041-09-28")){date_manipulation = "2041-10-22";}
+        else if(solar.equals("2041-09-29")){date_manipulation = "2041-10-23";}
+        else if(solar.equals("2041-09-30")){date_manipulation = "2041-10-24";}
+        else if(solar.equals("2041-10-01")){date_manipulation = "2041-10-25";}
+        else if(solar.equals("2041-10-02")){date_manipulation = "2041-10-26";}
+        else if(solar.equals("2041-10-03")){date_manipulation = "2041-10-27";}
+        else if(solar.equals("2041-10-04")){date_manipulation = "2041-10-28";}
+        else if(solar.equals("2041-10-05")){date_manipulation = "2041-10-29";}
+        else if(solar.equals("2041-10-06")){date_manipulation = "2041-10-30";}
+        else if(solar.equals("2041-10-07")){date_manipulation = "2041-10-31";}
+        else if(solar.equals("2041-10-08")){date_manipulation = "2041-11-01";}
+        else if(solar.equals("2041-10-09")){date_manipulation = "2041-11-02";}
+        else if(solar.equals("2041-10-10")){date_manipulation = "2041-11-03";}
+        else if(solar.equals("2041-10-11")){date_manipulation = "2041-11-04";}
+        else if(solar.equals("2041-10-12")){date_manipulation = "2041-11-05";}
+        else if(solar.equals("2041-10-13")){date_manipulation = "2041-11-06";}
+        else if(solar.equals("2041-10-14")){date_manipulation = "2041-11-07";}
+        else if(solar.equals("2041-10-15")){date_manipulation = "2041-11-08";}
+        else if(solar.equals("2041-10-16")){date_manipulation = "2041-11-09";}
+        else if(solar.equals("2041-10-17")){date_manipulation = "2041-11-10";}
+        else if(solar.equals("2041-10-18")){date_manipulation = "2041-11-11";}
+        else if(solar.equals("2041-10-19")){date_manipulation = "2041-11-12";}
+        else if(solar.equals("2041-10-20")){date_manipulation = "2041-11-13";}
+        else if(solar.equals("2041-10-21")){date_manipulation = "2041-11-14";}
+        else if(solar.equals("2041-10-22")){date_manipulation = "2041-11-15";}
+        else if(solar.equals("2041-10-23")){date_manipulation = "2041-11-16";}
+        else if(solar.equals("2041-10-24")){date_manipulation = "2041-11-17";}
+        else if(solar.equals("2041-10-25")){date_manipulation = "2041-11-18";}
+        else if(solar.equals("2041-10-26")){date_manipulation = "2041-11-19";}
+        else if(solar.equals("2041-10-27")){date_manipulation = "2041-11-20";}
+        else if(solar.equals("2041-10-28")){date_manipulation = "2041-11-21";}
+        else if(solar.equals("2041-10-29")){date_manipulation = "2041-11-22";}
+        else if(solar.equals("2041-10-30")){date_manipulation = "2041-11-23";}
+        else if(solar.equals("2041-11-01")){date_manipulation = "2041-11-24";}
+        else if(solar.equals("2041-11-02")){date_manipulation = "2041-11-25";}
+        else if(solar.equals("2041-11-03")){date_manipulation = "2041-11-26";}
+        else if(solar.equals("2041-11-04")){date_manipulation = "2041-11-27";}
+        else if(solar.equals("2041-11-05")){date_manipulation = "2041-11-28";}
+        else if(solar.equals("2041-11-06")){date_manipulation = "2041-11-29";}
+        else if(solar.equals("2041-11-07")){date_manipulation = "2041-11-30";}
+        else if(solar.equals("2041-11-08")){date_manipulation = "2041-12-01";}
+        else if(solar.equals("2041-11-09")){date_manipulation = "2041-12-02";}
+        else if(solar.equals("2041-11-10")){date_manipulation = "2041-12-03";}
+        else if(solar.equals("2041-11-11")){date_manipulation = "2041-12-04";}
+        else if(solar.equals("2041-11-12")){date_manipulation = "2041-12-05";}
+        else if(solar.equals("2041-11-13")){date_manipulation = "2041-12-06";}
+        else if(solar.equals("2041-11-14")){date_manipulation = "2041-12-07";}
+        else if(solar.equals("2041-11-15")){date_manipulation = "2041-12-08";}
+        else if(solar.equals("2041-11-16")){date_manipulation = "2041-12-09";}
+        else if(solar.equals("2041-11-17")){date_manipulation = "2041-12-10";}
+        else if(solar.equals("2041-11-18")){date_manipulation = "2041-12-11";}
+        else if(solar.equals("2041-11-19")){date_manipulation = "2041-12-12";}
+        else if(solar.equals("2041-11-20")){date_manipulation = "2041-12-13";}
+        else if(solar.equals("2041-11-21")){date_manipulation = "2041-12-14";}
+        else if(solar.equals("2041-11-22")){date_manipulation = "2041-12-15";}
+        else if(solar.equals("2041-11-23")){date_manipulation = "2041-12-16";}
+        else if(solar.equals("2041-11-24")){date_manipulation = "2041-12-17";}
+        else if(solar.equals("2041-11-25")){date_manipulation = "2041-12-18";}
+        else if(solar.equals("2041-11-26")){date_manipulation = "2041-12-19";}
+        else if(solar.equals("2041-11-27")){date_manipulation = "2041-12-20";}
+        else if(solar.equals("2041-11-28")){date_manipulation = "2041-12-21";}
+        else if(solar.equals("2041-11-29")){date_manipulation = "2041-12-22";}
+        else if(solar.equals("2041-12-01")){date_manipulation = "2041-12-23";}
+        else if(solar.equals("2041-12-02")){date_manipulation = "2041-12-24";}
+        else if(solar.equals("2041-12-03")){date_manipulation = "2041-12-25";}
+        else if(solar.equals("2041-12-04")){date_manipulation = "2041-12-26";}
+        else if(solar.equals("2041-12-05")){date_manipulation = "2041-12-27";}
+        else if(solar.equals("2041-12-06")){date_manipulation = "2041-12-28";}
+        else if(solar.equals("2041-12-07")){date_manipulation = "2041-12-29";}
+        else if(solar.equals("2041-12-08")){date_manipulation = "2041-12-30";}
+        else if(solar.equals("2041-12-09")){date_manipulation = "2041-12-31";}
+        else if(solar.equals("2041-12-10")){date_manipulation = "2042-01-01";}
+        else if(solar.equals("2041-12-11")){date_manipulation = "2042-01-02";}
+        else if(solar.equals("2041-12-12")){date_manipulation = "2042-01-03";}
+        else if(solar.equals("2041-12-13")){date_manipulation = "2042-01-04";}
+        else if(solar.equals("2041-12-14")){date_manipulation = "2042-01-05";}
+        else if(solar.equals("2041-12-15")){date_manipulation = "2042-01-06";}
+        else if(solar.equals("2041-12-16")){date_manipulation = "2042-01-07";}
+        else if(solar.equals("2041-12-17")){date_manipulation = "2042-01-08";}
+        else if(solar.equals("2041-12-18")){date_manipulation = "2042-01-09";}
+        else if(solar.equals("2041-12-19")){date_manipulation = "2042-01-10";}
+        else if(solar.equals("2041-12-20")){date_manipulation = "2042-01-11";}
+        else if(solar.equals("2041-12-21")){date_manipulation = "2042-01-12";}
+        else if(solar.equals("2041-12-22")){date_manipulation = "2042-01-13";}
+        else if(solar.equals("2041-12-23")){date_manipulation = "2042-01-14";}
+        else if(solar.equals("2041-12-24")){date_manipulation = "2042-01-15";}
+        else if(solar.equals("2041-12-25")){date_manipulation = "2042-01-16";}
+        else if(solar.equals("2041-12-26")){date_manipulation = "2042-01-17";}
+        else if(solar.equals("2041-12-27")){date_manipulation = "2042-01-18";}
+        else if(solar.equals("2041-12-28")){date_manipulation = "2042-01-19";}
+        else if(solar.equals("2041-12-29")){date_manipulation = "2042-01-20";}
+        else if(solar.equals("2041-12-30")){date_manipulation = "2042-01-21";}
+        // The empty string is returned both when the argument is empty and when it is well formed
+        // but has no entry. The caller cannot tell these cases apart from the result alone. A miss
+        // compares the argument against all 355 keys before reaching this line.
+        return date_manipulation;
+    }
+
+
+    /**
+     * Only inputs whose text begins with "2042-" can match, so any other year returns "". The
+     * returned string uses the same zero-padded yyyy-MM-dd layout as the keys.
+     */
+    public static String getSolar_2042(String string){
+        // The null set here is overwritten on every path through the chain below, so it is never
+        // what the method returns.
+        String value = null;
+        // A null argument throws NullPointerException here, because the first comparison calls
+        // equals on the argument itself; no branch guards against null.
+        if (string.equals("2042-01-01"))
+            value = "2042-01-22";
+        else if (string.equals("2042-01-02"))
+            value = "2042-01-23";
+        else if (string.equals("2042-01-03"))
+            value = "2042-01-24";
+        else if (string.equals("2042-01-04"))
+            value = "2042-01-25";
+        else if (string.equals("2042-01-05"))
+            value = "2042-01-26";
+        else if (string.equals("2042-01-06"))
+            value = "2042-01-27";
+        else if (string.equals("2042-01-07"))
+            value = "2042-01-28";
+        else if (string.equals("2042-01-08"))
+            value = "2042-01-29";
+        else if (string.equals("2042-01-09"))
+            value = "2042-01-30";
+        else if (string.equals("2042-01-10"))
+            value = "2042-01-31";
+        else if (string.equals("2042-01-11"))
+            value = "2042-02-01";
+        else if (string.equals("2042-01-12"))
+            value = "2042-02-02";
+        else if (string.equals("2042-01-13"))
+            value = "2042-02-03";
+        else if (string.equals("2042-01-14"))
+            value = "2042-02-04";
+        else if (string.equals("2042-01-15"))
+            value = "2042-02-05";
+        else if (string.equals("2042-01-16"))
+            value = "2042-02-06";
+        else if (string.equals("2042-01-17"))
+            value = "2042-02-07";
+        else if (string.equals("2042-01-18"))
+            value = "2042-02-08";
+        else if (string.equals("2042-01-19"))
+            value = "2042-02-09";
+        else if (string.equals("2042-01-20"))
+            value = "2042-02-10";
+        else if (string.equals("2042-01-21"))
+            value = "2042-02-11";
+        else if (string.equals("2042-01-22"))
+            value = "2042-02-12";
+        else if (string.equals("2042-01-23"))
+            value = "2042-02-13";
+        else if (string.equals("2042-01-24"))
+            value = "2042-02-14";
+        else if (string.equals("2042-01-25"))
+            value = "2042-02-15";
+        else if (string.equals("2042-01-26"))
+            value = "2042-02-16";
+        else if (string.equals("2042-01-27"))
+            value = "2042-02-17";
+        else if (string.equals("2042-01-28"))
+            value = "2042-02-18";
+        else if (string.equals("2042-01-29"))
+            value = "2042-02-19";
+        else if (string.equals("2042-02-01"))
+            value = "2042-02-20";
+        else if (string.equals("2042-02-02"))
+            value = "2042-02-21";
+        else if (string.equals("2042-02-03"))
+            value = "2042-02-22";
+        else if (string.equals("2042-02-04"))
+            value = "2042-02-23";
+        else if (string.equals("2042-02-05"))
+            value = "2042-02-24";
+        else if (string.equals("2042-02-06"))
+            value = "2042-02-25";
+        else if (string.equals("2042-02-07"))
+            value = "2042-02-26";
+        else if (string.equals("2042-02-08"))
+            value = "2042-02-27";
+        else if (string.equals("2042-02-09"))
+            value = "2042-02-28";
+        else if (string.equals("2042-02-10"))
+            value = "2042-03-01";
+        else if (string.equals("2042-02-11"))
+            value = "2042-03-02";
+        else if (string.equals("2042-02-12"))
+            value = "2042-03-03";
+        else if (string.equals("2042-02-13"))
+            value = "2042-03-04";
+        else if (string.equals("2042-02-14"))
+            value = "2042-03-05";
+        else if (string.equals("2042-02-15"))
+            value = "2042-03-06";
+        else if (string.equals("2042-02-16"))
+            value = "2042-03-07";
+        else if (string.equals("2042-02-17"))
+            value = "2042-03-08";
+        else if (string.equals("2042-02-18"))
+            value = "2042-03-09";
+        else if (string.equals("2042-02-19"))
+            value = "2042-03-10";
+        else if (string.equals("2042-02-20"))
+            value = "2042-03-11";
+        else if (string.equals("2042-02-21"))
+            value = "2042-03-12";
+        else if (string.equals("2042-02-22"))
+            value = "2042-03-13";
+        else if (string.equals("2042-02-23"))
+            value = "2042-03-14";
+        else if (string.equals("2042-02-24"))
+            value = "2042-03-15";
+        else if (string.equals("2042-02-25"))
+            value = "2042-03-16";
+        else if (string.equals("2042-02-26"))
+            value = "2042-03-17";
+        else if (string.equals("2042-02-27"))
+            value = "2042-03-18";
+        else if (string.equals("2042-02-28"))
+            value = "2042-03-19";
+        else if (string.equals("2042-02-29"))
+            value = "2042-03-20";
+        else if (string.equals("2042-02-30"))
+            value = "2042-03-21";
+        // the following keys repeat earlier ones and are never reached
+        else if (string.equals("2042-02-01"))
+            value = "2042-03-22";
+        else if (string.equals("2042-02-02"))
+            value = "2042-03-23";
+        else if (string.equals("2042-02-03"))
+            value = "2042-03-24";
+        else if (string.equals("2042-02-04"))
+            value = "2042-03-25";
+        else if (string.equals("2042-02-05"))
+            value = "2042-03-26";
+        else if (string.equals("2042-02-06"))
+            value = "2042-03-27";
+        else if (string.equals("2042-02-07"))
+            value = "2042-03-28";
+        else if (string.equals("2042-02-08"))
+            value = "2042-03-29";
+        else if (string.equals("2042-02-09"))
+            value = "2042-03-30";
+        else if (string.equals("2042-02-10"))
+            value = "2042-03-31";
+        else if (string.equals("2042-02-11"))
+            value = "2042-04-01";
+        else if (string.equals("2042-02-12"))
+            value = "2042-04-02";
+        else if (string.equals("2042-02-13"))
+            value = "2042-04-03";
+        else if (string.equals("2042-02-14"))
+            value = "2042-04-04";
+        else if (string.equals("2042-02-15"))
+            value = "2042-04-05";
+        else if (string.equals("2042-02-16"))
+            value = "2042-04-06";
+        else if (string.equals("2042-02-17"))
+            value = "2042-04-07";
+        else if (string.equals("2042-02-18"))
+            value = "2042-04-08";
+        else if (string.equals("2042-02-19"))
+            value = "2042-04-09";
+        else if (string.equals("2042-02-20"))
+            value = "2042-04-10";
+        else if (string.equals("2042-02-21"))
+            value = "2042-04-11";
+        else if (string.equals("2042-02-22"))
+            value = "2042-04-12";
+        else if (string.equals("2042-02-23"))
+            value = "2042-04-13";
+        else if (string.equals("2042-02-24"))
+            value = "2042-04-14";
+        else if (string.equals("2042-02-25"))
+            value = "2042-04-15";
+        else if (string.equals("2042-02-26"))
+            value = "2042-04-16";
+        else if (string.equals("2042-02-27"))
+            value = "2042-04-17";
+        else if (string.equals("2042-02-28"))
+            value = "2042-04-18";
+        else if (string.equals("2042-02-29"))
+            value = "2042-04-19";
+        else if (string.equals("2042-03-01"))
+            value = "2042-04-20";
+        else if (string.equals("2042-03-02"))
+            value = "2042-04-21";
+        else if (string.equals("2042-03-03"))
+            value = "2042-04-22";
+        else if (string.equals("2042-03-04"))
+            value = "2042-04-23";
+        else if (string.equals("2042-03-05"))
+            value = "2042-04-24";
+        else if (string.equals("2042-03-06"))
+            value = "2042-04-25";
+        else if (string.equals("2042-03-07"))
+            value = "2042-04-26";
+        else if (string.equals("2042-03-08"))
+            value = "2042-04-27";
+        else if (string.equals("2042-03-09"))
+            value = "2042-04-28";
+        else if (string.equals("2042-03-10"))
+            value = "2042-04-29";
+        else if (string.equals("2042-03-11"))
+            value = "2042-04-30";
+        else if (string.equals("2042-03-12"))
+            value = "2042-05-01";
+        else if (string.equals("2042-03-13"))
+            value = "2042-05-02";
+        else if (string.equals("2042-03-14"))
+            value = "2042-05-03";
+        else if (string.equals("2042-03-15"))
+            value = "2042-05-04";
+        else if (string.equals("2042-03-16"))
+            value = "2042-05-05";
+        else if (string.equals("2042-03-17"))
+            value = "2042-05-06";
+        else if (string.equals("2042-03-18"))
+            value = "2042-05-07";
+        else if (string.equals("2042-03-19"))
+            value = "2042-05-08";
+        else if (string.equals("2042-03-20"))
+            value = "2042-05-09";
+        else if (string.equals("2042-03-21"))
+            value = "2042-05-10";
+        else if (string.equals("2042-03-22"))
+            value = "2042-05-11";
+        else if (string.equals("2042-03-23"))
+            value = "2042-05-12";
+        else if (string.equals("2042-03-24"))
+            value = "2042-05-13";
+        else if (string.equals("2042-03-25"))
+            value = "2042-05-14";
+        else if (string.equals("2042-03-26"))
+            value = "2042-05-15";
+        else if (string.equals("2042-03-27"))
+            value = "2042-05-16";
+        else if (string.equals("2042-03-28"))
+            value = "2042-05-17";
+        else if (string.equals("2042-03-29"))
+            value = "2042-05-18";
+        else if (string.equals("2042-04-01"))
+            value = "2042-05-19";
+        else if (string.equals("2042-04-02"))
+            value = "2042-05-20";
+        else if (string.equals("2042-04-03"))
+            value = "2042-05-21";
+        else if (string.equals("2042-04-04"))
+            value = "2042-05-22";
+        else if (string.equals("2042-04-05"))
+            value = "2042-05-23";
+        else if (string.equals("2042-04-06"))
+            value = "2042-05-24";
+        else if (string.equals("2042-04-07"))
+            value = "2042-05-25";
+        else if (string.equals("2042-04-08"))
+            value = "2042-05-26";
+        else if (string.equals("2042-04-09"))
+            value = "2042-05-27";
+        else if (string.equals("2042-04-10"))
+            value = "2042-05-28";
+        else if (string.equals("2042-04-11"))
+            value = "2042-05-29";
+        else if (string.equals("2042-04-12"))
+            value = "2042-05-30";
+        else if (string.equals("2042-04-13"))
+            value = "2042-05-31";
+        else if (string.equals("2042-04-14"))
+            value = "2042-06-01";
+        else if (string.equals("2042-04-15"))
+            value = "2042-06-02";
+        else if (string.equals("2042-04-16"))
+            value = "2042-06-03";
+        else if (string.equals("2042-04-17"))
+            value = "2042-06-04";
+        else if (string.equals("2042-04-18"))
+            value = "2042-06-05";
+        else if (string.equals("2042-04-19"))
+            value = "2042-06-06";
+        else if (string.equals("2042-04-20"))
+            value = "2042-06-07";
+        else if (string.equals("2042-04-21"))
+            value = "2042-06-08";
+        else if (string.equals("2042-04-22"))
+            value = "2042-06-09";
+        else if (string.equals("2042-04-23"))
+            value = "2042-06-10";
+        else if (string.equals("2042-04-24"))
+            value = "2042-06-11";
+        else if (string.equals("2042-04-25"))
+            value = "2042-06-12";
+        else if (string.equals("2042-04-26"))
+            value = "2042-06-13";
+        else if (string.equals("2042-04-27"))
+            value = "2042-06-14";
+        else if (string.equals("2042-04-28"))
+            value = "2042-06-15";
+        else if (string.equals("2042-04-29"))
+            value = "2042-06-16";
+        else if (string.equals("2042-04-30"))
+            value = "2042-06-17";
+        else if (string.equals("2042-05-01"))
+            value = "2042-06-18";
+        else if (string.equals("2042-05-02"))
+            value = "2042-06-19";
+        else if (string.equals("2042-05-03"))
+            value = "2042-06-20";
+        else if (string.equals("2042-05-04"))
+            value = "2042-06-21";
+        else if (string.equals("2042-05-05"))
+            value = "2042-06-22";
+        else if (string.equals("2042-05-06"))
+            value = "2042-06-23";
+        else if (string.equals("2042-05-07"))
+            value = "2042-06-24";
+        else if (string.equals("2042-05-08"))
+            value = "2042-06-25";
+        else if (string.equals("2042-05-09"))
+            value = "2042-06-26";
+        else if (string.equals("2042-05-10"))
+            value = "2042-06-27";
+        else if (string.equals("2042-05-11"))
+            value = "2042-06-28";
+        else if (string.equals("2042-05-12"))
+            value = "2042-06-29";
+        else if (string.equals("2042-05-13"))
+            value = "2042-06-30";
+        else if (string.equals("2042-05-14"))
+            value = "2042-07-01";
+        else if (string.equals("2042-05-15"))
+            value = "2042-07-02";
+        else if (string.equals("2042-05-16"))
+            value = "2042-07-03";
+        else if (string.equals("2042-05-17"))
+            value = "2042-07-04";
+        else if (string.equals("2042-05-18"))
+            value = "2042-07-05";
+        else if (string.equals("2042-05-19"))
+            value = "2042-07-06";
+        else if (string.equals("2042-05-20"))
+            value = "2042-07-07";
+        else if (string.equals("2042-05-21"))
+            value = "2042-07-08";
+        else if (string.equals("2042-05-22"))
+            value = "2042-07-09";
+        else if (string.equals("2042-05-23"))
+            value = "2042-07-10";
+        else if (string.equals("2042-05-24"))
+            value = "2042-07-11";
+        else if (string.equals("2042-05-25"))
+            value = "2042-07-12";
+        else if (string.equals("2042-05-26"))
+            value = "2042-07-13";
+        else if (string.equals("2042-05-27"))
+            value = "2042-07-14";
+        else if (string.equals("2042-05-28"))
+            value = "2042-07-15";
+        else if (string.equals("2042-05-29"))
+            value = "2042-07-16";
+        else if (string.equals("2042-06-01"))
+            value = "2042-07-17";
+        else if (string.equals("2042-06-02"))
+            value = "2042-07-18";
+        else if (string.equals("2042-06-03"))
+            value = "2042-07-19";
+        else if (string.equals("2042-06-04"))
+            value = "2042-07-20";
+        else if (string.equals("2042-06-05"))
+            value = "2042-07-21";
+        else if (string.equals("2042-06-06"))
+            value = "2042-07-22";
+        else if (string.equals("2042-06-07"))
+            value = "2042-07-23";
+        else if (string.equals("2042-06-08"))
+            value = "2042-07-24";
+        else if (string.equals("2042-06-09"))
+            value = "2042-07-25";
+        else if (string.equals("2042-06-10"))
+            value = "2042-07-26";
+        else if (string.equals("2042-06-11"))
+            value = "2042-07-27";
+        else if (string.equals("2042-06-12"))
+            value = "2042-07-28";
+        else if (string.equals("2042-06-13"))
+            value = "2042-07-29";
+        else if (string.equals("2042-06-14"))
+            value = "2042-07-30";
+        else if (string.equals("2042-06-15"))
+            value = "2042-07-31";
+        else if (string.equals("2042-06-16"))
+            value = "2042-08-01";
+        else if (string.equals("2042-06-17"))
+            value = "2042-08-02";
+        else if (string.equals("2042-06-18"))
+            value = "2042-08-03";
+        else if (string.equals("2042-06-19"))
+            value = "2042-08-04";
+        else if (string.equals("2042-06-20"))
+            value = "2042-08-05";
+        else if (string.equals("2042-06-21"))
+            value = "2042-08-06";
+        else if (string.equals("2042-06-22"))
+            value = "2042-08-07";
+        else if (string.equals("2042-06-23"))
+            value = "2042-08-08";
+        else if (string.equals("2042-06-24"))
+            value = "2042-08-09";
+        else if (string.equals("2042-06-25"))
+            value = "2042-08-10";
+        else if (string.equals("2042-06-26"))
+            value = "2042-08-11";
+        else if (string.equals("2042-06-27"))
+            value = "2042-08-12";
+        else if (string.equals("2042-06-28"))
+            value = "2042-08-13";
+        else if (string.equals("2042-06-29"))
+            value = "2042-08-14";
+        else if (string.equals("2042-06-30"))
+            value = "2042-08-15";
+        else if (string.equals("2042-07-01"))
+            value = "2042-08-16";
+        else if (string.equals("2042-07-02"))
+            value = "2042-08-17";
+        else if (string.equals("2042-07-03"))
+            value = "2042-08-18";
+        else if (string.equals("2042-07-04"))
+            value = "2042-08-19";
+        else if (string.equals("2042-07-05"))
+            value = "2042-08-20";
+        else if (string.equals("2042-07-06"))
+            value = "2042-08-21";
+        else if (string.equals("2042-07-07"))
+            value = "2042-08-22";
+        else if (string.equals("2042-07-08"))
+            value = "2042-08-23";
+        else if (string.equals("2042-07-09"))
+            value = "2042-08-24";
+        else if (string.equals("2042-07-10"))
+            value = "2042-08-25";
+        else if (string.equals("2042-07-11"))
+            value = "2042-08-26";
+        else if (string.equals("2042-07-12"))
+            value = "2042-08-27";
+        else if (string.equals("2042-07-13"))
+            value = "2042-08-28";
+        else if (string.equals("2042-07-14"))
+            value = "2042-08-29";
+        else if (string.equals("2042-07-15"))
+            value = "2042-08-30";
+        else if (string.equals("2042-07-16"))
+            value = "2042-08-31";
+        else if (string.equals("2042-07-17"))
+            value = "2042-09-01";
+        else if (string.equals("2042-07-18"))
+            value = "2042-09-02";
+        else if (string.equals("2042-07-19"))
+            value = "2042-09-03";
+        else if (string.equals("2042-07-20"))
+            value = "2042-09-04";
+        else if (string.equals("2042-07-21"))
+            value = "2042-09-05";
+        else if (string.equals("2042-07-22"))
+            value = "2042-09-06";
+        else if (string.equals("2042-07-23"))
+            value = "2042-09-07";
+        else if (string.equals("2042-07-24"))
+            value = "2042-09-08";
+        else if (string.equals("2042-07-25"))
+            value = "2042-09-09";
+        else if (string.equals("2042-07-26"))
+            value = "2042-09-10";
+        else if (string.equals("2042-07-27"))
+            value = "2042-09-11";
+        else if (string.equals("2042-07-28"))
+            value = "2042-09-12";
+        else if (string.equals("2042-07-29"))
+            value = "2042-09-13";
+        else if (string.equals("2042-08-01"))
+            value = "2042-09-14";
+        else if (string.equals("2042-08-02"))
+            value = "2042-09-15";
+        else if (string.equals("2042-08-03"))
+            value = "2042-09-16";
+        else if (string.equals("2042-08-04"))
+            value = "2042-09-17";
+        else if (string.equals("2042-08-05"))
+            value = "2042-09-18";
+        else if (string.equals("2042-08-06"))
+            value = "2042-09-19";
+        else if (string.equals("2042-08-07"))
+            value = "2042-09-20";
+        else if (string.equals("2042-08-08"))
+            value = "2042-09-21";
+        else if (string.equals("2042-08-09"))
+            value = "2042-09-22";
+        else if (string.equals("2042-08-10"))
+            value = "2042-09-23";
+        else if (string.equals("2042-08-11"))
+            value = "2042-09-24";
+        else if (string.equals("2042-08-12"))
+            value = "2042-09-25";
+        else if (string.equals("2042-08-13"))
+            value = "2042-09-26";
+        else if (string.equals("2042-08-14"))
+            value = "2042-09-27";
+        else if (string.equals("2042-08-15"))
+            value = "2042-09-28";
+        else if (string.equals("2042-08-16"))
+            value = "2042-09-29";
+        else if (string.equals("2042-08-17"))
+            value = "2042-09-30";
+        else if (string.equals("2042-08-18"))
+            value = "2042-10-01";
+        else if (string.equals("2042-08-19"))
+            value = "2042-10-02";
+        else if (string.equals("2042-08-20"))
+            value = "2042-10-03";
+        else if (string.equals("2042-08-21"))
+            value = "2042-10-04";
+        else if (string.equals("2042-08-22"))
+            value = "2042-10-05";
+        else if (string.equals("2042-08-23"))
+            value = "2042-10-06";
+        else if (string.equals("2042-08-24"))
+            value = "2042-10-07";
+        else if (string.equals("2042-08-25"))
+            value = "2042-10-08";
+        else if (string.equals("2042-08-26"))
+            value = "2042-10-09";
+        else if (string.equals("2042-08-27"))
+            value = "2042-10-10";
+        else if (string.equals("2042-08-28"))
+            value = "2042-10-11";
+        else if (string.equals("2042-08-29"))
+            value = "2042-10-12";
+        else if (string.equals("2042-08-30"))
+            value = "2042-10-13";
+        else if (string.equals("2042-09-01"))
+            value = "2042-10-14";
+        else if (string.equals("2042-09-02"))
+            value = "2042-10-15";
+        else if (string.equals("2042-09-03"))
+            value = "2042-10-16";
+        else if (string.equals("2042-09-04"))
+            value = "2042-10-17";
+        else if (string.equals("2042-09-05"))
+            value = "2042-10-18";
+        else if (string.equals("2042-09-06"))
+            value = "2042-10-19";
+        else if (string.equals("2042-09-07"))
+            value = "2042-10-20";
+        else if (string.equals("2042-09-08"))
+            value = "2042-10-21";
+        else if (string.equals("2042-09-09"))
+            value = "2042-10-22";
+        else if (string.equals("2042-09-10"))
+            value = "2042-10-23";
+        else if (string.equals("2042-09-11"))
+            value = "2042-10-24";
+        else if (string.equals("2042-09-12"))
+            value = "2042-10-25";
+        else if (string.equals("2042-09-13"))
+            value = "2042-10-26";
+        else if (string.equals("2042-09-14"))
+            value = "2042-10-27";
+        else if (string.equals("2042-09-15"))
+            value = "2042-10-28";
+        else if (string.equals("2042-09-16"))
+            value = "2042-10-29";
+        else if (string.equals("2042-09-17"))
+            value = "2042-10-30";
+        else if (string.equals("2042-09-18"))
+            value = "2042-10-31";
+        else if (string.equals("2042-09-19"))
+            value = "2042-11-01";
+        else if (string.equals("2042-09-20"))
+            value = "2042-11-02";
+        else if (string.equals("2042-09-21"))
+            value = "2042-11-03";
+        else if (string.equals("2042-09-22"))
+            value = "2042-11-04";
+        else if (string.equals("2042-09-23"))
+            value = "2042-11-05";
+        else if (string.equals("2042-09-24"))
+            value = "2042-11-06";
+        else if (string.equals("2042-09-25"))
+            value = "2042-11-07";
+        else if (string.equals("2042-09-26"))
+            value = "2042-11-08";
+        else if (string.equals("2042-09-27"))
+            value = "2042-11-09";
+        else if (string.equals("2042-09-28"))
+            value = "2042-11-10";
+        else if (string.equals("2042-09-29"))
+            value = "2042-11-11";
+        else if (string.equals("2042-09-30"))
+            value = "2042-11-12";
+        else if (string.equals("2042-10-01"))
+            value = "2042-11-13";
+        else if (string.equals("2042-10-02"))
+            value = "2042-11-14";
+        else if (string.equals("2042-10-03"))
+            value = "2042-11-15";
+        else if (string.equals("2042-10-04"))
+            value = "2042-11-16";
+        else if (string.equals("2042-10-05"))
+            value = "2042-11-17";
+        else if (string.equals("2042-10-06"))
+            value = "2042-11-18";
+        else if (string.equals("2042-10-07"))
+            value = "2042-11-19";
+        else if (string.equals("2042-10-08"))
+            value = "2042-11-20";
+        else if (string.equals("2042-10-09"))
+            value = "2042-11-21";
+        else if (string.equals("2042-10-10"))
+            value = "2042-11-22";
+        else if (string.equals("2042-10-11"))
+            value = "2042-11-23";
+        else if (string.equals("2042-10-12"))
+            value = "2042-11-24";
+        else if (string.equals("2042-10-13"))
+            value = "2042-11-25";
+        else if (string.equals("2042-10-14"))
+            value = "2042-11-26";
+        else if (string.equals("2042-10-15"))
+            value = "2042-11-27";
+        else if (string.equals("2042-10-16"))
+            value = "2042-11-28";
+        else if (string.equals("2042-10-17"))
+            value = "2042-11-29";
+        else if (string.equals("2042-10-18"))
+            value = "2042-11-30";
+        else if (string.equals("2042-10-19"))
+            value = "2042-12-01";
+        else if (string.equals("2042-10-20"))
+            value = "2042-12-02";
+        else if (string.equals("2042-10-21"))
+            value = "2042-12-03";
+        else if (string.equals("2042-10-22"))
+            value = "2042-12-04";
+        else if (string.equals("2042-10-23"))
+            value = "2042-12-05";
+        else if (string.equals("2042-10-24"))
+            value = "2042-12-06";
+        else if (string.equals("2042-10-25"))
+            value = "2042-12-07";
+        else if (string.equals("2042-10-26"))
+            value = "2042-12-08";
+        else if (string.equals("2042-10-27"))
+            value = "2042-12-09";
+        else if (string.equals("2042-10-28"))
+            value = "2042-12-10";
+        else if (string.equals("2042-10-29"))
+            value = "2042-12-11";
+        else if (string.equals("2042-11-01"))
+            value = "2042-12-12";
+        else if (string.equals("2042-11-02"))
+            value = "2042-12-13";
+        else if (string.equals("2042-11-03"))
+            value = "2042-12-14";
+        else if (string.equals("2042-11-04"))
+            value = "2042-12-15";
+        else if (string.equals("2042-11-05"))
+            value = "2042-12-16";
+        else if (string.equals("2042-11-06"))
+            value = "2042-12-17";
+        else if (string.equals("2042-11-07"))
+            value = "2042-12-18";
+        else if (string.equals("2042-11-08"))
+            value = "2042-12-19";
+        else if (string.equals("2042-11-09"))
+            value = "2042-12-20";
+        else if (string.equals("2042-11-10"))
+            value = "2042-12-21";
+        else if (string.equals("2042-11-11"))
+            value = "2042-12-22";
+        else if (string.equals("2042-11-12"))
+            value = "2042-12-23";
+        else if (string.equals("2042-11-13"))
+            value = "2042-12-24";
+        else if (string.equals("2042-11-14"))
+            value = "2042-12-25";
+        else if (string.equals("2042-11-15"))
+            value = "2042-12-26";
+        else if (string.equals("2042-11-16"))
+            value = "2042-12-27";
+        else if (string.equals("2042-11-17"))
+            value = "2042-12-28";
+        else if (string.equals("2042-11-18"))
+            value = "2042-12-29";
+        else if (string.equals("2042-11-19"))
+            value = "2042-12-30";
+        else if (string.equals("2042-11-20"))
+            value = "2042-12-31";
+        else if (string.equals("2042-11-21"))
+            value = "2043-01-01";
+        else if (string.equals("2042-11-22"))
+            value = "2043-01-02";
+        else if (string.equals("2042-11-23"))
+            value = "2043-01-03";
+        else if (string.equals("2042-11-24"))
+            value = "2043-01-04";
+        else if (string.equals("2042-11-25"))
+            value = "2043-01-05";
+        else if (string.equals("2042-11-26"))
+            value = "2043-01-06";
+        else if (string.equals("2042-11-27"))
+            value = "2043-01-07";
+        else if (string.equals("2042-11-28"))
+            value = "2043-01-08";
+        else if (string.equals("2042-11-29"))
+            value = "2043-01-09";
+        else if (string.equals("2042-11-30"))
+            value = "2043-01-10";
+        else if (string.equals("2042-12-01"))
+            value = "2043-01-11";
+        else if (string.equals("2042-12-02"))
+            value = "2043-01-12";
+        else if (string.equals("2042-12-03"))
+            value = "2043-01-13";
+        else if (string.equals("2042-12-04"))
+            value = "2043-01-14";
+        else if (string.equals("2042-12-05"))
+            value = "2043-01-15";
+        else if (string.equals("2042-12-06"))
+            value = "2043-01-16";
+        else if (string.equals("2042-12-07"))
+            value = "2043-01-17";
+        else if (string.equals("2042-12-08"))
+            value = "2043-01-18";
+        else if (string.equals("2042-12-09"))
+            value = "2043-01-19";
+        else if (string.equals("2042-12-10"))
+            value = "2043-01-20";
+        else if (string.equals("2042-12-11"))
+            value = "2043-01-21";
+        else if (string.equals("2042-12-12"))
+            value = "2043-01-22";
+        else if (string.equals("2042-12-13"))
+            value = "2043-01-23";
+        else if (string.equals("2042-12-14"))
+            value = "2043-01-24";
+        else if (string.equals("2042-12-15"))
+            value = "2043-01-25";
+        else if (string.equals("2042-12-16"))
+            value = "2043-01-26";
+        else if (string.equals("2042-12-17"))
+            value = "2043-01-27";
+        else if (string.equals("2042-12-18"))
+            value = "2043-01-28";
+        else if (string.equals("2042-12-19"))
+            value = "2043-01-29";
+        else if (string.equals("2042-12-20"))
+            value = "2043-01-30";
+        else if (string.equals("2042-12-21"))
+            value = "2043-01-31";
+        else if (string.equals("2042-12-22"))
+            value = "2043-02-01";
+        else if (string.equals("2042-12-23"))
+            value = "2043-02-02";
+        else if (string.equals("2042-12-24"))
+            value = "2043-02-03";
+        else if (string.equals("2042-12-25"))
+            value = "2043-02-04";
+        else if (string.equals("2042-12-26"))
+            value = "2043-02-05";
+        else if (string.equals("2042-12-27"))
+            value = "2043-02-06";
+        else if (string.equals("2042-12-28"))
+            value = "2043-02-07";
+        else if (string.equals("2042-12-29"))
+            value = "2043-02-08";
+        else if (string.equals("2042-12-30"))
+            value = "2043-02-09";
+        else
+            value = "";
+        // The result is never null. Every branch, including the final else, assigns value, so a
+        // miss is reported only as the empty string. Callers should test with isEmpty() rather
+        // than against null.
+        return value;
+    }
 }

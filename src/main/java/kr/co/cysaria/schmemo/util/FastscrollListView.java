@@ -1,0 +1,24 @@
+package kr.co.cysaria.schmemo.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView with fast scrolling on: a long list shows a draggable thumb while it scrolls.
+ */
+public class FastscrollListView extends ListView {
+
+    public FastscrollListView(Context context) {
+        this(context, null);
+    }
+
+    public FastscrollListView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    public FastscrollListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFastScrollEnabled(true);
+    }
+}
