@@ -15,7 +15,7 @@ base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(base, "target")
 FW = "/usr/share/android-framework-res/framework-res.apk"
 PKG = "kr.co.cysaria.schmemo"
-GIVEN_R = {"androidx.cardview", "androidx.recyclerview", "androidx.lifecycle.runtime", "net.lingala.zip4"}
+GIVEN_R = {"net.lingala.zip4"}  # its given R holds the one name, with the value the build gives
 
 
 def unpack_aars():
