@@ -1,0 +1,213 @@
+package kr.co.cysaria.schmemo.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.activity.AppGuideActivity;
+import kr.co.cysaria.schmemo.activity.MainActivity;
+import localserver.LocalServers;
+
+/** What the tests do as the host and the user: servers, timers, taps, following started screens. */
+public final class AppDriver {
+    private AppDriver() {}
+
+    /** Starts the local replacement servers once; the app's clients are pointed at them. */
+    public static void servers() {
+        try {
+            if (LocalServers.app == null) LocalServers.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper's due messages. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's handlers and timers run for the given time. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts an activity as Android would for this intent, up to resumed and visible. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Taps a view of the screen and runs what the tap posts. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        idle();
+    }
+
+    /** The next screen the given one started, started in turn; null when it started none. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return null;
+        try {
+            return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands a result back to the screen that asked for it, as Android does when the other one finishes. */
+    public static void result(Activity to, Activity finished) {
+        Intent request = shadowOf(to).peekNextStartedActivityForResult() != null
+                ? shadowOf(to).getNextStartedActivityForResult().intent : null;
+        shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /**
+     * The program's start as a new user meets it: startMainWithGuide(), then the first-run guide
+     * Main opens is skipped as the user does. Main is returned with no other screen started.
+     */
+    public static MainActivity startMain() {
+        MainActivity main = startMainWithGuide();
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().equals(AppGuideActivity.class.getName())) {
+            tap(follow(main), R.id.tv_skip);
+        }
+        return main;
+    }
+
+    /**
+     * Servers up, the launcher activity started from the launcher intent, the permission guide's
+     * button tapped, then the screens it starts followed (waiting for the version check's answer,
+     * else its 3-second fallback) up to Main, whose timers then run. What Main started itself
+     * (the first-run guide) is left to follow.
+     */
+    public static MainActivity startMainWithGuide() {
+        servers();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) throw new AssertionError("no launcher activity");
+        Activity screen = launch(launch);
+        idleFor(200);
+        if (screen.findViewById(R.id.ll_permi).getVisibility() == View.VISIBLE) tap(screen, R.id.tv_permi);
+        for (int waited = 0; !(screen instanceof MainActivity); waited += 50) {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            if (next != null) {
+                screen = follow(screen);
+                if (screen == null) throw new AssertionError("started " + next + ", not a screen");
+                continue;
+            }
+            if (waited >= 10_000) throw new AssertionError("stuck on " + screen.getClass().getSimpleName());
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            if (waited >= 5_000) idleFor(3000);
+        }
+        idleFor(500);
+        return (MainActivity) screen;
+    }
+
+    /** Starts the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent next) {
+        try {
+            return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads: Rx, HTTP); fails after the given time. */
+    public static void until(java.util.function.BooleanSupplier done, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the screen's request for a result with this action and answers it, as the system
+     * screen it asked for would (document picker, account chooser, sign-in); returns the request.
+     */
+    public static Intent answer(Activity to, String action, int resultCode, Intent data) {
+        Intent[] request = new Intent[1];
+        until(() -> {
+            while (request[0] == null && shadowOf(to).peekNextStartedActivityForResult() != null) {
+                Intent next = shadowOf(to).getNextStartedActivityForResult().intent;
+                if (action.equals(next.getAction())) request[0] = next;
+            }
+            return request[0] != null;
+        }, 10_000);
+        shadowOf(to).receiveResult(request[0], resultCode, data);
+        idle();
+        return request[0];
+    }
+
+    /** Taps a view of the dialog shown last; its buttons act after a 100 ms touch effect. */
+    public static void tapDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        if (view == null) throw new AssertionError("no dialog view " + id);
+        view.performClick();
+        idleFor(200);
+    }
+
+    /**
+     * The app names its data folder by the device path /data/data/<package> (backup, restore);
+     * Robolectric keeps it in a temporary folder. Until close(), the app's databases live in
+     * <device path>/databases, its database folder linking there, as on a device; a lock keeps
+     * test processes apart meanwhile.
+     */
+    public static java.io.Closeable deviceDataPath(android.content.Context context) throws java.io.IOException {
+        java.io.File dir = new java.io.File("/data/data/" + context.getPackageName());
+        java.io.File device = new java.io.File(dir, "databases");
+        java.io.File databases = context.getDatabasePath("localDB").getParentFile();
+        dir.mkdirs();
+        java.nio.channels.FileChannel channel = java.nio.channels.FileChannel.open(new java.io.File(dir, ".databases.lock").toPath(),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+        java.nio.channels.FileLock lock = channel.lock();
+        clear(device);
+        device.mkdirs();
+        databases.mkdirs();
+        for (java.io.File file : databases.listFiles()) {
+            java.nio.file.Files.copy(file.toPath(), new java.io.File(device, file.getName()).toPath());
+        }
+        clear(databases);
+        java.nio.file.Files.createSymbolicLink(databases.toPath(), device.toPath());
+        return () -> {
+            java.nio.file.Files.delete(databases.toPath());
+            clear(device);
+            lock.release();
+            channel.close();
+        };
+    }
+
+    private static void clear(java.io.File dir) {
+        java.io.File[] files = dir.listFiles();
+        if (files != null) for (java.io.File file : files) file.delete();
+        dir.delete();
+    }
+}
