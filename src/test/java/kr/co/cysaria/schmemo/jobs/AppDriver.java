@@ -166,6 +166,17 @@ public final class AppDriver {
         return request[0];
     }
 
+    /**
+     * The user comes back to a screen left open beneath others (the ones above closed, or the app
+     * returned to the front): Android pauses and resumes it, and what its resume does runs.
+     */
+    public static void resume(Activity screen) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        idle();
+    }
+
     /** Taps a view of the dialog shown last; its buttons act after a 100 ms touch effect. */
     public static void tapDialog(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
