@@ -254,6 +254,7 @@ public class LedgerCalendarSettingActivity extends BaseActivity {
             settingItem.data17 = "";
 
             sqliteProc.setMultiInfo3(settingItem);
+            settingItem.idx = sqliteProc.getLedgerCalendarSetting().idx;
         }
 
         // Must run before the toggle icons below, because it loads textColor and disableTextColor,

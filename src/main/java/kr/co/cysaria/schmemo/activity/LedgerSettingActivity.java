@@ -169,6 +169,7 @@ public class LedgerSettingActivity extends BaseActivity {
 
             // The settings row is written before the categories and payment methods are seeded.
             sqliteProc.setMultiInfo3(settingItem);
+            settingItem.idx = sqliteProc.getLedgerSetting().idx;
 
             //기본 카테고리 입력
             for (int i = 0; i < 10; i++) {
