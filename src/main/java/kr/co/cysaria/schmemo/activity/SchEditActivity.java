@@ -10645,8 +10645,8 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
         mLastError = null;
         NetHttpTransport transport = new NetHttpTransport();
         GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
-        mService = new com.google.api.services.calendar.Calendar
-                .Builder(transport, jsonFactory, mCredential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar
+                .Builder(transport, jsonFactory, mCredential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
 

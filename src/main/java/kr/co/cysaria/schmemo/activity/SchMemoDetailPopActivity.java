@@ -1900,8 +1900,8 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
         HttpTransport transport = new NetHttpTransport();
         JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
-        mService = new com.google.api.services.calendar.Calendar
-                .Builder(transport, jsonFactory, mCredential)
+        mService = kr.co.cysaria.schmemo.util.GoogleApiRoot.apply(new com.google.api.services.calendar.Calendar
+                .Builder(transport, jsonFactory, mCredential))
                 .setApplicationName(getResources().getString(R.string.app_name))
                 .build();
 

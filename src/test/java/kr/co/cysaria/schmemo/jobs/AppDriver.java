@@ -77,6 +77,15 @@ public final class AppDriver {
     }
 
     /**
+     * As result(), the request found by the finished screen's own intent: right also when other
+     * screens were started since (Robolectric keeps one list of started screens for all).
+     */
+    public static void resultOf(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /**
      * The program's start as a new user meets it: startMainWithGuide(), then the first-run guide
      * Main opens is skipped as the user does. Main is returned with no other screen started.
      */
@@ -130,6 +139,16 @@ public final class AppDriver {
             return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the local replacement servers anew, with fresh data: no Drive files or calendars left by earlier tests. */
+    public static void freshServers() {
+        if (LocalServers.app != null) LocalServers.stop();
+        try {
+            LocalServers.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,0 +1,216 @@
+package kr.co.cysaria.schmemo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.DateTime;
+import com.google.api.services.calendar.Calendar;
+import com.google.api.services.calendar.model.CalendarListEntry;
+import com.google.api.services.calendar.model.Event;
+import com.google.api.services.calendar.model.EventDateTime;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.activity.CalendarSyncActivity;
+import kr.co.cysaria.schmemo.util.GoogleApiRoot;
+import kr.co.cysaria.schmemo.util.SQLiteHelper;
+import localserver.CalendarServer;
+import localserver.LocalServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarSyncJobsTest {
+    private static final String ACCOUNT = CalendarServer.PRIMARY_ID;
+    private static final String CHOOSE_ACCOUNT = "com.google.android.gms.common.account.CHOOSE_ACCOUNT";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppDriver.freshServers();
+        shadowOf(AccountManager.get(app)).addAccount(new Account(ACCOUNT, "com.google"));
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /** The user's Google Calendar as another client (the web, a phone) sees and edits it. */
+    private static Calendar google() {
+        return GoogleApiRoot.apply(new Calendar.Builder(new NetHttpTransport(), new GsonFactory(), null)).build();
+    }
+
+    private static Event event(String title, String start, String end) {
+        return new Event().setSummary(title)
+                .setStart(new EventDateTime().setDateTime(new DateTime(start)))
+                .setEnd(new EventDateTime().setDateTime(new DateTime(end)));
+    }
+
+    private List<String> scheduleTitles() {
+        List<String> titles = new ArrayList<>();
+        try (Cursor c = new SQLiteHelper(app).getReadableDatabase().rawQuery("SELECT title FROM SCH_T", null)) {
+            while (c.moveToNext()) titles.add(c.getString(0));
+        }
+        return titles;
+    }
+
+    private void awaitToast(int message) {
+        AppDriver.until(() -> app.getString(message).equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
+    /** Settings → Google Calendar sync, agreeing to the terms on the first visit. */
+    private Activity syncMenu() {
+        Activity setting = BackupJobsTest.settings();
+        AppDriver.tap(setting, R.id.ll_calendar_sync);
+        Activity menu = AppDriver.follow(setting);
+        if (menu.findViewById(R.id.ll_sync_guide).getVisibility() == View.VISIBLE) AppDriver.tap(menu, R.id.ll_guide_agree);
+        return menu;
+    }
+
+    /** Confirms the screen's sync button and picks the device's Google account in the chooser. */
+    private void runSync(Activity screen, int button) {
+        AppDriver.tap(screen, button);
+        AppDriver.tapDialog(R.id.ll_save);
+        AppDriver.answer(screen, CHOOSE_ACCOUNT, Activity.RESULT_OK, chosenAccount());
+    }
+
+    /** The account chooser's answer: the device's Google account. */
+    private static Intent chosenAccount() {
+        return new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google");
+    }
+
+    /** A schedule for today, written in the editor opened from Main's "Add schedule" slot. */
+    private static void newSchedule(String title) {
+        Activity edit = BackupJobsTest.mainSlot(R.string.main_event_add_menu);
+        ((EditText) edit.findViewById(R.id.et_title)).setText(title);
+        AppDriver.tap(edit, R.id.rl_save);
+        AppDriver.idleFor(1000);
+    }
+
+    /** Titles of the events in the app's own calendar on Google. */
+    private List<String> appCalendarOnGoogle() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (CalendarListEntry entry : google().calendarList().list().execute().getItems()) {
+            if (!app.getString(R.string.app_calendar_name).equals(entry.getSummary())) continue;
+            for (Event e : google().events().list(entry.getId()).execute().getItems()) titles.add(e.getSummary());
+        }
+        return titles;
+    }
+
+    @Test
+    public void job49_agreeToTheTermsAndOpenTheSyncMenu() {
+        Activity setting = BackupJobsTest.settings();
+        AppDriver.tap(setting, R.id.ll_calendar_sync);
+        Activity menu = AppDriver.follow(setting);
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_sync_menu).getVisibility());
+        AppDriver.tap(menu, R.id.ll_guide_agree);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_sync_menu).getVisibility());
+        assertTrue(app.getSharedPreferences("googleCalendarAgree", 0).getBoolean("isAgree", false));
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        assertTrue(AppDriver.follow(menu) instanceof CalendarSyncActivity);
+    }
+
+    @Test
+    public void job50_importEventsFromGoogleCalendar() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        Activity sync = AppDriver.follow(menu);
+        runSync(sync, R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        assertTrue(scheduleTitles().contains("Dentist"));
+    }
+
+    @Test
+    public void job51_exportSchedulesToGoogleCalendar() throws Exception {
+        newSchedule("Team lunch");
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_upload);
+        Activity upload = AppDriver.follow(menu);
+        runSync(upload, R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        assertTrue(appCalendarOnGoogle().contains("Team lunch"));
+    }
+
+    @Test
+    public void job52_autoSyncMergesBothWaysThenPushesEachEdit() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        newSchedule("Team lunch");
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync);
+        Activity auto = AppDriver.follow(menu);
+        runSync(auto, R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        assertTrue(app.getSharedPreferences("googleAccount", 0).getBoolean("autoSync", false));
+        assertTrue(scheduleTitles().contains("Dentist"));
+        assertTrue(appCalendarOnGoogle().contains("Team lunch"));
+
+        newSchedule("Gym");
+        AppDriver.until(() -> {
+            try {
+                return appCalendarOnGoogle().contains("Gym");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15_000);
+    }
+
+    @Test
+    public void job53_removeSyncDataThenRenewTheSyncKeys() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        newSchedule("Team lunch");
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+
+        AppDriver.tap(menu, R.id.ll_sync_delete);
+        Activity delete = AppDriver.follow(menu);
+        AppDriver.tap(delete, R.id.ll_sync);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertEquals(List.of("Team lunch"), scheduleTitles());
+
+        String oldKey = app.getSharedPreferences("googleAccount", 0).getString(ACCOUNT, "");
+        google().events().insert("primary", event("Haircut", "2025-06-11T09:00:00Z", "2025-06-11T10:00:00Z")).execute();
+        AppDriver.tap(menu, R.id.ll_sync_key_upload);
+        Activity keys = AppDriver.follow(menu);
+        AppDriver.tap(keys, R.id.tv_re_sync);
+        AppDriver.tapDialog(R.id.ll_save);
+        awaitToast(R.string.calendar_sync_key_update_success);
+        String newKey = app.getSharedPreferences("googleAccount", 0).getString(ACCOUNT, "");
+        assertTrue(!newKey.isEmpty() && !newKey.equals(oldKey));
+    }
+
+    @Test
+    public void job54_importPublicHolidaysFromGoogleCalendar() throws Exception {
+        String holidays = "en.south_korea#holiday@group.v.calendar.google.com";
+        LocalServers.calendar.addCalendar(holidays, "Holidays in South Korea");
+        google().events().insert(holidays, new Event().setSummary("Liberation Day")
+                .setStart(new EventDateTime().setDate(new DateTime("2025-08-15")))
+                .setEnd(new EventDateTime().setDate(new DateTime("2025-08-16")))).execute();
+        Activity setting = BackupJobsTest.settings();
+        AppDriver.tap(setting, R.id.ll_holiday_setting);
+        Activity holiday = AppDriver.follow(setting);
+        AppDriver.tap(holiday, R.id.rl_auto);
+        AppDriver.answer(holiday, CHOOSE_ACCOUNT, Activity.RESULT_OK, chosenAccount());
+        awaitToast(R.string.calendar_sync_complete);
+    }
+}
