@@ -310,6 +310,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                 Intent i = new Intent(context, WidgetDummyActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("flag", "sch");
+                i.putExtra("date", date);
                 context.startActivity(i);
             }
         } catch(Exception e) {}

@@ -285,6 +285,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
                 Intent _intent = new Intent(context, WidgetDummyActivity.class);
                 _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 _intent.putExtra("flag", "sch");
+                _intent.putExtra("date", data);
                 context.startActivity(_intent);
             }
         } catch (Exception e) {
