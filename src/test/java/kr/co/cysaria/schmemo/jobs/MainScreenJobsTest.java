@@ -1,0 +1,330 @@
+package kr.co.cysaria.schmemo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.activity.CustomPhotoSelectActivity;
+import kr.co.cysaria.schmemo.activity.MainActivity;
+import kr.co.cysaria.schmemo.activity.PlayActivity;
+import kr.co.cysaria.schmemo.activity.SchMemoDetailPopActivity;
+import kr.co.cysaria.schmemo.custommain.CustomPhotoSmall;
+import kr.co.cysaria.schmemo.custommain.CustomSearch;
+import kr.co.cysaria.schmemo.custommainactivity.CustomItemSelectActivity;
+import kr.co.cysaria.schmemo.custommainactivity.CustomPhotoSettingActivity;
+import kr.co.cysaria.schmemo.model.CalendarItem;
+import kr.co.cysaria.schmemo.model.CustomItemSubItem;
+import kr.co.cysaria.schmemo.util.CommonUtil;
+import kr.co.cysaria.schmemo.util.SQLiteProc;
+
+/** Jobs 8–12: the home screen (custom dashboard or schedule view), its editing, photo card, home type and bottom menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+    static final String PRODUCT = "kr.co.cysaria.schmemo_payment_3000";
+
+    @After
+    public void clearPurchases() {
+        BillingClient.clearPurchasesForTest();
+    }
+
+    /** Job 8: the custom home lists today's schedule in its card; tapping the row opens it. */
+    @Test
+    public void job08_customHomeShowsTodaysScheduleAndOpensIt() {
+        schedule("Dentist", CommonUtil.currentDate());
+        MainActivity main = customHome();
+        View home = main.findViewById(R.id.ll_custom_main);
+        assertNotNull(withText(home, main.getString(R.string.custom_title_week_calendar)));
+        assertNotNull(withText(home, main.getString(R.string.custom_title_event)));
+        View row = withText(home, "Dentist");
+        while (row.getId() != R.id.ll_touch) row = (View) row.getParent();
+
+        touch(main, row);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SchMemoDetailPopActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(new SQLiteProc(main).getSchLastIdx(), opened.getIntExtra("idx", 0));
+    }
+
+    /** Job 9: in edit mode the add button lists the cards; the picked one is stored and shown. */
+    @Test
+    public void job09_editModeAddsPickedCard() {
+        MainActivity main = customHome();
+        int cards = cardCount(main);
+        addCard(main, main.getString(R.string.custom_item_search));
+
+        assertEquals(cards + 1, cardCount(main));
+        assertNotNull(find(main.findViewById(R.id.ll_custom_main), CustomSearch.class));
+    }
+
+    /** Job 10: a photo card gets a built-in picture from the photo settings; the card shows it. */
+    @Test
+    public void job10_photoCardShowsPickedPicture() {
+        MainActivity main = customHome();
+        addCard(main, main.getString(R.string.custom_item_photo));
+        Activity setting = openPhotoSetting(main);
+
+        AppDriver.tap(setting, R.id.rl_image);
+        Activity pick = AppDriver.follow(setting);
+        assertEquals(CustomPhotoSelectActivity.class, pick.getClass());
+        String picture = pick.findViewById(R.id.ll_photo1).getTag().toString();
+        AppDriver.tap(pick, R.id.iv_photo1);
+        AppDriver.result(setting, pick);
+        AppDriver.tap(setting, R.id.tv_save);
+        AppDriver.result(main, setting);
+
+        ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
+        assertEquals(1, subs.size());
+        assertEquals("PHOTO", subs.get(0).type);
+        assertEquals(picture, subs.get(0).typeOption);
+        View card = find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class);
+        assertTrue(card.findViewById(R.id.iv_photo).isShown());
+    }
+
+    /** Job 11: Settings → home picks the schedule view; Main shows it on return. */
+    @Test
+    public void job11_homeTypeSwitchesMainToScheduleView() {
+        MainActivity main = customHome();
+        Activity setting = settings(main);
+        AppDriver.tap(setting, R.id.ll_home);
+        Activity home = AppDriver.follow(setting);
+        AppDriver.tap(home, R.id.ll_old_type);
+
+        assertEquals("EVENT", new SQLiteProc(home).getHomeMenuType());
+        AppDriver.resume(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_event_basic).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_custom_basic).getVisibility());
+    }
+
+    /** Job 12: Settings → main menu switches Ledger off and Cloud on; Main's bottom menu follows. */
+    @Test
+    public void job12_bottomMenuFollowsMenuSetting() {
+        MainActivity main = AppDriver.startMain();
+        Activity setting = settings(main);
+        AppDriver.tap(setting, R.id.ll_main_menu);
+        Activity menu = AppDriver.follow(setting);
+        // Touched on the names, away from the rows' drag handles.
+        touch(menu, withText(menu.findViewById(R.id.lv_info), main.getString(R.string.ledger_main)));
+        touch(menu, withText(menu.findViewById(R.id.lv_info), main.getString(R.string.main_cloud)));
+
+        AppDriver.resume(main);
+        List<String> slots = bottomMenu(main);
+        assertTrue(slots.contains(main.getString(R.string.main_drive_menu)));
+        assertFalse(slots.contains(main.getString(R.string.main_ledger_menu)));
+        assertEquals(5, slots.size());
+    }
+
+    /** With five menus on, switching another on is refused and nothing is stored. */
+    @Test
+    public void bottomMenuRefusesMoreThanFiveMenus() {
+        MainActivity main = AppDriver.startMain();
+        assertEquals(5, bottomMenu(main).size());
+        Activity setting = settings(main);
+        AppDriver.tap(setting, R.id.ll_main_menu);
+        Activity menu = AppDriver.follow(setting);
+        int rows = new SQLiteProc(menu).getMainMenu().size();
+        tapRow(menu.findViewById(R.id.lv_info), main.getString(R.string.main_cloud));
+
+        assertEquals(main.getString(R.string.main_menu_max_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(rows, new SQLiteProc(menu).getMainMenu().size());
+    }
+
+    /** Unpaid, the home holds five cards: the sixth pick offers premium and adds nothing. */
+    @Test
+    public void unpaidHomeStopsAtFiveCards() {
+        MainActivity main = customHome();
+        addCard(main, main.getString(R.string.custom_item_search));
+        addCard(main, main.getString(R.string.custom_item_search));
+        Activity select = openCardList(main);
+        tapRow(select.findViewById(R.id.lv_info), main.getString(R.string.custom_item_search));
+
+        assertEquals(main.getString(R.string.custom_content_premium_msg),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(select.isFinishing());
+        assertEquals(5, cardCount(main));
+    }
+
+    /** Drawing on a photo card is premium: unpaid it offers payment, paid it opens the drawing pad. */
+    @Test
+    public void photoCardDrawingNeedsPremium() {
+        Activity setting = openPhotoSetting(addPhotoCard());
+        AppDriver.tap(setting, R.id.rl_pen);
+        assertEquals(setting.getString(R.string.calendar_photo_payment_msg),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the store knows the purchase before the app starts
+    public void photoCardDrawingOpensForPaidUser() {
+        BillingClient.recordPurchaseForTest(PRODUCT, "GPA.8080-1010", "token-8");
+        Activity setting = openPhotoSetting(addPhotoCard());
+        AppDriver.tap(setting, R.id.rl_pen);
+        assertEquals(PlayActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- the user's way around the screens ----
+
+    /** Main with the custom home, as picked on the first-run panel. */
+    static MainActivity customHome() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.tap(main, R.id.ll_new_type);
+        AppDriver.idleFor(500);
+        return main;
+    }
+
+    /** Settings from the bottom menu slot that shows it. */
+    static Activity settings(MainActivity main) {
+        int[] slots = {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5};
+        for (int slot : slots) {
+            View view = main.findViewById(slot);
+            if (view.isShown() && withText(view, main.getString(R.string.main_setting_menu)) != null) {
+                AppDriver.tap(main, slot);
+                return AppDriver.follow(main);
+            }
+        }
+        throw new AssertionError("no Settings slot");
+    }
+
+    /** The names shown in the bottom menu, left to right. */
+    static List<String> bottomMenu(MainActivity main) {
+        int[] texts = {R.id.tv_menu_view1, R.id.tv_menu_view2, R.id.tv_menu_view3, R.id.tv_menu_view4, R.id.tv_menu_view5};
+        List<String> shown = new ArrayList<>();
+        for (int text : texts) {
+            TextView view = main.findViewById(text);
+            if (view.isShown()) shown.add(view.getText().toString());
+        }
+        return shown;
+    }
+
+    /** Edit mode on (the home's own edit button, then its add button): the card list. */
+    static Activity openCardList(MainActivity main) {
+        if (!main.findViewById(R.id.rl_custom_main_add).isShown()) AppDriver.tap(main, R.id.ll_edit);
+        AppDriver.tap(main, R.id.rl_custom_main_add);
+        Activity select = AppDriver.follow(main);
+        assertEquals(CustomItemSelectActivity.class, select.getClass());
+        return select;
+    }
+
+    static void addCard(MainActivity main, String name) {
+        Activity select = openCardList(main);
+        tapRow(select.findViewById(R.id.lv_info), name);
+        assertTrue(select.isFinishing());
+        AppDriver.idleFor(300);
+    }
+
+    static MainActivity addPhotoCard() {
+        MainActivity main = customHome();
+        addCard(main, main.getString(R.string.custom_item_photo));
+        return main;
+    }
+
+    /** The photo card's "add photo" button: its settings. */
+    static Activity openPhotoSetting(MainActivity main) {
+        CustomPhotoSmall card = find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class);
+        card.findViewById(R.id.ll_add).performClick();
+        AppDriver.idle();
+        Activity setting = AppDriver.follow(main);
+        assertEquals(CustomPhotoSettingActivity.class, setting.getClass());
+        return setting;
+    }
+
+    static int cardCount(MainActivity main) {
+        return new SQLiteProc(main).getCustomContentCount(new SQLiteProc(main).getCustomGroupIdx());
+    }
+
+    /** A schedule as the schedule editor stores it (job 13 covers the editor). */
+    static void schedule(String title, String date) {
+        SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
+        CalendarItem sch = new CalendarItem();
+        sch.title = title;
+        sch.tag = "Personal";
+        sch.tagIdx = 1;
+        sch.eventStartDate = sch.eventEndDate = sch.oriEventStartDate = sch.oriEventEndDate = date;
+        sch.eventStartTime = "09:00";
+        sch.eventEndTime = "10:00";
+        sch.eventFlag = "ONE_DAY";
+        sch.regDate = CommonUtil.dtCurrent();
+        proc.setSchedule(sch);
+        int idx = proc.getSchLastIdx();
+        proc.setSchIdx(idx, idx);
+    }
+
+    /** A finger's tap on the view, brought into sight first, through the screen's touch dispatch. */
+    static void touch(Activity screen, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppDriver.idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppDriver.idleFor(50);
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idleFor(300);
+    }
+
+    /** Scrolls the list to the row showing the text and taps it. */
+    static void tapRow(ListView list, String text) {
+        for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+            View found = withText(list.getAdapter().getView(pos, null, list), text);
+            if (found != null) {
+                while (!found.hasOnClickListeners()) found = (View) found.getParent();
+                found.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
