@@ -1062,7 +1062,7 @@ public class SettingActivity extends BaseActivity {
 
                     sqliteProc.setMultiInfo3(multiItem);
 
-                    memoPreviewIdx = sqliteProc.getMemoListPreviewSettingIdx();
+                    memoPreviewIdx = sqliteProc.getMemoListPreviewSetting().idx;
                 }else if(memoPreviewIdx > 0){
                     sqliteProc.setMemoListPreviewSetting(memoPreviewIdx, CommonUtil.nvl(memoPreviewUseYn));
                 }

@@ -1,0 +1,102 @@
+package kr.co.cysaria.schmemo.jobs;
+
+import static kr.co.cysaria.schmemo.jobs.MemoJobsTest.shown;
+import static kr.co.cysaria.schmemo.jobs.MemoJobsTest.tapText;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.calendar.CalendarPopOneday;
+import kr.co.cysaria.schmemo.util.SQLiteProc;
+
+/** Jobs 32-34: D-days and tags. */
+@RunWith(RobolectricTestRunner.class)
+public class DdayTagJobsTest {
+    private final SQLiteProc sqliteProc = new SQLiteProc(RuntimeEnvironment.getApplication());
+
+    /** Taps the day cell of the month shown in the date picker. */
+    static void tapDay(View v, int day) {
+        if (v instanceof CalendarPopOneday && ((CalendarPopOneday) v).getDay() == day
+                && ((CalendarPopOneday) v).getMonth() == Calendar.getInstance().get(Calendar.MONTH)) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapDay(((ViewGroup) v).getChildAt(i), day);
+        }
+    }
+
+    @Test
+    public void job32_ddayCreatedIsListedAndCounted() {
+        Activity list = MemoJobsTest.settingsRow(R.id.ll_dday);
+        AppDriver.tap(list, R.id.rl_add);
+        Activity edit = AppDriver.follow(list);
+        ((TextView) edit.findViewById(R.id.et_dday)).setText("Exam");
+        AppDriver.tap(edit, R.id.ll_flag_start_cal_touch);
+        Activity picker = AppDriver.follow(edit);
+        tapDay(picker.getWindow().getDecorView(), 1);
+        AppDriver.idleFor(300);
+        assertTrue(picker.isFinishing());
+        AppDriver.resultOf(edit, picker);
+        AppDriver.tap(edit, R.id.rl_save);
+        assertTrue(edit.isFinishing());
+
+        // Counted from the 1st of this month, that day being day 1.
+        AppDriver.resume(list);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertTrue(shown(list), shown(list).contains("|Exam|") && shown(list).contains("|Day " + today + "|"));
+        AppDriver.tap(list, R.id.ll_dday_more);
+        String days = shown(AppDriver.follow(list));
+        assertTrue(days, days.contains("|Day 1|2 ") && days.contains("|Day 2|"));
+    }
+
+    @Test
+    public void job33_tagRenamedEverywhere() {
+        Activity tags = MemoJobsTest.settingsRow(R.id.ll_tag);
+        int work = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(1).idx;
+        tapText(tags, "Work");
+        Activity menu = AppDriver.follow(tags);
+        AppDriver.tap(menu, R.id.ll_free_menu1);
+        AppDriver.resultOf(tags, menu);
+        Activity name = AppDriver.follow(tags);
+        ((TextView) name.findViewById(R.id.et_name)).setText("Office");
+        AppDriver.tap(name, R.id.tv_ok);
+        AppDriver.resultOf(tags, name);
+        assertEquals("Office", sqliteProc.getTagName(work));
+        assertTrue(shown(tags), shown(tags).contains("|Office|") && !shown(tags).contains("|Work|"));
+    }
+
+    @Test
+    public void addingAMainTagIsPremium() {
+        Activity tags = MemoJobsTest.settingsRow(R.id.ll_tag);
+        int count = sqliteProc.getTagCount();
+        AppDriver.tap(tags, R.id.rl_add);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertEquals(kr.co.cysaria.schmemo.activity.PaymentActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(count, sqliteProc.getTagCount());
+    }
+
+    @Test
+    public void job34_tagPickedInTheEditorIsSaved() {
+        kr.co.cysaria.schmemo.activity.MemoEditActivity edit = MemoJobsTest.newMemo("Ch3");
+        AppDriver.tap(edit, R.id.tv_tag);
+        Activity picker = AppDriver.follow(edit);
+        tapText(picker, "Study");
+        AppDriver.resultOf(edit, picker);
+        assertEquals("Study", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
+
+        kr.co.cysaria.schmemo.model.MemoItem saved = sqliteProc.getMemoDetail(MemoJobsTest.save(edit, "<div>chapter 3</div>"));
+        assertEquals("Study", saved.tag);
+        assertEquals(sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(3).idx, saved.tagIdx);
+    }
+}

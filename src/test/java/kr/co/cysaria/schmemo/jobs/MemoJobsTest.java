@@ -1,0 +1,394 @@
+package kr.co.cysaria.schmemo.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.activity.MemoEditActivity;
+import kr.co.cysaria.schmemo.model.MemoItem;
+import kr.co.cysaria.schmemo.richeditor.RichEditor;
+import kr.co.cysaria.schmemo.util.SQLiteProc;
+
+/** Jobs 25-31: memos. The editor page's script does not run here; the tests play the page through its bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoJobsTest {
+    private static final String CHECK_OFF = "https://appassets.androidplatform.net/editor/asset7280Image/check_off.png";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SQLiteProc sqliteProc = new SQLiteProc(context);
+
+    /** The page's calls into Java (rich_editor.js → RichEditorBridge). */
+    static RichEditor.Bridge page(RichEditor editor) {
+        return (RichEditor.Bridge) shadowOf(editor).getJavascriptInterface("RichEditorBridge");
+    }
+
+    /**
+     * The host's part of a WebView's layout: Chromium gives the view its frame (WebView.setFrame
+     * goes to the provider, which Robolectric leaves empty), here the size of its parent.
+     */
+    static void layOut(RichEditor editor) {
+        android.view.View parent = (android.view.View) editor.getParent();
+        ReflectionHelpers.setField(editor, "mRight", parent.getWidth());
+        ReflectionHelpers.setField(editor, "mBottom", parent.getHeight());
+    }
+
+    /** Taps Main's bottom-bar slot showing the given label and returns the screen it starts. */
+    static Activity mainSlot(Activity main, int label) {
+        while (shadowOf(main).getNextStartedActivity() != null) {}
+        int[] slots = {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5};
+        int[] texts = {R.id.tv_menu_view1, R.id.tv_menu_view2, R.id.tv_menu_view3, R.id.tv_menu_view4, R.id.tv_menu_view5};
+        for (int i = 0; i < slots.length; i++) {
+            if (main.getString(label).contentEquals(((TextView) main.findViewById(texts[i])).getText())) {
+                AppDriver.tap(main, slots[i]);
+                return AppDriver.follow(main);
+            }
+        }
+        throw new AssertionError("no slot " + main.getString(label));
+    }
+
+    /** The texts a screen shows, lists included. */
+    static String shown(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder sb) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** A memo as the editor stores it, in the given folder. */
+    int memo(String title, String text, kr.co.cysaria.schmemo.model.TagItem folder) {
+        MemoItem item = new MemoItem();
+        item.title = title;
+        item.content = kr.co.cysaria.schmemo.util.MemoMetaDataUtil.insertMemoMetaTag("<div>" + text + "</div>", 0, 0);
+        item.data1 = text;
+        item.tagIdx = folder.idx;
+        item.tag = folder.tag;
+        item.memoYn = 1;
+        item.textColor = "#292939";
+        item.bgColor = "#ffffff";
+        item.regDate = kr.co.cysaria.schmemo.util.CommonUtil.dtCurrent();
+        item.capture = item.data2 = item.data3 = "";
+        assertEquals(1, sqliteProc.setMemo(item));
+        return sqliteProc.getMemoLastIdx();
+    }
+
+    /** Taps the row or card showing the given text (a list row through its list, else its clickable parent). */
+    static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tapText(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        for (; v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                break;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        AppDriver.idle();
+    }
+
+    static android.view.View find(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the popup menu last shown. */
+    static android.view.View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Main → Settings, then the given row. */
+    static Activity settingsRow(int row) {
+        Activity settings = mainSlot(AppDriver.startMain(), R.string.main_setting_menu);
+        AppDriver.tap(settings, row);
+        return AppDriver.follow(settings);
+    }
+
+    /** Main → Memos → "+": the editor of a new memo, its page loaded, with a title typed. */
+    static MemoEditActivity newMemo(String title) {
+        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        AppDriver.tap(memoMain, R.id.rl_add);
+        MemoEditActivity edit = (MemoEditActivity) AppDriver.follow(memoMain);
+        page(edit.findViewById(R.id.editor)).ready();
+        AppDriver.idleFor(1100);
+        ((TextView) edit.findViewById(R.id.et_title)).setText(title);
+        return edit;
+    }
+
+    /** The page reports html as typed, then Save; returns the memo's idx. */
+    static int save(MemoEditActivity edit, String html) {
+        RichEditor editor = edit.findViewById(R.id.editor);
+        page(editor).change(html);
+        AppDriver.idleFor(10);
+        layOut(editor);
+        AppDriver.tap(edit, R.id.rl_edit_save);
+        // Save asks the page for its content and waits for the answer.
+        assertEquals("RE.saveEnterCheck();", shadowOf(editor).getLastEvaluatedJavascript());
+        page(editor).change(html);
+        AppDriver.idleFor(3000);
+        assertTrue(edit.isFinishing());
+        return new SQLiteProc(edit).getMemoLastIdx();
+    }
+
+    /** Main → Memos → the first folder: the memo list of that folder. */
+    Activity firstFolder() {
+        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        AppDriver.tap(memoMain, R.id.ll_tag2);
+        return AppDriver.follow(memoMain);
+    }
+
+    @Test
+    public void job25_browseFolderAndSearch() {
+        Activity main = AppDriver.startMain();
+        java.util.ArrayList<kr.co.cysaria.schmemo.model.TagItem> folders = sqliteProc.getTagInfoFilter(-1, 1, "MEMO");
+        memo("Groceries", "milk and eggs", folders.get(0));
+        memo("Trip", "tickets", folders.get(1));
+        Activity memoMain = mainSlot(main, R.string.main_memo_menu);
+        AppDriver.tap(memoMain, R.id.ll_tag2);
+        String list = shown(AppDriver.follow(memoMain));
+        assertTrue(list, list.contains("Groceries") && !list.contains("Trip"));
+
+        AppDriver.tap(memoMain, R.id.rl_search);
+        Activity search = AppDriver.follow(memoMain);
+        ((TextView) search.findViewById(R.id.et_keyword)).setText("eggs");
+        AppDriver.tap(search, R.id.rl_search);
+        String found = shown(search);
+        assertTrue(found, found.contains("Groceries") && !found.contains("Trip"));
+    }
+
+    @Test
+    public void job26_memoWrittenInTheEditorIsSaved() {
+        int idx = save(newMemo("Hello"), "<div><img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;Hello from the page</div>");
+        MemoItem saved = sqliteProc.getMemoDetail(idx);
+        assertEquals("Hello", saved.title);
+        assertTrue(saved.content, saved.content.contains("Hello from the page") && saved.content.contains(CHECK_OFF));
+        assertTrue(saved.capture, new java.io.File(saved.capture).isFile());
+    }
+
+    @Test
+    public void job27_memoIsReadAndSharedAsImage() {
+        AppDriver.startMain();
+        int idx = memo("Recipe", "<img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;flour and water", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        Activity list = firstFolder();
+        tapText(list, "Recipe");
+        Activity detail = AppDriver.follow(list);
+        assertTrue(shown(detail), shown(detail).contains("Recipe"));
+        RichEditor editor = detail.findViewById(R.id.editor);
+        page(editor).ready();
+        AppDriver.idleFor(200);
+        String js = shadowOf(editor).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.setHtml(") && js.contains("flour and water"));
+        // Ticking the check box on the page: the detail screen stores the ticked memo.
+        page(editor).change(editor.getHtml().replace("check_off.png", "check_on.png"));
+        page(editor).event("check", "", "", "");
+        AppDriver.idleFor(500);
+        assertTrue(sqliteProc.getMemoContent(idx).contains("check_on.png"));
+
+        layOut(editor);
+        AppDriver.tap(detail, R.id.rl_menu);
+        popup().findViewById(R.id.ll_share).performClick();
+        AppDriver.idleFor(200);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(image.toString(), new java.io.File(context.getExternalFilesDir(null), "image/" + image.getLastPathSegment()).length() > 0);
+    }
+
+    @Test
+    public void job28_lockedMemoOpensOnlyWithItsPassword() {
+        MemoEditActivity edit = newMemo("Secret");
+        AppDriver.tap(edit, R.id.rl_menu);
+        popup().findViewById(R.id.ll_lock).performClick();
+        AppDriver.idle();
+        Activity pwdEdit = AppDriver.follow(edit);
+        ((TextView) pwdEdit.findViewById(R.id.et_pwd)).setText("1234");
+        ((TextView) pwdEdit.findViewById(R.id.et_hint)).setText("pin");
+        AppDriver.tap(pwdEdit, R.id.tv_ok);
+        AppDriver.resultOf(edit, pwdEdit);
+        int idx = save(edit, "<div>bank code</div>");
+        assertEquals("1234", sqliteProc.getMemoDetail(idx).data2);
+
+        Activity list = firstFolder();
+        tapText(list, "Secret");
+        Activity check = AppDriver.follow(list);
+        AppDriver.tap(check, R.id.tv_hint);
+        assertEquals("pin", ((TextView) check.findViewById(R.id.et_hint)).getText().toString());
+        ((TextView) check.findViewById(R.id.et_pwd)).setText("4321");
+        assertFalse(check.isFinishing());
+        assertEquals(check.getString(R.string.pwd_check_error), ((TextView) check.findViewById(R.id.tv_empty)).getText().toString());
+        ((TextView) check.findViewById(R.id.et_pwd)).setText("1234");
+        assertTrue(check.isFinishing());
+        AppDriver.resultOf(list, check);
+        Activity detail = AppDriver.follow(list);
+        assertEquals(idx, detail.getIntent().getIntExtra("idx", 0));
+    }
+
+    /** Opens the memo of the detail screen in the editor (a snapshot is kept), its page loaded. */
+    static MemoEditActivity edit(Activity detail) {
+        AppDriver.tap(detail, R.id.rl_update);
+        MemoEditActivity edit = (MemoEditActivity) AppDriver.follow(detail);
+        page(edit.findViewById(R.id.editor)).ready();
+        AppDriver.idleFor(1100);
+        return edit;
+    }
+
+    @Test
+    public void job29_earlierVersionIsRecovered() throws InterruptedException {
+        AppDriver.startMain();
+        memo("Plan", "first draft", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        Activity list = firstFolder();
+        tapText(list, "Plan");
+        Activity detail = AppDriver.follow(list);
+        int idx = save(edit(detail), "<div>second draft</div>");
+        // Snapshots are ordered by their time to the second (the wall clock): the user comes back later.
+        Thread.sleep(1000);
+        MemoEditActivity edit = edit(detail);
+        RichEditor editor = edit.findViewById(R.id.editor);
+        assertTrue(editor.getHtml(), editor.getHtml().contains("second draft"));
+
+        // The list leaves out the snapshot just taken on opening; the earlier one is there.
+        AppDriver.tap(edit, R.id.ll_memo_restore);
+        Activity temps = AppDriver.follow(edit);
+        tapText(temps, "Plan");
+        Activity temp = AppDriver.follow(temps);
+        AppDriver.tap(temp, R.id.rl_memo_use);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertTrue(temp.isFinishing());
+        AppDriver.resume(temps);
+        AppDriver.resultOf(edit, temps);
+        assertTrue(editor.getHtml(), editor.getHtml().contains("first draft"));
+        save(edit, editor.getHtml());
+        assertTrue(sqliteProc.getMemoContent(idx).contains("first draft"));
+    }
+
+    @Test
+    public void job30_deletedMemoIsRestored() {
+        AppDriver.startMain();
+        memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        Activity list = firstFolder();
+        tapText(list, "Doomed");
+        Activity detail = AppDriver.follow(list);
+        AppDriver.tap(detail, R.id.rl_menu);
+        popup().findViewById(R.id.ll_delete).performClick();
+        AppDriver.idle();
+        AppDriver.tapDialog(R.id.ll_save);
+        assertTrue(sqliteProc.getMemoList(0, "idx DESC", false).isEmpty());
+
+        Activity bin = settingsRow(R.id.ll_memo_delete);
+        tapText(bin, "Doomed");
+        Activity deleted = AppDriver.follow(bin);
+        AppDriver.tap(deleted, R.id.rl_restore);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertTrue(deleted.isFinishing());
+        assertTrue(sqliteProc.getDeleteMemoList().isEmpty());
+        assertTrue(shown(firstFolder()).contains("Doomed"));
+    }
+
+    @Test
+    public void deletedMemoPurgedIsGoneForGood() {
+        AppDriver.startMain();
+        int idx = memo("Junk", "spam", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        Activity list = firstFolder();
+        tapText(list, "Junk");
+        Activity detail = AppDriver.follow(list);
+        AppDriver.tap(detail, R.id.rl_menu);
+        popup().findViewById(R.id.ll_delete).performClick();
+        AppDriver.idle();
+        AppDriver.tapDialog(R.id.ll_save);
+
+        Activity bin = settingsRow(R.id.ll_memo_delete);
+        tapText(bin, "Junk");
+        Activity deleted = AppDriver.follow(bin);
+        AppDriver.tap(deleted, R.id.rl_delete);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertTrue(sqliteProc.getDeleteMemoList().isEmpty());
+        assertTrue(sqliteProc.getMemoList(0, "idx DESC", false).isEmpty());
+        AppDriver.resume(bin);
+        assertFalse(shown(bin), shown(bin).contains("Junk"));
+    }
+    @Test
+    public void tempMemosKeepThirtyVersionsAndThePinnedOnes() {
+        AppDriver.startMain();
+        // Earlier snapshots, the oldest one pinned.
+        for (int i = 0; i <= 30; i++) {
+            kr.co.cysaria.schmemo.model.MultiItem t = new kr.co.cysaria.schmemo.model.MultiItem();
+            t.data1 = "MEMO_U_TEMP";
+            t.data2 = "MEMO_U_TEMP_INFO";
+            t.data3 = "M";
+            t.data4 = "v" + i;
+            t.data5 = "<div>v" + i + "</div>";
+            t.data6 = "";
+            t.data9 = t.data11 = String.format("2020-01-01 00:00:%02d", i);
+            t.data10 = i == 0 ? "Y" : "";
+            sqliteProc.setMultiInfo3(t);
+        }
+        memo("Plan", "draft", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        Activity list = firstFolder();
+        tapText(list, "Plan");
+        edit(AppDriver.follow(list));
+
+        java.util.List<String> kept = new java.util.ArrayList<>();
+        for (kr.co.cysaria.schmemo.model.MultiItem t : sqliteProc.getMemoTempList()) kept.add(t.data4);
+        assertEquals(30, sqliteProc.getMemoTempCount());
+        assertTrue(kept.toString(), kept.contains("Plan") && kept.contains("v0") && !kept.contains("v1") && kept.contains("v2"));
+    }
+
+    @Test
+    public void job31_memoFontSizeSetInSettingsIsUsedByTheEditor() {
+        Activity settings = mainSlot(AppDriver.startMain(), R.string.main_setting_menu);
+        AppDriver.tap(settings, R.id.ll_memo_font_size);
+        android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.ListView) sizes.findViewById(R.id.lv_info)).setSelection(6);
+        AppDriver.idle();
+        tapText(sizes.getWindow().getDecorView(), "18");
+        assertEquals(18, context.getSharedPreferences("adCountInfo", Context.MODE_PRIVATE).getInt("memoFontSize", 0));
+        assertEquals("18", ((TextView) settings.findViewById(R.id.tv_memo_font_size_value)).getText().toString());
+
+        // List preview: on by default; off, then on again.
+        AppDriver.tap(settings, R.id.rl_memo_preview);
+        assertEquals("N", sqliteProc.getMemoListPreviewSetting().data3);
+        AppDriver.tap(settings, R.id.rl_memo_preview);
+        assertEquals("Y", sqliteProc.getMemoListPreviewSetting().data3);
+
+        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        AppDriver.tap(memoMain, R.id.rl_add);
+        RichEditor editor = AppDriver.follow(memoMain).findViewById(R.id.editor);
+        page(editor).ready();
+        AppDriver.idleFor(200);
+        String js = shadowOf(editor).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.setInitBaseStyles(0,18,"));
+    }
+}
