@@ -7,7 +7,7 @@
 2. Compiles src/main/res, src/main/assets, the manifest and the AARs' res with aapt into
    target/resources.ap_, keeping the given ids of build/public.xml, and generates R.java
    (the app's, and a small R for each AAR package holding the names of its R.txt).
-3. Writes com/android/tools/test_config.properties for Robolectric.
+3. Writes com/android/tools/test_config.properties for Robolectric, and target/cp.txt.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -134,6 +134,10 @@ def main():
             for typ, fields in classes.items():
                 f.write(f"  public static final class {typ} {{\n" + "\n".join(fields) + "\n  }\n")
             f.write("}\n")
+    deps = os.path.join(T, "cp-deps.txt")
+    if os.path.exists(deps):  # the class path for build/check.sh and running localserver alone
+        with open(os.path.join(T, "cp.txt"), "w") as f:
+            f.write(os.path.join(T, "classes") + ":" + open(deps).read().strip() + "\n")
     cfg = os.path.join(T, "test-classes", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, "test_config.properties"), "w") as f:
