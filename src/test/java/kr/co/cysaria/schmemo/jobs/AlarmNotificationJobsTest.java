@@ -103,7 +103,7 @@ public class AlarmNotificationJobsTest {
     public void dailyAlarmSummarisesTodaysSchedules() {
         allowNotifications();
         AppDriver.startMain();
-        WidgetJobsTest.schedule("Dentist", CommonUtil.currentDate());
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         Activity setting = AppDriver.start(SettingActivity.class, new Intent());
         AppDriver.tap(setting, R.id.ll_alarm);
         AppDriver.tap(AppDriver.follow(setting), R.id.rl_use);
@@ -168,7 +168,7 @@ public class AlarmNotificationJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void appUpdateRestoresAlarmsAndThePanel() {
-        BillingClient.recordPurchaseForTest(WidgetJobsTest.PRODUCT, "GPA.6969-0001", "token-69");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.6969-0001", "token-69");
         allowNotifications();
         AppDriver.startMain();
         SQLiteProc db = new SQLiteProc(app());
@@ -203,7 +203,7 @@ public class AlarmNotificationJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void statusBarPanelOpensItsSlots() {
-        BillingClient.recordPurchaseForTest(WidgetJobsTest.PRODUCT, "GPA.7070-0001", "token-70");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.7070-0001", "token-70");
         allowNotifications();
         AppDriver.startMain();
         Activity setting = AppDriver.start(SettingActivity.class, new Intent());

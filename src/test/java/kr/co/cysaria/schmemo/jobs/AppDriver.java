@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,11 +18,17 @@ import java.time.Duration;
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.AppGuideActivity;
 import kr.co.cysaria.schmemo.activity.MainActivity;
+import kr.co.cysaria.schmemo.model.CalendarItem;
+import kr.co.cysaria.schmemo.util.CommonUtil;
+import kr.co.cysaria.schmemo.util.SQLiteProc;
 import localserver.LocalServers;
 
 /** What the tests do as the host and the user: servers, timers, taps, following started screens. */
 public final class AppDriver {
     private AppDriver() {}
+
+    /** The app's premium purchase, as the store knows it. */
+    static final String PRODUCT = "kr.co.cysaria.schmemo_payment_3000";
 
     /** Starts the local replacement servers once; the app's clients are pointed at them. */
     public static void servers() {
@@ -233,6 +241,64 @@ public final class AppDriver {
             lock.release();
             channel.close();
         };
+    }
+
+    /** Taps the shown slot of Main's bottom menu labelled with the given text and follows the screen it starts. */
+    public static Activity slot(Activity main, int label) {
+        shadowOf(main).clearNextStartedActivities();
+        int[] slots = {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5};
+        int[] texts = {R.id.tv_menu_view1, R.id.tv_menu_view2, R.id.tv_menu_view3, R.id.tv_menu_view4, R.id.tv_menu_view5};
+        for (int i = 0; i < slots.length; i++) {
+            TextView text = main.findViewById(texts[i]);
+            if (text.isShown() && main.getString(label).contentEquals(text.getText())) {
+                tap(main, slots[i]);
+                return follow(main);
+            }
+        }
+        throw new AssertionError("no slot " + main.getString(label));
+    }
+
+    /** Settings, from Main's bottom menu. */
+    public static Activity settings(Activity main) {
+        return slot(main, R.string.main_setting_menu);
+    }
+
+    /** The first visible text view under the view showing exactly the text; null when none. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A one-day schedule row, an hour from the given time, as the schedule editor writes it: default tag,
+     * shown on the calendar, "check" notification on (a todo). Returns its idx.
+     */
+    public static int schedule(String title, String date, String time) {
+        SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
+        CalendarItem sch = new CalendarItem();
+        sch.title = title;
+        sch.tag = "Personal";
+        sch.tagIdx = 1;
+        sch.tagColor = "#4A90E2";
+        sch.tagTextColor = "#FFFFFF";
+        sch.calNotiYn = 1;
+        sch.eventStartDate = sch.eventEndDate = sch.oriEventStartDate = sch.oriEventEndDate = date;
+        sch.eventStartTime = time;
+        sch.eventEndTime = String.format("%02d%s", Integer.parseInt(time.substring(0, 2)) + 1, time.substring(2));
+        sch.eventFlag = "ONE_DAY";
+        sch.data7 = "";
+        sch.regDate = CommonUtil.dtCurrent();
+        proc.setSchedule(sch);
+        int idx = proc.getSchLastIdx();
+        proc.setSchIdx(idx, idx);
+        return idx;
     }
 
     private static void clear(java.io.File dir) {

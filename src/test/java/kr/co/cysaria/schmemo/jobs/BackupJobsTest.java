@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import java.io.FileOutputStream;
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.BackupActivity;
 import kr.co.cysaria.schmemo.activity.DummyBackupActivity;
-import kr.co.cysaria.schmemo.activity.MainActivity;
 import kr.co.cysaria.schmemo.model.MemoItem;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
@@ -102,17 +100,7 @@ public class BackupJobsTest {
     /** The screen the Main bottom-menu slot with this label opens, from the program's start. */
     static Activity mainSlot(int label) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MainActivity main = AppDriver.startMain();
-        shadowOf(main).clearNextStartedActivities();
-        int[][] slots = {{R.id.ll_menu_view1, R.id.tv_menu_view1}, {R.id.ll_menu_view2, R.id.tv_menu_view2},
-                {R.id.ll_menu_view3, R.id.tv_menu_view3}, {R.id.ll_menu_view4, R.id.tv_menu_view4}, {R.id.ll_menu_view5, R.id.tv_menu_view5}};
-        for (int[] slot : slots) {
-            if (main.getString(label).equals(((TextView) main.findViewById(slot[1])).getText().toString())) {
-                AppDriver.tap(main, slot[0]);
-                return AppDriver.follow(main);
-            }
-        }
-        throw new AssertionError("no slot " + main.getString(label));
+        return AppDriver.slot(AppDriver.startMain(), label);
     }
 
     private Activity backupScreen() {

@@ -116,7 +116,7 @@ public class CalendarJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void job17_premiumMemoryPictureOnADate() {
-        BillingClient.recordPurchaseForTest("kr.co.cysaria.schmemo_payment_3000", "GPA.1717-0001", "token-17");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.1717-0001", "token-17");
         Activity cal = calendar();
         Calendar date = Calendar.getInstance();
         date.set(Calendar.DATE, 10);
@@ -213,8 +213,8 @@ public class CalendarJobsTest {
         Calendar date = Calendar.getInstance();
         date.set(Calendar.DATE, 10);
         String ymd = new java.text.SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
-        ScheduleJobsTest.schedule("Dentist", ymd);
-        ScheduleJobsTest.schedule("Gym", ymd.substring(0, 8) + "20");
+        AppDriver.schedule("Dentist", ymd, "09:00");
+        AppDriver.schedule("Gym", ymd.substring(0, 8) + "20", "09:00");
         Activity cal = calendar();
         day(cal.findViewById(R.id.vviewPager), date).performClick();
         AppDriver.idle();

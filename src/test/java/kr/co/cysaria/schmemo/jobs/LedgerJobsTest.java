@@ -80,18 +80,7 @@ public class LedgerJobsTest {
 
     /** The program's start, then the LEDGER slot of Main's bottom bar. */
     private LedgerMainActivity home() {
-        return (LedgerMainActivity) openSlot(AppDriver.startMain(), R.string.main_ledger_menu);
-    }
-
-    /** Taps the slot of Main's bottom bar labelled with the given text and follows it. */
-    private static Activity openSlot(Activity main, int label) {
-        for (int id : new int[] {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5}) {
-            if (shows(main.findViewById(id), main.getString(label))) {
-                AppDriver.tap(main, id);
-                return AppDriver.follow(main);
-            }
-        }
-        throw new AssertionError("no slot " + main.getString(label));
+        return (LedgerMainActivity) AppDriver.slot(AppDriver.startMain(), R.string.main_ledger_menu);
     }
 
     /** A book as LedgerEditActivity stores it. */
@@ -257,7 +246,7 @@ public class LedgerJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void job35_createBooksAndSwitch() {
-        BillingClient.recordPurchaseForTest("kr.co.cysaria.schmemo_payment_3000", "GPA.35", "t35");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.35", "t35");
         LedgerMainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
         AppDriver.tap(main, R.id.ll_empty);
@@ -500,7 +489,7 @@ public class LedgerJobsTest {
     /** Job 44: Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
     @Test
     public void job44_ledgerSettings() {
-        Activity settings = openSlot(AppDriver.startMain(), R.string.main_setting_menu);
+        Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_ledger_setting);
         Activity ledger = AppDriver.follow(settings);
         AppDriver.tap(ledger, R.id.rl_auto);

@@ -91,7 +91,7 @@ public class LockThemeJobsTest {
     @Test
     public void job77_darkThemeAndFontApplied() {
         MainActivity main = AppDriver.startMain();
-        Activity setting = MainScreenJobsTest.settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_thema);
         Activity theme = AppDriver.follow(setting);
         AppDriver.tap(theme, R.id.ll_dark_mode);
@@ -143,7 +143,7 @@ public class LockThemeJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void paidColourThemeAndTitleLineSaved() {
-        BillingClient.recordPurchaseForTest(MainScreenJobsTest.PRODUCT, "GPA.7777-0001", "token-77");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.7777-0001", "token-77");
         MainActivity main = AppDriver.startMain();
         Activity theme = openTheme(main);
         AppDriver.tap(theme, R.id.rl_color);
@@ -172,7 +172,7 @@ public class LockThemeJobsTest {
 
     /** Settings → lock: PIN and hint typed, set, confirmed. */
     static Activity lockWithPin(MainActivity main, String pin) {
-        Activity setting = MainScreenJobsTest.settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_lock);
         Activity lock = AppDriver.follow(setting);
         ((EditText) lock.findViewById(R.id.et_pwd)).setText(pin);
@@ -193,7 +193,7 @@ public class LockThemeJobsTest {
     }
 
     static Activity openTheme(MainActivity main) {
-        Activity setting = MainScreenJobsTest.settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_thema);
         return AppDriver.follow(setting);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static kr.co.cysaria.schmemo.jobs.AppDriver.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +40,6 @@ import kr.co.cysaria.schmemo.custommain.CustomPhotoSmall;
 import kr.co.cysaria.schmemo.custommain.CustomSearch;
 import kr.co.cysaria.schmemo.custommainactivity.CustomItemSelectActivity;
 import kr.co.cysaria.schmemo.custommainactivity.CustomPhotoSettingActivity;
-import kr.co.cysaria.schmemo.model.CalendarItem;
 import kr.co.cysaria.schmemo.model.CustomItemSubItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
@@ -48,8 +47,6 @@ import kr.co.cysaria.schmemo.util.SQLiteProc;
 /** Jobs 8–12: the home screen (custom dashboard or schedule view), its editing, photo card, home type and bottom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
-
-    static final String PRODUCT = "kr.co.cysaria.schmemo_payment_3000";
 
     @After
     public void clearPurchases() {
@@ -59,7 +56,7 @@ public class MainScreenJobsTest {
     /** Job 8: the custom home lists today's schedule in its card; tapping the row opens it. */
     @Test
     public void job08_customHomeShowsTodaysScheduleAndOpensIt() {
-        schedule("Dentist", CommonUtil.currentDate());
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         MainActivity main = customHome();
         View home = main.findViewById(R.id.ll_custom_main);
         assertNotNull(withText(home, main.getString(R.string.custom_title_week_calendar)));
@@ -112,7 +109,7 @@ public class MainScreenJobsTest {
     @Test
     public void job11_homeTypeSwitchesMainToScheduleView() {
         MainActivity main = customHome();
-        Activity setting = settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_home);
         Activity home = AppDriver.follow(setting);
         AppDriver.tap(home, R.id.ll_old_type);
@@ -127,7 +124,7 @@ public class MainScreenJobsTest {
     @Test
     public void job12_bottomMenuFollowsMenuSetting() {
         MainActivity main = AppDriver.startMain();
-        Activity setting = settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_main_menu);
         Activity menu = AppDriver.follow(setting);
         // Touched on the names, away from the rows' drag handles.
@@ -146,7 +143,7 @@ public class MainScreenJobsTest {
     public void bottomMenuRefusesMoreThanFiveMenus() {
         MainActivity main = AppDriver.startMain();
         assertEquals(5, bottomMenu(main).size());
-        Activity setting = settings(main);
+        Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_main_menu);
         Activity menu = AppDriver.follow(setting);
         int rows = new SQLiteProc(menu).getMainMenu().size();
@@ -184,7 +181,7 @@ public class MainScreenJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON) // the store knows the purchase before the app starts
     public void photoCardDrawingOpensForPaidUser() {
-        BillingClient.recordPurchaseForTest(PRODUCT, "GPA.8080-1010", "token-8");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.8080-1010", "token-8");
         Activity setting = openPhotoSetting(addPhotoCard());
         AppDriver.tap(setting, R.id.rl_pen);
         assertEquals(PlayActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -198,19 +195,6 @@ public class MainScreenJobsTest {
         AppDriver.tap(main, R.id.ll_new_type);
         AppDriver.idleFor(500);
         return main;
-    }
-
-    /** Settings from the bottom menu slot that shows it. */
-    static Activity settings(MainActivity main) {
-        int[] slots = {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5};
-        for (int slot : slots) {
-            View view = main.findViewById(slot);
-            if (view.isShown() && withText(view, main.getString(R.string.main_setting_menu)) != null) {
-                AppDriver.tap(main, slot);
-                return AppDriver.follow(main);
-            }
-        }
-        throw new AssertionError("no Settings slot");
     }
 
     /** The names shown in the bottom menu, left to right. */
@@ -260,23 +244,6 @@ public class MainScreenJobsTest {
         return new SQLiteProc(main).getCustomContentCount(new SQLiteProc(main).getCustomGroupIdx());
     }
 
-    /** A schedule as the schedule editor stores it (job 13 covers the editor). */
-    static void schedule(String title, String date) {
-        SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
-        CalendarItem sch = new CalendarItem();
-        sch.title = title;
-        sch.tag = "Personal";
-        sch.tagIdx = 1;
-        sch.eventStartDate = sch.eventEndDate = sch.oriEventStartDate = sch.oriEventEndDate = date;
-        sch.eventStartTime = "09:00";
-        sch.eventEndTime = "10:00";
-        sch.eventFlag = "ONE_DAY";
-        sch.regDate = CommonUtil.dtCurrent();
-        proc.setSchedule(sch);
-        int idx = proc.getSchLastIdx();
-        proc.setSchIdx(idx, idx);
-    }
-
     /** A finger's tap on the view, brought into sight first, through the screen's touch dispatch. */
     static void touch(Activity screen, View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -303,18 +270,6 @@ public class MainScreenJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -43,20 +43,6 @@ public class MemoJobsTest {
         ReflectionHelpers.setField(editor, "mBottom", parent.getHeight());
     }
 
-    /** Taps Main's bottom-bar slot showing the given label and returns the screen it starts. */
-    static Activity mainSlot(Activity main, int label) {
-        while (shadowOf(main).getNextStartedActivity() != null) {}
-        int[] slots = {R.id.ll_menu_view1, R.id.ll_menu_view2, R.id.ll_menu_view3, R.id.ll_menu_view4, R.id.ll_menu_view5};
-        int[] texts = {R.id.tv_menu_view1, R.id.tv_menu_view2, R.id.tv_menu_view3, R.id.tv_menu_view4, R.id.tv_menu_view5};
-        for (int i = 0; i < slots.length; i++) {
-            if (main.getString(label).contentEquals(((TextView) main.findViewById(texts[i])).getText())) {
-                AppDriver.tap(main, slots[i]);
-                return AppDriver.follow(main);
-            }
-        }
-        throw new AssertionError("no slot " + main.getString(label));
-    }
-
     /** The texts a screen shows, lists included. */
     static String shown(Activity activity) {
         StringBuilder sb = new StringBuilder();
@@ -95,7 +81,7 @@ public class MemoJobsTest {
     }
 
     static void tapText(android.view.View root, String text) {
-        android.view.View v = find(root, text);
+        android.view.View v = AppDriver.withText(root, text);
         if (v == null) throw new AssertionError("no " + text);
         for (; v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) {
             if (v.getParent() instanceof android.widget.AdapterView) {
@@ -112,18 +98,6 @@ public class MemoJobsTest {
         AppDriver.idle();
     }
 
-    static android.view.View find(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The view of the popup menu last shown. */
     static android.view.View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -131,14 +105,14 @@ public class MemoJobsTest {
 
     /** Main → Settings, then the given row. */
     static Activity settingsRow(int row) {
-        Activity settings = mainSlot(AppDriver.startMain(), R.string.main_setting_menu);
+        Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, row);
         return AppDriver.follow(settings);
     }
 
     /** Main → Memos → "+": the editor of a new memo, its page loaded, with a title typed. */
     static MemoEditActivity newMemo(String title) {
-        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        Activity memoMain = AppDriver.slot(AppDriver.startMain(), R.string.main_memo_menu);
         AppDriver.tap(memoMain, R.id.rl_add);
         MemoEditActivity edit = (MemoEditActivity) AppDriver.follow(memoMain);
         page(edit.findViewById(R.id.editor)).ready();
@@ -164,7 +138,7 @@ public class MemoJobsTest {
 
     /** Main → Memos → the first folder: the memo list of that folder. */
     Activity firstFolder() {
-        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        Activity memoMain = AppDriver.slot(AppDriver.startMain(), R.string.main_memo_menu);
         AppDriver.tap(memoMain, R.id.ll_tag2);
         return AppDriver.follow(memoMain);
     }
@@ -175,7 +149,7 @@ public class MemoJobsTest {
         java.util.ArrayList<kr.co.cysaria.schmemo.model.TagItem> folders = sqliteProc.getTagInfoFilter(-1, 1, "MEMO");
         memo("Groceries", "milk and eggs", folders.get(0));
         memo("Trip", "tickets", folders.get(1));
-        Activity memoMain = mainSlot(main, R.string.main_memo_menu);
+        Activity memoMain = AppDriver.slot(main, R.string.main_memo_menu);
         AppDriver.tap(memoMain, R.id.ll_tag2);
         String list = shown(AppDriver.follow(memoMain));
         assertTrue(list, list.contains("Groceries") && !list.contains("Trip"));
@@ -368,7 +342,7 @@ public class MemoJobsTest {
 
     @Test
     public void job31_memoFontSizeSetInSettingsIsUsedByTheEditor() {
-        Activity settings = mainSlot(AppDriver.startMain(), R.string.main_setting_menu);
+        Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_memo_font_size);
         android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.ListView) sizes.findViewById(R.id.lv_info)).setSelection(6);
@@ -383,7 +357,7 @@ public class MemoJobsTest {
         AppDriver.tap(settings, R.id.rl_memo_preview);
         assertEquals("Y", sqliteProc.getMemoListPreviewSetting().data3);
 
-        Activity memoMain = mainSlot(AppDriver.startMain(), R.string.main_memo_menu);
+        Activity memoMain = AppDriver.slot(AppDriver.startMain(), R.string.main_memo_menu);
         AppDriver.tap(memoMain, R.id.rl_add);
         RichEditor editor = AppDriver.follow(memoMain).findViewById(R.id.editor);
         page(editor).ready();

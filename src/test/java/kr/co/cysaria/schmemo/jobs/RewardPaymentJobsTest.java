@@ -43,8 +43,6 @@ import localserver.LocalServers;
 @RunWith(RobolectricTestRunner.class)
 public class RewardPaymentJobsTest {
 
-    private static final String PRODUCT = "kr.co.cysaria.schmemo_payment_3000";
-
     @After
     public void resetServerAndStore() {
         BillingClient.clearPurchasesForTest();
@@ -58,7 +56,7 @@ public class RewardPaymentJobsTest {
     @Test
     public void job72_watchingRewardedAdUnlocksTheme() {
         serverDay(2025, 3, 14);
-        Activity setting = openSettings(AppDriver.startMain());
+        Activity setting = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(setting, R.id.ll_reward);
         Activity reward = AppDriver.follow(setting);
         await(() -> reward.findViewById(R.id.ll_reward_item1).getVisibility() == View.VISIBLE);
@@ -92,8 +90,8 @@ public class RewardPaymentJobsTest {
     /** Job 74: Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
     @Test
     public void job74_restorePurchaseAndSeePurchaseInfo() {
-        Activity setting = openSettings(AppDriver.startMain());
-        BillingClient.recordPurchaseForTest(PRODUCT, "GPA.1111-2222", "token-1");
+        Activity setting = AppDriver.settings(AppDriver.startMain());
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.1111-2222", "token-1");
         PaymentActivity payment = openPayment(setting);
         assertTrue(shadowOf((WebView) payment.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("/guide/payment"));
         assertTrue(((TextView) payment.findViewById(R.id.tv_payment)).getText().toString().startsWith("₩3,000 "));
@@ -111,7 +109,7 @@ public class RewardPaymentJobsTest {
     /** The store finds no purchase on a fresh install: the app ends unpaid, and the purchase flow the user leaves writes nothing. */
     @Test
     public void unpaidByDefaultAndPurchaseFlowEndsUnpaid() {
-        Activity setting = openSettings(AppDriver.startMain());
+        Activity setting = AppDriver.settings(AppDriver.startMain());
         assertEquals("FREE", prefs("orderInfo").getString("orderId", ""));
         assertFalse(CommonUtil.paymentCheck(setting));
 
@@ -130,7 +128,7 @@ public class RewardPaymentJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void recordedPurchasePaysUntilRefunded() {
-        BillingClient.recordPurchaseForTest(PRODUCT, "GPA.3333-4444", "token-3");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.3333-4444", "token-3");
         AppDriver.servers();
         LocalServers.app.ad = 1;
         MainActivity main = AppDriver.startMain();
@@ -169,13 +167,6 @@ public class RewardPaymentJobsTest {
 
     private static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    /** On a new install the bottom menu's first slot is Settings (the first run's guide screen is passed over). */
-    private static Activity openSettings(MainActivity main) {
-        shadowOf(main).clearNextStartedActivities();
-        AppDriver.tap(main, R.id.ll_menu_view1);
-        return AppDriver.follow(main);
     }
 
     /** Visibility of the banner area of the calendar screen, opened from the third bottom-menu slot. */

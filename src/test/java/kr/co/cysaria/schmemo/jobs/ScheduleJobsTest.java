@@ -132,28 +132,6 @@ public class ScheduleJobsTest {
         AppDriver.idleFor(500);
     }
 
-    /** A one-day schedule row as the editor writes it, for the jobs that start from an existing one. */
-    static int schedule(String title, String date) {
-        return schedule(title, date, "09:00");
-    }
-
-    static int schedule(String title, String date, String time) {
-        SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
-        CalendarItem sch = new CalendarItem();
-        sch.title = title;
-        sch.tag = "Personal";
-        sch.tagIdx = 1;
-        sch.eventStartDate = sch.eventEndDate = sch.oriEventStartDate = sch.oriEventEndDate = date;
-        sch.eventStartTime = sch.eventEndTime = time;
-        sch.eventFlag = "ONE_DAY";
-        sch.data7 = ""; // "check" notification on, as the editor writes it: the schedule is a todo
-        sch.regDate = CommonUtil.dtCurrent();
-        proc.setSchedule(sch);
-        int idx = proc.getSchLastIdx();
-        proc.setSchIdx(idx, idx);
-        return idx;
-    }
-
     /** Chooses an entry of the list dialog the last tap opened. */
     static void chooseInDialog(int position) {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_info);
@@ -288,7 +266,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void job14_viewScheduleFromMainAndDeleteIt() {
-        int idx = schedule("Dentist", CommonUtil.currentDate());
+        int idx = AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         Activity detail = openDetail("Dentist");
         assertEquals(SchMemoDetailPopActivity.class, detail.getClass());
         assertNotNull(row(detail.getWindow().getDecorView(), R.id.tv_title, "Dentist"));
@@ -303,7 +281,7 @@ public class ScheduleJobsTest {
     @Test
     public void job15_postponeScheduleToTheNextDay() {
         String today = CommonUtil.currentDate();
-        int idx = schedule("Dentist", today);
+        int idx = AppDriver.schedule("Dentist", today, "09:00");
         Activity detail = openDetail("Dentist");
         AppDriver.tap(detail, R.id.rl_menu);
         tapInPopup(R.id.ll_defer);
@@ -323,9 +301,9 @@ public class ScheduleJobsTest {
     @Test
     public void job20_searchSchedulesFromTheCalendar() {
         String today = CommonUtil.currentDate();
-        schedule("Dentist", today);
-        schedule("Dentist check-up", CommonUtil.getNextDate(today));
-        schedule("Gym", today);
+        AppDriver.schedule("Dentist", today, "09:00");
+        AppDriver.schedule("Dentist check-up", CommonUtil.getNextDate(today), "09:00");
+        AppDriver.schedule("Gym", today, "09:00");
         MainActivity main = main();
         AppDriver.tap(main, R.id.ll_menu_view3);
         Activity cal = AppDriver.follow(main);
@@ -366,7 +344,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void job23_checkOffTodayFromTheStatusBarTodoButton() {
-        int idx = schedule("Dentist", CommonUtil.currentDate());
+        int idx = AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         MainActivity main = main();
         AppDriver.tap(main, R.id.ll_menu_view1);
         Activity settings = AppDriver.follow(main);
@@ -408,8 +386,8 @@ public class ScheduleJobsTest {
     @Test
     public void job24_doneTodosSortLastAfterTodoSetting() {
         String today = CommonUtil.currentDate();
-        int dentist = schedule("Dentist", today, "09:00");
-        schedule("Gym", today, "10:00");
+        int dentist = AppDriver.schedule("Dentist", today, "09:00");
+        AppDriver.schedule("Gym", today, "10:00");
         new SQLiteProc(RuntimeEnvironment.getApplication()).setSchCheck(dentist, 1);
         MainActivity main = main();
         ArrayList<String> before = new ArrayList<>();

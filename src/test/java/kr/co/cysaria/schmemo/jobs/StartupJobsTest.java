@@ -63,9 +63,7 @@ public class StartupJobsTest {
     }
 
     private static SettingActivity settings() {
-        MainActivity main = AppDriver.startMain();
-        AppDriver.tap(main, R.id.ll_menu_view1);
-        return (SettingActivity) AppDriver.follow(main);
+        return (SettingActivity) AppDriver.settings(AppDriver.startMain());
     }
 
     private static Intent nextStarted(Activity from) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static kr.co.cysaria.schmemo.jobs.AppDriver.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,6 @@ import kr.co.cysaria.schmemo.activity.SchDetailWidgetActivity;
 import kr.co.cysaria.schmemo.activity.SchEditActivity;
 import kr.co.cysaria.schmemo.activity.SettingActivity;
 import kr.co.cysaria.schmemo.activity.WidgetLineSettingActivity;
-import kr.co.cysaria.schmemo.model.CalendarItem;
 import kr.co.cysaria.schmemo.model.MemoItem;
 import kr.co.cysaria.schmemo.model.MultiItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
@@ -71,8 +71,6 @@ import kr.co.cysaria.schmemo.util.SQLiteProc;
 /** Jobs 57-65: each home-screen widget placed and drawn with the user's data; the appearance settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
-    static final String PRODUCT = "kr.co.cysaria.schmemo_payment_3000";
-
     @After
     public void clearPurchases() {
         BillingClient.clearPurchasesForTest();
@@ -81,7 +79,7 @@ public class WidgetJobsTest {
     /** Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month. */
     @Test
     public void monthWidgetShowsTheMonthAndTheDaysSchedules() {
-        schedule("Dentist", CommonUtil.currentDate());
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         int id = place(WidgetProvider.class, R.xml.widget_provider);
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(new Date()), label(id));
         assertTrue(listRows(CalendarRemoteViewsService.class).contains("Dentist"));
@@ -96,7 +94,7 @@ public class WidgetJobsTest {
     /** Job 58: the line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
     @Test
     public void lineWidgetWritesTheScheduleInItsDay() {
-        schedule("Dentist", CommonUtil.currentDate());
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         int id = place(WidgetProviderLine.class, R.xml.widget_provider_line);
         tapAround(view(id), "Dentist", R.id.ll_root);
         Activity day = AppDriver.follow(opened());
@@ -107,7 +105,7 @@ public class WidgetJobsTest {
     /** Job 59: the one-week widget writes this week's schedule; its "+" opens the editor on the widget's date. */
     @Test
     public void weekWidgetWritesTheWeeksScheduleAndAddsOne() {
-        schedule("Dentist", CommonUtil.currentDate());
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         int id = place(WidgetProviderWeekLine.class, R.xml.widget_provider_week_line);
         assertNotNull(withText(view(id), "Dentist"));
 
@@ -121,8 +119,8 @@ public class WidgetJobsTest {
     /** Job 60: the two-week widget writes its fortnight's schedules; its arrow moves it by 14 days. */
     @Test
     public void twoWeekWidgetMovesByAFortnight() {
-        schedule("Dentist", CommonUtil.currentDate());
-        schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 14));
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
+        AppDriver.schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 14), "09:00");
         int id = place(WidgetProviderTwoWeeksLine.class, R.xml.widget_provider_two_weeks_line);
         assertNotNull(withText(view(id), "Dentist"));
         assertNull(withText(view(id), "Dinner"));
@@ -136,8 +134,8 @@ public class WidgetJobsTest {
     /** Job 61: the today widget lists today's schedules and steps to the next day's. */
     @Test
     public void todayWidgetListsTheDaysSchedules() {
-        schedule("Dentist", CommonUtil.currentDate());
-        schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 1));
+        AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
+        AppDriver.schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 1), "09:00");
         int id = place(WidgetTodayProvider.class, R.xml.widget_today_provider);
         List<String> rows = listRows(CalendarRemoteViewsTodayService.class);
         assertTrue(rows.contains("Dentist"));
@@ -200,7 +198,7 @@ public class WidgetJobsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void memoWidgetShowsThePickedMemo() {
-        BillingClient.recordPurchaseForTest(PRODUCT, "GPA.6464-0001", "token-64");
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.6464-0001", "token-64");
         AppDriver.startMain();
         MemoItem memo = new MemoItem();
         memo.title = "Shopping";
@@ -279,38 +277,8 @@ public class WidgetJobsTest {
         }
     }
 
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** A one-day schedule as the editor writes it (default tag, shown on the calendar). */
-    static void schedule(String title, String date) {
-        CalendarItem sch = new CalendarItem();
-        sch.title = title;
-        sch.tag = "Personal";
-        sch.tagIdx = 1;
-        sch.tagColor = "#4A90E2";
-        sch.tagTextColor = "#FFFFFF";
-        sch.calNotiYn = 1;
-        sch.eventStartDate = sch.eventEndDate = sch.oriEventStartDate = sch.oriEventEndDate = date;
-        sch.eventStartTime = "09:00";
-        sch.eventEndTime = "10:00";
-        sch.eventFlag = "ONE_DAY";
-        sch.regDate = CommonUtil.dtCurrent();
-        SQLiteProc proc = new SQLiteProc(app());
-        proc.setSchedule(sch);
-        proc.setSchIdx(proc.getSchLastIdx(), proc.getSchLastIdx());
     }
 
     private static int nextId = 1;
