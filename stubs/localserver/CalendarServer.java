@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class CalendarServer implements HttpHandler {
 
@@ -81,13 +80,7 @@ public class CalendarServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
-        try {
-            route(ex);
-        } catch (Http.ErrorReply e) {
-            Http.googleError(ex, e.status, e.reason, e.getMessage());
-        } catch (RuntimeException e) {
-            Http.googleError(ex, 400, "badRequest", String.valueOf(e));
-        }
+        Http.serveGoogle(ex, this::route);
     }
 
     private void route(HttpExchange ex) throws IOException {
@@ -165,7 +158,7 @@ public class CalendarServer implements HttpHandler {
     private void insertCalendar(HttpExchange ex) throws IOException {
         JsonObject body = Http.jsonBody(ex);
         if (!body.has("summary")) throw new Http.ErrorReply(400, "required", "Missing title.");
-        String id = UUID.randomUUID().toString().replace("-", "") + "@group.calendar.google.com";
+        String id = Http.newId() + "@group.calendar.google.com";
         JsonObject entry = addCalendar(id, body.get("summary").getAsString());
         if (body.has("timeZone")) entry.add("timeZone", body.get("timeZone"));
         JsonObject reply = new JsonObject();
@@ -183,11 +176,11 @@ public class CalendarServer implements HttpHandler {
     // ---- events ----
 
     private JsonObject insertEvent(Cal cal, JsonObject body) {
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = Http.newId();
         JsonObject event = body.deepCopy();
         event.addProperty("id", id);
         event.addProperty("iCalUID", id + "@google.com");
-        event.addProperty("created", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        event.addProperty("created", Http.now());
         return store(cal, event);
     }
 
@@ -232,7 +225,7 @@ public class CalendarServer implements HttpHandler {
 
     private void stamp(Cal cal, JsonObject event) {
         changes++;
-        event.addProperty("updated", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        event.addProperty("updated", Http.now());
         event.addProperty("etag", "\"" + changes + "\"");
         cal.changed.put(event.get("id").getAsString(), changes);
     }

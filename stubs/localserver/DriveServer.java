@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,13 +58,7 @@ public class DriveServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
-        try {
-            route(ex);
-        } catch (Http.ErrorReply e) {
-            Http.googleError(ex, e.status, e.reason, e.getMessage());
-        } catch (RuntimeException e) {
-            Http.googleError(ex, 400, "badRequest", String.valueOf(e));
-        }
+        Http.serveGoogle(ex, this::route);
     }
 
     private void route(HttpExchange ex) throws IOException {
@@ -114,7 +106,7 @@ public class DriveServer implements HttpHandler {
         JsonObject metadata = Http.jsonBody(ex);
         String type = ex.getRequestHeaders().getFirst("X-Upload-Content-Type");
         if (type != null && !metadata.has("mimeType")) metadata.addProperty("mimeType", type);
-        String uploadId = UUID.randomUUID().toString().replace("-", "");
+        String uploadId = Http.newId();
         uploads.put(uploadId, new Upload(metadata, query.get("fields")));
         ex.getResponseHeaders().set("Location", Http.base(ex) + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + uploadId);
         Http.send(ex, 200, null, new byte[0]);
@@ -141,8 +133,8 @@ public class DriveServer implements HttpHandler {
     }
 
     private JsonObject create(JsonObject metadata, byte[] content) {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        String id = Http.newId();
+        String now = Http.now();
         JsonObject file = metadata.deepCopy();
         file.addProperty("kind", "drive#file");
         file.addProperty("id", id);

@@ -1,5 +1,5 @@
 // Helpers shared by the local replacement servers of this package (JDK HttpServer only): query and
-// body reading, replies, and the error JSON that Google's client libraries read.
+// body reading, replies, the error JSON that Google's client libraries read, and new ids and times.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
 final class Http {
@@ -30,7 +33,23 @@ final class Http {
         }
     }
 
+    /** A Google server's handling of one request; it may end it with an ErrorReply. */
+    interface Route {
+        void serve(HttpExchange ex) throws IOException;
+    }
+
     private Http() {
+    }
+
+    /** Runs route; an ErrorReply, or any other failure as a 400, is answered as Google's error JSON. */
+    static void serveGoogle(HttpExchange ex, Route route) throws IOException {
+        try {
+            route.serve(ex);
+        } catch (ErrorReply e) {
+            googleError(ex, e.status, e.reason, e.getMessage());
+        } catch (RuntimeException e) {
+            googleError(ex, 400, "badRequest", String.valueOf(e));
+        }
     }
 
     static Map<String, String> query(HttpExchange ex) {
@@ -73,7 +92,7 @@ final class Http {
     }
 
     /** Google's error form: {"error": {"code", "message", "errors": [{"domain", "reason", "message"}]}}. */
-    static void googleError(HttpExchange ex, int status, String reason, String message) throws IOException {
+    private static void googleError(HttpExchange ex, int status, String reason, String message) throws IOException {
         JsonObject detail = new JsonObject();
         detail.addProperty("domain", "global");
         detail.addProperty("reason", reason);
@@ -92,5 +111,15 @@ final class Http {
     /** The scheme, host and port the client used, to build addresses on this server. */
     static String base(HttpExchange ex) {
         return "http://" + ex.getRequestHeaders().getFirst("Host");
+    }
+
+    /** A new random id (32 hex digits). */
+    static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The time now as Google's APIs write it, e.g. 2024-05-01T09:30:00.123Z. */
+    static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
     }
 }

@@ -18,7 +18,6 @@ import kr.co.cysaria.schmemo.util.GoogleApiRoot;
 public final class LocalServers {
 
     public static AppApiServer app;
-    public static DriveServer drive;
     public static CalendarServer calendar;
 
     private static HttpServer appServer;
@@ -35,7 +34,7 @@ public final class LocalServers {
         appServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         googleServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         app = new AppApiServer(appServer, new File("src/main/assets/databases"));
-        drive = new DriveServer(googleServer);
+        new DriveServer(googleServer);
         calendar = new CalendarServer(googleServer);
         appServer.start();
         googleServer.start();

@@ -16,18 +16,13 @@ import java.util.List;
 public final class BillingClient {
 
     public static final class BillingResponseCode {
-        public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
         public static final int ITEM_UNAVAILABLE = 4;
         public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
-        public static final int NETWORK_ERROR = 12;
 
         private BillingResponseCode() {
         }
@@ -35,15 +30,14 @@ public final class BillingClient {
 
     public static final class ProductType {
         public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
 
         private ProductType() {
         }
     }
 
     private static final ProductDetails PRODUCT = new ProductDetails(
-            "kr.co.cysaria.schmemo_payment_3000", ProductType.INAPP, "Premium",
-            new ProductDetails.OneTimePurchaseOfferDetails("₩3,000", 3000L * 1000000L, "KRW"));
+            "kr.co.cysaria.schmemo_payment_3000", ProductType.INAPP,
+            new ProductDetails.OneTimePurchaseOfferDetails("₩3,000"));
 
     /** Purchases put on record by tests; empty unless a test records one. */
     private static final List<Purchase> recordedPurchases = new ArrayList<>();
@@ -106,13 +100,9 @@ public final class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onBillingSetupFinished(result(BillingResponseCode.OK));
+                listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
             }
         });
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params,
@@ -124,7 +114,7 @@ public final class BillingClient {
                 found.add(PRODUCT);
             }
         }
-        final BillingResult result = result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
+        final BillingResult result = new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -141,7 +131,7 @@ public final class BillingClient {
                 found.addAll(recordedPurchases);
             }
         }
-        final BillingResult result = result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
+        final BillingResult result = new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -156,13 +146,13 @@ public final class BillingClient {
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return result(BillingResponseCode.SERVICE_DISCONNECTED);
+            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         if (params.productDetailsParamsList.isEmpty()) {
-            return result(BillingResponseCode.DEVELOPER_ERROR);
+            return new BillingResult(BillingResponseCode.DEVELOPER_ERROR);
         }
         String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
-        final BillingResult outcome = result(findPurchaseOf(productId) != null
+        final BillingResult outcome = new BillingResult(findPurchaseOf(productId) != null
                 ? BillingResponseCode.ITEM_ALREADY_OWNED : BillingResponseCode.USER_CANCELED);
         mainHandler.post(new Runnable() {
             @Override
@@ -172,7 +162,7 @@ public final class BillingClient {
                 }
             }
         });
-        return result(BillingResponseCode.OK);
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
@@ -189,7 +179,7 @@ public final class BillingClient {
                 }
             }
         }
-        final BillingResult result = result(code);
+        final BillingResult result = new BillingResult(code);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -207,10 +197,5 @@ public final class BillingClient {
             }
         }
         return null;
-    }
-
-    private static BillingResult result(int responseCode) {
-        return new BillingResult(responseCode, responseCode == BillingResponseCode.OK ? ""
-                : "Stand-in billing: response " + responseCode);
     }
 }

@@ -5,13 +5,11 @@ public final class ProductDetails {
 
     private final String productId;
     private final String productType;
-    private final String name;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    ProductDetails(String productId, String productType, String name, OneTimePurchaseOfferDetails offer) {
+    ProductDetails(String productId, String productType, OneTimePurchaseOfferDetails offer) {
         this.productId = productId;
         this.productType = productType;
-        this.name = name;
         this.oneTimePurchaseOfferDetails = offer;
     }
 
@@ -23,10 +21,6 @@ public final class ProductDetails {
         return productType;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimePurchaseOfferDetails;
     }
@@ -34,25 +28,13 @@ public final class ProductDetails {
     public static final class OneTimePurchaseOfferDetails {
 
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
-            this.priceCurrencyCode = priceCurrencyCode;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
         }
     }
 }

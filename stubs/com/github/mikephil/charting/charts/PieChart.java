@@ -34,11 +34,8 @@ public class PieChart extends View {
 
     private PieData data;
     private boolean usePercentValues;
-    private boolean rotationEnabled = true;
-    private boolean highlightPerTapEnabled = true;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
-    private int transparentCircleColor = Color.WHITE;
     private float holeRadiusPercent = 50f;
     private boolean drawCenterText = true;
     private CharSequence centerText = "";
@@ -49,10 +46,6 @@ public class PieChart extends View {
     private float entryLabelTextSizeDp = 13f;
     private Typeface entryLabelTypeface = Typeface.DEFAULT;
     private float offsetLeft, offsetTop, offsetRight, offsetBottom;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,12 +67,12 @@ public class PieChart extends View {
         this.usePercentValues = usePercentValues;
     }
 
+    /** Touch is not handled, so there is no rotation to switch. */
     public void setRotationEnabled(boolean rotationEnabled) {
-        this.rotationEnabled = rotationEnabled;
     }
 
+    /** Touch is not handled, so there is no highlighting to switch. */
     public void setHighlightPerTapEnabled(boolean highlightPerTapEnabled) {
-        this.highlightPerTapEnabled = highlightPerTapEnabled;
     }
 
     public void setDrawHoleEnabled(boolean drawHole) {
@@ -90,8 +83,8 @@ public class PieChart extends View {
         this.holeColor = holeColor;
     }
 
+    /** No transparent circle is drawn around the hole. */
     public void setTransparentCircleColor(int transparentCircleColor) {
-        this.transparentCircleColor = transparentCircleColor;
     }
 
     /** In percent of the pie's radius. */

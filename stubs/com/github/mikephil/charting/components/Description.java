@@ -1,12 +1,9 @@
-// Replacement for MPAndroidChart's Description: only its on/off switch (PieChart draws no
-// description).
+// Replacement for MPAndroidChart's Description: PieChart draws no description, so its on/off
+// switch is not kept.
 package com.github.mikephil.charting.components;
 
 public class Description {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

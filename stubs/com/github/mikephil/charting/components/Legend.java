@@ -1,11 +1,8 @@
-// Replacement for MPAndroidChart's Legend: only its on/off switch (PieChart draws no legend).
+// Replacement for MPAndroidChart's Legend: PieChart draws no legend, so its on/off switch is not kept.
 package com.github.mikephil.charting.components;
 
 public class Legend {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

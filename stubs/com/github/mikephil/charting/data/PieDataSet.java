@@ -17,7 +17,6 @@ public class PieDataSet {
     }
 
     private final List<PieEntry> entries;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
     private ValueFormatter valueFormatter;
     private boolean drawValues = true;
@@ -26,9 +25,9 @@ public class PieDataSet {
     private boolean usingSliceColorAsValueLineColor;
     private int valueTextColor = Color.BLACK;
 
+    /** The label names the set in a legend, which PieChart does not draw. */
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<PieEntry>() : entries;
-        this.label = label;
     }
 
     public List<PieEntry> getEntries() {

@@ -3,13 +3,12 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(50);
 
-    final int widthDp;
+    /** The width does not matter here: AdView takes only the height. */
     final int heightDp;
 
-    private AdSize(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
+    private AdSize(int heightDp) {
         this.heightDp = heightDp;
     }
 }

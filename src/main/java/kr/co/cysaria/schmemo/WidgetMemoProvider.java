@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.TypedValue;
@@ -213,9 +212,8 @@ public class WidgetMemoProvider extends AppWidgetProvider {
                 .setAction(idx > 0 ? ACTION_MEMO : ACTION_MEMO_NEW)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 .putExtra("idx", idx);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) flags |= PendingIntent.FLAG_IMMUTABLE;
-        remoteViews.setOnClickPendingIntent(R.id.ll_root, PendingIntent.getBroadcast(context, appWidgetId, clickIntent, flags));
+        remoteViews.setOnClickPendingIntent(R.id.ll_root, PendingIntent.getBroadcast(context, appWidgetId, clickIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
@@ -242,12 +240,6 @@ public class WidgetMemoProvider extends AppWidgetProvider {
     /** The memo's stored HTML as plain text, without images. */
     private static String htmlToText(String html) {
         if (CommonUtil.nvl(html).equals("")) return "";
-        CharSequence text;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        } else {
-            text = Html.fromHtml(html);
-        }
-        return text.toString().replace("\uFFFC", "").trim();
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().replace("\uFFFC", "").trim();
     }
 }

@@ -1,7 +1,6 @@
 package kr.co.cysaria.schmemo.activity;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,13 +36,8 @@ public class TimePickerActivity extends BaseActivity {
         int minute = intent.getIntExtra("minute", 0);
 
         time_picker.setIs24HourView(UserManager.getInstance().timeNotiType >= 2);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            time_picker.setHour(hour);
-            time_picker.setMinute(minute);
-        } else {
-            time_picker.setCurrentHour(hour);
-            time_picker.setCurrentMinute(minute);
-        }
+        time_picker.setHour(hour);
+        time_picker.setMinute(minute);
 
         setFontStyle();
 
@@ -52,17 +46,9 @@ public class TimePickerActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clearing focus commits a value still being typed into a picker field.
                 time_picker.clearFocus();
-                int hour, minute;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    hour = time_picker.getHour();
-                    minute = time_picker.getMinute();
-                } else {
-                    hour = time_picker.getCurrentHour();
-                    minute = time_picker.getCurrentMinute();
-                }
                 Intent intent = new Intent();
-                intent.putExtra("hour", hour);
-                intent.putExtra("minute", minute);
+                intent.putExtra("hour", time_picker.getHour());
+                intent.putExtra("minute", time_picker.getMinute());
                 setResult(RESULT_OK, intent);
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -63,16 +63,8 @@ public class RichEditor extends WebView {
     private OnTextStyleListener mTextStyleListener;
     private AfterInitialLoadListener mLoadListener;
 
-    public RichEditor(Context context) {
-        this(context, null);
-    }
-
     public RichEditor(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.webViewStyle);
-    }
-
-    public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
 
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);

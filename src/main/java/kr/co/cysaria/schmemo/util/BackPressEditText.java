@@ -18,16 +18,8 @@ public class BackPressEditText extends AppCompatEditText {
 
     private OnBackPressListener onBackPressListener;
 
-    public BackPressEditText(Context context) {
-        super(context);
-    }
-
     public BackPressEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BackPressEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnBackPressListener(OnBackPressListener listener) {

@@ -42,10 +42,6 @@ public class DrawingView extends View {
     private int mBgColor = Color.TRANSPARENT;
     private float mLastX, mLastY;
 
-    public DrawingView(Context context) {
-        this(context, null);
-    }
-
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class FastscrollListView extends ListView {
 
-    public FastscrollListView(Context context) {
-        this(context, null);
-    }
-
     public FastscrollListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public FastscrollListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setFastScrollEnabled(true);
     }
 }

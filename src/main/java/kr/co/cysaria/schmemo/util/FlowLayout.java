@@ -22,13 +22,9 @@ public class FlowLayout extends ViewGroup {
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyleAttr, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
             try {
                 lineSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
                 maxLine = a.getInt(R.styleable.FlowLayout_maxLine, Integer.MAX_VALUE);

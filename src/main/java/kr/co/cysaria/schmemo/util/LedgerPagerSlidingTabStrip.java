@@ -11,16 +11,8 @@ import kr.co.cysaria.schmemo.model.MultiItem;
  */
 public class LedgerPagerSlidingTabStrip extends SimplePagerSlidingTabStrip {
 
-    public LedgerPagerSlidingTabStrip(Context context) {
-        super(context);
-    }
-
     public LedgerPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LedgerPagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

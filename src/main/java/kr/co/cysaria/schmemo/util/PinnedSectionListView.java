@@ -40,16 +40,8 @@ public class PinnedSectionListView extends ListView {
         }
     };
 
-    public PinnedSectionListView(Context context) {
-        this(context, null);
-    }
-
     public PinnedSectionListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public PinnedSectionListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initShadow(true);
     }
 

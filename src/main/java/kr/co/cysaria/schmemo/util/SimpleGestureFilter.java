@@ -31,19 +31,25 @@ public class SimpleGestureFilter extends GestureDetector.SimpleOnGestureListener
         detector.onTouchEvent(event);
     }
 
+    /**
+     * Direction of a fling that moved dx, dy px at velocityX, velocityY px/s, or 0 when it is too
+     * short or too slow along the axis it moved further along.
+     */
+    static int swipeDirection(float dx, float dy, float velocityX, float velocityY) {
+        if (Math.abs(dx) >= Math.abs(dy)) {
+            if (Math.abs(dx) < SWIPE_MIN_DISTANCE || Math.abs(velocityX) < SWIPE_MIN_VELOCITY) return 0;
+            return dx < 0 ? SWIPE_LEFT : SWIPE_RIGHT;
+        }
+        if (Math.abs(dy) < SWIPE_MIN_DISTANCE || Math.abs(velocityY) < SWIPE_MIN_VELOCITY) return 0;
+        return dy < 0 ? SWIPE_UP : SWIPE_DOWN;
+    }
+
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (e1 == null || e2 == null) return false;
-        float dx = e2.getX() - e1.getX();
-        float dy = e2.getY() - e1.getY();
-
-        if (Math.abs(dx) >= Math.abs(dy)) {
-            if (Math.abs(dx) < SWIPE_MIN_DISTANCE || Math.abs(velocityX) < SWIPE_MIN_VELOCITY) return false;
-            listener.onSwipe(dx < 0 ? SWIPE_LEFT : SWIPE_RIGHT);
-        } else {
-            if (Math.abs(dy) < SWIPE_MIN_DISTANCE || Math.abs(velocityY) < SWIPE_MIN_VELOCITY) return false;
-            listener.onSwipe(dy < 0 ? SWIPE_UP : SWIPE_DOWN);
-        }
+        int direction = swipeDirection(e2.getX() - e1.getX(), e2.getY() - e1.getY(), velocityX, velocityY);
+        if (direction == 0) return false;
+        listener.onSwipe(direction);
         return true;
     }
 

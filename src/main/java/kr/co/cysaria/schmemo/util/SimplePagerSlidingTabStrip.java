@@ -1,7 +1,6 @@
 package kr.co.cysaria.schmemo.util;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.model.MultiItem;
 
 /**
@@ -31,45 +29,22 @@ public class SimplePagerSlidingTabStrip extends HorizontalScrollView {
     private ArrayList<MultiItem> multiItemArr = new ArrayList<>();
     private Handler handler;
     private int currentPosition = 0;
-    private int indicatorHeight;
-    private int tabPadding;
-    private boolean shouldExpand = false;
-
-    public SimplePagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
+    private final int indicatorHeight;
+    private final int tabPadding;
 
     public SimplePagerSlidingTabStrip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SimplePagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
 
         float density = getResources().getDisplayMetrics().density;
         indicatorHeight = (int) (2 * density);
         tabPadding = (int) (12 * density);
-        int indicatorColor = UserManager.color2 != 0 ? UserManager.color2 : Color.parseColor("#AE74A6");
-
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
-            try {
-                indicatorColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsIndicatorColor, indicatorColor);
-                indicatorHeight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsIndicatorHeight, indicatorHeight);
-                tabPadding = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTabPaddingLeftRight, tabPadding);
-                shouldExpand = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsShouldExpand, false);
-            } finally {
-                a.recycle();
-            }
-        }
-        indicatorPaint.setColor(indicatorColor);
+        indicatorPaint.setColor(UserManager.color2 != 0 ? UserManager.color2 : Color.parseColor("#AE74A6"));
 
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setFillViewport(shouldExpand);
     }
 
     /** Title shown on the tab of an item. */
@@ -103,10 +78,7 @@ public class SimplePagerSlidingTabStrip extends HorizontalScrollView {
                 }
             });
 
-            LinearLayout.LayoutParams lp = shouldExpand
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            tabsContainer.addView(tab, lp);
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         if (currentPosition >= this.multiItemArr.size()) currentPosition = 0;
         setPosition(currentPosition);

@@ -13,9 +13,6 @@ import android.view.ViewConfiguration;
  * setLongTouchEventClear stops all reports until the next touch-down.
  */
 public class SimplePointGestureFilter extends GestureDetector.SimpleOnGestureListener {
-    private static final int SWIPE_MIN_DISTANCE = 100;
-    private static final int SWIPE_MIN_VELOCITY = 100;
-
     private final GestureDetector detector;
     private final SimplePointGestureListener listener;
     private final int touchSlop;
@@ -79,17 +76,8 @@ public class SimplePointGestureFilter extends GestureDetector.SimpleOnGestureLis
         if (!isActive() || e2 == null) return false;
         float endX = e2.getRawX();
         float endY = e2.getRawY();
-        float dx = endX - startX;
-        float dy = endY - startY;
-
-        int direction;
-        if (Math.abs(dx) >= Math.abs(dy)) {
-            if (Math.abs(dx) < SWIPE_MIN_DISTANCE || Math.abs(velocityX) < SWIPE_MIN_VELOCITY) return false;
-            direction = dx < 0 ? SimpleGestureFilter.SWIPE_LEFT : SimpleGestureFilter.SWIPE_RIGHT;
-        } else {
-            if (Math.abs(dy) < SWIPE_MIN_DISTANCE || Math.abs(velocityY) < SWIPE_MIN_VELOCITY) return false;
-            direction = dy < 0 ? SimpleGestureFilter.SWIPE_UP : SimpleGestureFilter.SWIPE_DOWN;
-        }
+        int direction = SimpleGestureFilter.swipeDirection(endX - startX, endY - startY, velocityX, velocityY);
+        if (direction == 0) return false;
         listener.onSwipe(direction, startX, endX, startY, endY);
         return true;
     }

@@ -3,6 +3,7 @@ package kr.co.cysaria.schmemo.util;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -21,66 +22,62 @@ public class SoftKeyboardLsnedRelativeLayout extends RelativeLayout {
         void onSoftKeyboardHide();
     }
 
-    private final ArrayList<SoftKeyboardLsner> lsners = new ArrayList<>();
-    private final Rect visibleRect = new Rect();
-    private boolean isKeyboardShown = false;
-    private int hiddenGap = 0;
-    private int shownMargin = -1;
-
-    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-        @Override
-        public void onGlobalLayout() {
-            checkKeyboard();
-        }
-    };
-
-    public SoftKeyboardLsnedRelativeLayout(Context context) {
-        super(context);
-    }
+    private final KeyboardWatcher watcher = new KeyboardWatcher(this);
 
     public SoftKeyboardLsnedRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SoftKeyboardLsnedRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void addSoftKeyboardLsner(SoftKeyboardLsner lsner) {
-        lsners.add(lsner);
+        watcher.lsners.add(lsner);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(watcher);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().removeOnGlobalLayoutListener(watcher);
         super.onDetachedFromWindow();
     }
 
-    private void checkKeyboard() {
-        int rootHeight = getRootView().getHeight();
-        if (rootHeight == 0) return;
-        getWindowVisibleDisplayFrame(visibleRect);
-        int gap = rootHeight - visibleRect.bottom;
+    /** The keyboard check of one layout; SoftKeyboardLsnedLinearLayout uses it too. */
+    static class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
+        final ArrayList<SoftKeyboardLsner> lsners = new ArrayList<>();
+        private final View view;
+        private final Rect visibleRect = new Rect();
+        private boolean isKeyboardShown = false;
+        private int hiddenGap = 0;
+        private int shownMargin = -1;
 
-        if (gap > rootHeight * 0.15f) {
-            int margin = gap - hiddenGap;
-            if (!isKeyboardShown || margin != shownMargin) {
-                isKeyboardShown = true;
-                shownMargin = margin;
-                for (SoftKeyboardLsner lsner : new ArrayList<>(lsners)) lsner.onSoftKeyboardShow(margin);
-            }
-        } else {
-            hiddenGap = Math.max(gap, 0);
-            if (isKeyboardShown) {
-                isKeyboardShown = false;
-                shownMargin = -1;
-                for (SoftKeyboardLsner lsner : new ArrayList<>(lsners)) lsner.onSoftKeyboardHide();
+        KeyboardWatcher(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            int rootHeight = view.getRootView().getHeight();
+            if (rootHeight == 0) return;
+            view.getWindowVisibleDisplayFrame(visibleRect);
+            int gap = rootHeight - visibleRect.bottom;
+
+            if (gap > rootHeight * 0.15f) {
+                int margin = gap - hiddenGap;
+                if (!isKeyboardShown || margin != shownMargin) {
+                    isKeyboardShown = true;
+                    shownMargin = margin;
+                    for (SoftKeyboardLsner lsner : new ArrayList<>(lsners)) lsner.onSoftKeyboardShow(margin);
+                }
+            } else {
+                hiddenGap = Math.max(gap, 0);
+                if (isKeyboardShown) {
+                    isKeyboardShown = false;
+                    shownMargin = -1;
+                    for (SoftKeyboardLsner lsner : new ArrayList<>(lsners)) lsner.onSoftKeyboardHide();
+                }
             }
         }
     }
