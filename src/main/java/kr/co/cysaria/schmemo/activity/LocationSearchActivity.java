@@ -156,7 +156,7 @@ public class LocationSearchActivity extends BaseActivity
 
                     // lat and lon start at 0, so on a first launch no marker or map is shown here.
                     // This shows only if coordinates were stored before the map became ready.
-                    if(lat > 0 && lon > 0)
+                    if(lat != 0 || lon != 0)
                     {
                         LatLng latlng = new LatLng(lat, lon);
 
@@ -781,9 +781,8 @@ public class LocationSearchActivity extends BaseActivity
                         {
                         	et_title.setText(LocationSearchActivity.this.location);
                         }
-                        // A marker is drawn only when both coordinates are above 0. Zero, southern
-                        // latitudes and western longitudes get no marker.
-                        if(LocationSearchActivity.this.lat > 0 && LocationSearchActivity.this.lon > 0)
+                        // A marker is drawn unless both coordinates are 0.
+                        if(LocationSearchActivity.this.lat != 0 || LocationSearchActivity.this.lon != 0)
                         {
                             mGoogleMap.clear();
                             LatLng latLng = new LatLng(LocationSearchActivity.this.lat, LocationSearchActivity.this.lon);
@@ -841,9 +840,9 @@ public class LocationSearchActivity extends BaseActivity
                         	et_title.setText(location);
                         }
 
-                        // The name editor opens only with non-empty text and both coordinates
-                        // above 0. Otherwise the screen stays in map-pick mode.
-                        if(!CommonUtil.nvl(location).equals("") && lat > 0 && lon > 0)
+                        // The name editor opens only with non-empty text and coordinates that are
+                        // not both 0. Otherwise the screen stays in map-pick mode.
+                        if(!CommonUtil.nvl(location).equals("") && (lat != 0 || lon != 0))
                         {
                             Intent intent = new Intent(LocationSearchActivity.this, LocationNameEditActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

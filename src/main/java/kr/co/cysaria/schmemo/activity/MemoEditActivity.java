@@ -8146,9 +8146,9 @@ public class MemoEditActivity extends BaseActivity
 
                     String latitude = "";
                     String longitude = "";
-                    // Coordinates are passed only when both are greater than 0. A missing extra
+                    // Coordinates are passed unless both are 0. A missing extra
                     // defaults to 0, so the editor then receives empty strings.
-                    if (lat > 0 && lon > 0) {
+                    if (lat != 0 || lon != 0) {
                         latitude = lat + "";
                         longitude = lon + "";
                     }

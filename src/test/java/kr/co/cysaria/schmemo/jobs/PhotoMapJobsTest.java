@@ -197,11 +197,11 @@ public class PhotoMapJobsTest {
     /** The geocoding service behind android.location.Geocoder (the host's), knowing one place. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
     public static class Places {
-        static android.location.Address cityHall() {
+        static android.location.Address centralPark() {
             android.location.Address address = new android.location.Address(java.util.Locale.US);
-            address.setAddressLine(0, "1 City Hall Plaza, Springfield");
-            address.setLatitude(37.5665);
-            address.setLongitude(126.978);
+            address.setAddressLine(0, "Central Park, New York, NY");
+            address.setLatitude(40.7829);
+            address.setLongitude(-73.9654);
             return address;
         }
 
@@ -212,12 +212,12 @@ public class PhotoMapJobsTest {
 
         @org.robolectric.annotation.Implementation
         protected List<android.location.Address> getFromLocationName(String name, int max) {
-            return "1 City Hall Plaza, Springfield".contains(name) ? java.util.Collections.singletonList(cityHall()) : new ArrayList<>();
+            return "Central Park, New York, NY".contains(name) ? java.util.Collections.singletonList(centralPark()) : new ArrayList<>();
         }
 
         @org.robolectric.annotation.Implementation
         protected List<android.location.Address> getFromLocation(double lat, double lon, int max) {
-            return java.util.Collections.singletonList(cityHall());
+            return java.util.Collections.singletonList(centralPark());
         }
     }
 
@@ -227,31 +227,31 @@ public class PhotoMapJobsTest {
         MemoEditActivity edit = MemoJobsTest.newMemo("Lunch");
         AppDriver.tap(edit, R.id.ll_menu6);
         Activity search = AppDriver.follow(edit);
-        ((android.widget.TextView) search.findViewById(R.id.et_title)).setText("City Hall");
+        ((android.widget.TextView) search.findViewById(R.id.et_title)).setText("Central Park");
         AppDriver.tap(search, R.id.rl_search_submit);
         android.view.ViewGroup results = search.findViewById(R.id.ll_location);
         AppDriver.until(() -> results.getChildCount() > 0, 5000);
-        assertTrue(MemoJobsTest.shown(search), MemoJobsTest.shown(search).contains("1 City Hall Plaza, Springfield"));
+        assertTrue(MemoJobsTest.shown(search), MemoJobsTest.shown(search).contains("Central Park, New York, NY"));
 
         AppDriver.tap(search, R.id.rl_save);
         Activity name = AppDriver.follow(search);
-        ((android.widget.TextView) name.findViewById(R.id.et_name)).setText("Town hall");
+        ((android.widget.TextView) name.findViewById(R.id.et_name)).setText("The park");
         AppDriver.tap(name, R.id.tv_ok);
         AppDriver.resultOf(search, name);
         assertTrue(search.isFinishing());
         AppDriver.resultOf(edit, search);
         RichEditor editor = edit.findViewById(R.id.editor);
-        assertEquals("RE.setAddress('https://appassets.androidplatform.net/editor/asset7280Image/my_marker.png','Town hall','37.5665','126.978');",
+        assertEquals("RE.setAddress('https://appassets.androidplatform.net/editor/asset7280Image/my_marker.png','The park','40.7829','-73.9654');",
                 shadowOf(editor).getLastEvaluatedJavascript());
 
         // The page reports a tap on the place: the map shows it.
-        MemoJobsTest.page(editor).event("map", "Town hall", "37.5665", "126.978");
+        MemoJobsTest.page(editor).event("map", "The park", "40.7829", "-73.9654");
         AppDriver.idle();
         androidx.fragment.app.FragmentActivity map = (androidx.fragment.app.FragmentActivity) AppDriver.follow(edit);
         com.google.android.gms.maps.GoogleMap[] shown = new com.google.android.gms.maps.GoogleMap[1];
         ((com.google.android.gms.maps.SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.rl_map)).getMapAsync(m -> shown[0] = m);
         AppDriver.idle();
-        assertEquals(37.5665, shown[0].getCameraPosition().target.latitude, 1e-9);
-        assertEquals(126.978, shown[0].getCameraPosition().target.longitude, 1e-9);
+        assertEquals(40.7829, shown[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(-73.9654, shown[0].getCameraPosition().target.longitude, 1e-9);
     }
 }
