@@ -64,10 +64,12 @@ import java.util.Locale;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.SchMemoApplication;
+import kr.co.cysaria.schmemo.model.HolidayItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.InsetUtil;
 import kr.co.cysaria.schmemo.util.MyProgressDialog;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
+import kr.co.cysaria.schmemo.util.SQLiteProc_Holiday;
 import kr.co.cysaria.schmemo.util.SyncProgressDialog;
 import kr.co.cysaria.schmemo.util.UserManager;
 
@@ -517,6 +519,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
 
 
         calendarIdArr.clear();
+        eventGroupItems.clear();
 
         // The calendar list is paged. The first request goes out with a null token, and the loop
         // stops once the response carries no next-page token.
@@ -579,11 +582,18 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
         } catch (Exception e) {
         }
 
+        ArrayList<HolidayItem> holidayItems = new ArrayList<>();
         for(int i=0; i<eventGroupItems.size(); i++) {
-            // Each event is only written to the log as an INSERT statement for HOLIDAY_T. Nothing
-            // is executed against the database here.
+            // Each event is written to the log as an INSERT statement for HOLIDAY_T and stored
+            // there with the same values through SQLiteProc_Holiday.setHoliday below.
             Log.d("myLog", "INSERT INTO HOLIDAY_T (code, date, name) VALUES ('EN','" + eventGroupItems.get(i).getStart().getDate() + "','" + eventGroupItems.get(i).getSummary() + "');");
+            HolidayItem holidayItem = new HolidayItem();
+            holidayItem.code = "EN";
+            holidayItem.date = String.valueOf(eventGroupItems.get(i).getStart().getDate());
+            holidayItem.name = eventGroupItems.get(i).getSummary();
+            holidayItems.add(holidayItem);
         }
+        new SQLiteProc_Holiday(this).setHoliday(holidayItems);
 
         // 1 becomes message 1000, the success toast. 0 falls into the subscriber's else branch and
         // shows the generic error toast (4000).

@@ -34,8 +34,10 @@ import java.util.List;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.CalendarSyncActivity;
+import kr.co.cysaria.schmemo.model.HolidayItem;
 import kr.co.cysaria.schmemo.util.GoogleApiRoot;
 import kr.co.cysaria.schmemo.util.SQLiteHelper;
+import kr.co.cysaria.schmemo.util.SQLiteProc_Holiday;
 import localserver.CalendarServer;
 import localserver.LocalServers;
 
@@ -199,18 +201,40 @@ public class CalendarSyncJobsTest {
         assertTrue(!newKey.isEmpty() && !newKey.equals(oldKey));
     }
 
+    /** An all-day event as Google's holiday calendars hold them. */
+    private static Event allDay(String name, String date, String next) {
+        return new Event().setSummary(name)
+                .setStart(new EventDateTime().setDate(new DateTime(date)))
+                .setEnd(new EventDateTime().setDate(new DateTime(next)));
+    }
+
+    /** The holiday rows stored on a date (beside the bundled ones the start copies), as "code name". */
+    private List<String> holidaysOn(String date) {
+        List<String> rows = new ArrayList<>();
+        for (HolidayItem h : new SQLiteProc_Holiday(app).getHolidayDate(date)) rows.add(h.code + " " + h.name);
+        return rows;
+    }
+
     @Test
     public void job54_importPublicHolidaysFromGoogleCalendar() throws Exception {
         String holidays = "en.south_korea#holiday@group.v.calendar.google.com";
         LocalServers.calendar.addCalendar(holidays, "Holidays in South Korea");
-        google().events().insert(holidays, new Event().setSummary("Liberation Day")
-                .setStart(new EventDateTime().setDate(new DateTime("2025-08-15")))
-                .setEnd(new EventDateTime().setDate(new DateTime("2025-08-16")))).execute();
+        Event liberation = google().events().insert(holidays, allDay("Liberation Day", "2025-08-15", "2025-08-16")).execute();
         Activity setting = BackupJobsTest.settings();
         AppDriver.tap(setting, R.id.ll_holiday_setting);
         Activity holiday = AppDriver.follow(setting);
         AppDriver.tap(holiday, R.id.rl_auto);
         AppDriver.answer(holiday, CHOOSE_ACCOUNT, Activity.RESULT_OK, chosenAccount());
         awaitToast(R.string.calendar_sync_complete);
+        assertEquals(List.of("EN Liberation Day"), holidaysOn("2025-08-15"));
+
+        // A second run stores what it fetches, not the first run's events again.
+        google().events().delete(holidays, liberation.getId()).execute();
+        google().events().insert(holidays, allDay("Hangul Day", "2025-10-09", "2025-10-10")).execute();
+        ShadowToast.reset();
+        AppDriver.tap(holiday, R.id.rl_auto);
+        awaitToast(R.string.calendar_sync_complete);
+        assertEquals(List.of("EN Liberation Day"), holidaysOn("2025-08-15"));
+        assertEquals(List.of("EN Hangul Day"), holidaysOn("2025-10-09"));
     }
 }
