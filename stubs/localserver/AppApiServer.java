@@ -32,6 +32,8 @@ import kr.co.cysaria.schmemo.api.API;
 public class AppApiServer implements HttpHandler {
 
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    /** The replies name the pages on one of the app's hosts, as the real server does; ApiHost points the app here. */
+    private static final String PAGES = "https://memo.example";
 
     /** version_V2.php: the newest version code of the app; above the installed one, Splash offers an update. */
     public int version = 0;
@@ -64,6 +66,7 @@ public class AppApiServer implements HttpHandler {
         page("/privacy_policy_en.html", "Privacy policy");
         page("/guide/payment.html", "Premium guide");
         page("/guide/payment_kr.html", "프리미엄 안내");
+        page("/notice.html", "공지");
         for (String app : new String[]{"nabi_event", "nabi_memo", "nabi_guide"}) {
             page("/apps/" + app + "_kr.html", "사용 안내");
             page("/apps/" + app + "_jp.html", "使い方");
@@ -153,7 +156,7 @@ public class AppApiServer implements HttpHandler {
                 break;
             case "/api/paymentGuide.php": {
                 String own = "/guide/payment_" + form.getOrDefault("code", "") + ".html";
-                reply.addProperty("URL", Http.base(ex) + (pages.containsKey(own) ? own : "/guide/payment.html"));
+                reply.addProperty("URL", PAGES + (pages.containsKey(own) ? own : "/guide/payment.html"));
                 break;
             }
             case "/api/refundList.php": {
@@ -194,7 +197,7 @@ public class AppApiServer implements HttpHandler {
                     if (!page.startsWith("/apps/")) continue;
                     JsonObject row = new JsonObject();
                     row.addProperty("APP", page.substring("/apps/".length(), page.length() - ".html".length()));
-                    row.addProperty("URL", Http.base(ex) + page);
+                    row.addProperty("URL", PAGES + page);
                     list.add(row);
                 }
                 reply.add("LIST", list);

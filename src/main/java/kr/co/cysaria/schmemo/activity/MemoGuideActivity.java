@@ -334,7 +334,7 @@ public class MemoGuideActivity extends BaseActivity {
                         // activity closes. Otherwise the URL goes through CommonUtil.urlToSSL
                         // before loading.
                         if (!CommonUtil.nvl(url).equals("")) {
-                            wv_content.loadUrl(CommonUtil.urlToSSL(url));
+                            wv_content.loadUrl(kr.co.cysaria.schmemo.api.ApiHost.rewrite(CommonUtil.urlToSSL(url)));
                         } else {
                             CommonUtil.showToast(MemoGuideActivity.this, getResources().getString(R.string.app_guide_empty), Toast.LENGTH_SHORT);
                             finish();

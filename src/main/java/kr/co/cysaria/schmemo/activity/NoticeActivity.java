@@ -84,7 +84,7 @@ public class NoticeActivity extends Activity {
         if(!CommonUtil.nvl(url).equals("")) {
             wv_notice.setVisibility(View.VISIBLE);
             init_webView();
-            wv_notice.loadUrl(CommonUtil.urlToSSL(url));
+            wv_notice.loadUrl(kr.co.cysaria.schmemo.api.ApiHost.rewrite(CommonUtil.urlToSSL(url)));
         }else{
             ll_comment.setVisibility(View.VISIBLE);
             tv_comment.setText(comment);

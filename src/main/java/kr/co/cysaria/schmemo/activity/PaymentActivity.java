@@ -634,7 +634,7 @@ public class PaymentActivity extends BaseActivity implements BillingModuleCallba
 
                     String URL = JsonUtil.getString(REQ_OBJ, "URL");
                     // The URL from the response is passed through urlToSSL before loading.
-                    wv_content.loadUrl(CommonUtil.urlToSSL(URL));
+                    wv_content.loadUrl(kr.co.cysaria.schmemo.api.ApiHost.rewrite(CommonUtil.urlToSSL(URL)));
                     break;
                 }
                 // 결제 및 PC1 내부 결제정보 저장 (로컬, PC1) 성공

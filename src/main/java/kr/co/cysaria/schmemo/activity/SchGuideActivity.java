@@ -352,7 +352,7 @@ public class SchGuideActivity extends BaseActivity {
                         // showing an empty page.
                         if(!CommonUtil.nvl(url).equals("")){
                             //웹뷰 설정
-                            wv_content.loadUrl(CommonUtil.urlToSSL(url));
+                            wv_content.loadUrl(kr.co.cysaria.schmemo.api.ApiHost.rewrite(CommonUtil.urlToSSL(url)));
                         }else{
                             //가이드 url empty
                             CommonUtil.showToast(SchGuideActivity.this,getResources().getString(R.string.app_guide_empty),Toast.LENGTH_SHORT);

@@ -89,11 +89,13 @@ public class RewardPaymentJobsTest {
 
     /** Job 74: Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
     @Test
-    public void job74_restorePurchaseAndSeePurchaseInfo() {
+    public void job74_restorePurchaseAndSeePurchaseInfo() throws Exception {
         Activity setting = AppDriver.settings(AppDriver.startMain());
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.1111-2222", "token-1");
         PaymentActivity payment = openPayment(setting);
-        assertTrue(shadowOf((WebView) payment.findViewById(R.id.wv_content)).getLastLoadedUrl().contains("/guide/payment"));
+        String guide = shadowOf((WebView) payment.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertTrue(guide.startsWith(LocalServers.appUrl() + "/guide/payment"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(guide).openConnection()).getResponseCode());
         assertTrue(((TextView) payment.findViewById(R.id.tv_payment)).getText().toString().startsWith("₩3,000 "));
 
         AppDriver.tap(payment, R.id.rl_purchase_check);

@@ -130,12 +130,14 @@ public class StartupJobsTest {
     @Test
     public void newNoticeOpensOnTheNextLaunchOnce() throws Exception {
         AppDriver.startMain();
-        String page = "https://notice.example/notice_7.html";
+        String page = "https://memo.example/notice.html";
         LocalServers.app.setNotice(7, page, page, "공지", "Notice", "N");
         MainActivity main = AppDriver.startMain();
         Intent next = nextStarted(main);
         Activity notice = AppDriver.start(NoticeActivity.class, next);
-        assertEquals(page, shadowOf((WebView) notice.findViewById(R.id.wv_notice)).getLastLoadedUrl());
+        String url = shadowOf((WebView) notice.findViewById(R.id.wv_notice)).getLastLoadedUrl();
+        assertEquals(LocalServers.appUrl() + "/notice.html", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("공지"));
         assertEquals(7, notice.getSharedPreferences("noticeInfo", 0).getInt("noticeIdx", 0));
         AppDriver.tap(notice, R.id.rl_close);
 
@@ -170,15 +172,16 @@ public class StartupJobsTest {
 
     // Job 6
     @Test
-    public void usageGuideFromSettingsLoadsTheUrlTheServerLists() {
+    public void usageGuideFromSettingsLoadsTheUrlTheServerLists() throws Exception {
         SettingActivity settings = settings();
         AppDriver.tap(settings, R.id.ll_guide);
         Activity guide = AppDriver.follow(settings);
         assertTrue(guide instanceof SchGuideActivity);
         WebView web = guide.findViewById(R.id.wv_content);
         AppDriver.until(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
-        // The app loads what the server lists, upgraded to https (CommonUtil.urlToSSL).
-        assertEquals(LocalServers.appUrl().replace("http:", "https:") + "/apps/nabi_guide_en.html", shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(LocalServers.appUrl() + "/apps/nabi_guide_en.html", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("How to use"));
     }
 
     // Job 7
