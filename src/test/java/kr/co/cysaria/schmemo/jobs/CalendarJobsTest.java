@@ -228,6 +228,25 @@ public class CalendarJobsTest {
         AppDriver.idleFor(300);
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Dentist"));
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Gym"));
+
+        // Picked by a long press (unpaid, the server's AD 2: ads off), the schedule is dragged to the 15th and moved there.
+        ScheduleJobsTest.row(shown, R.id.ll_touch, "Dentist").performLongClick();
+        AppDriver.idle();
+        AppDriver.result(cal, list);
+        AppDriver.idleFor(300);
+        View item = cal.findViewById(R.id.rl_move_item);
+        assertTrue(item.isShown() && item.getHeight() > 0);
+        date.set(Calendar.DATE, 15);
+        View target = day(cal.findViewById(R.id.vviewPager), date);
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP})
+            item.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2, 0));
+        AppDriver.idle();
+        ScheduleJobsTest.tapInPopup(R.id.ll_move);
+        AppDriver.idleFor(500);
+        SQLiteProc proc = new SQLiteProc(cal);
+        assertEquals(ymd.substring(0, 8) + "15", proc.getSchItem(proc.getSchLastIdx()).eventStartDate);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package kr.co.cysaria.schmemo.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -86,6 +88,15 @@ public class DriveJobsTest {
         confirm();
         awaitToast(R.string.cloud_down_success);
         assertEquals(1, new SQLiteProc(app).getMemoCount());
+
+        shadowOf(setting).clearNextStartedActivities();
+        AppDriver.tap(setting, R.id.ll_backup);
+        Activity backup = AppDriver.follow(setting);
+        for (int row : new int[] {R.id.ll_drive_email, R.id.ll_drive_quick}) {
+            View shown = backup.findViewById(row);
+            assertTrue(shown.isShown() && shown.getHeight() > 0);
+        }
+        assertEquals("user@localhost", ((TextView) backup.findViewById(R.id.tv_drive_email)).getText().toString());
     }
 
     @Test
