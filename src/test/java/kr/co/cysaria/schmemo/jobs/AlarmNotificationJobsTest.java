@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -199,7 +200,7 @@ public class AlarmNotificationJobsTest {
         new SQLiteProc(app()).setAlarm(rows);
     }
 
-    /** Job 70 (premium): Settings → Status bar: switching it on pins the quick-launch panel; its "Today" slot opens today's schedules. */
+    /** Job 70 (premium): Settings → Status bar lists the panel's slots, each row with its label and drag handle in sight; switching it on pins the quick-launch panel; its "Today" slot opens today's schedules. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void statusBarPanelOpensItsSlots() {
@@ -209,7 +210,15 @@ public class AlarmNotificationJobsTest {
         Activity setting = AppDriver.start(SettingActivity.class, new Intent());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_noti).getVisibility());
         AppDriver.tap(setting, R.id.ll_noti);
-        AppDriver.tap(AppDriver.follow(setting), R.id.rl_use);
+        Activity panelSettings = AppDriver.follow(setting);
+        AppDriver.tap(panelSettings, R.id.rl_use);
+        ListView rows = panelSettings.findViewById(R.id.lv_info);
+        assertTrue(rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            for (int id : new int[] {R.id.tv_title, R.id.iv_handle}) {
+                View shown = rows.getChildAt(i).findViewById(id);
+                assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect()));
+            }
         Notification pinned = shadowOf(notifications()).getNotification(-1);
         View panel = pinned.contentView.apply(app(), new FrameLayout(app()));
         assertEquals(app().getString(R.string.noti_item_today_sch3), ((TextView) panel.findViewById(R.id.tv_title1)).getText().toString());
