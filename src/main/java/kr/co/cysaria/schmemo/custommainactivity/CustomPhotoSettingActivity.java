@@ -972,7 +972,8 @@ public class CustomPhotoSettingActivity extends BaseActivity {
             }
         });
 
-        launcher_Gallery = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        // A drawing from PlayActivity is handled as a gallery pick: both return a file of this screen's own.
+        ActivityResultCallback<ActivityResult> photoFileResult = new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode() == RESULT_OK) {
@@ -1023,18 +1024,9 @@ public class CustomPhotoSettingActivity extends BaseActivity {
                     rl_image.setVisibility(View.GONE);
                 }
             }
-        });
-
-        launcher_Play = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
-            @Override
-            public void onActivityResult(ActivityResult result) {
-                if(result.getResultCode() == RESULT_OK) {
-
-                } else {
-
-                }
-            }
-        });
+        };
+        launcher_Gallery = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), photoFileResult);
+        launcher_Play = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), photoFileResult);
     }
 
     /**

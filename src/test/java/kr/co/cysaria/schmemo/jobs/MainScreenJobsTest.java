@@ -178,13 +178,29 @@ public class MainScreenJobsTest {
         assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
+    /** Job 10, paid: the pen opens the drawing pad; the saved drawing is stored and shown on the card. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON) // the store knows the purchase before the app starts
-    public void photoCardDrawingOpensForPaidUser() {
+    public void photoCardDrawingGoesOnCardForPaidUser() {
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.8080-1010", "token-8");
-        Activity setting = openPhotoSetting(addPhotoCard());
+        MainActivity main = addPhotoCard();
+        Activity setting = openPhotoSetting(main);
         AppDriver.tap(setting, R.id.rl_pen);
-        assertEquals(PlayActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        Activity play = AppDriver.follow(setting);
+        assertEquals(PlayActivity.class, play.getClass());
+        touch(play, play.findViewById(R.id.drawing_view2));
+        AppDriver.tap(play, R.id.rl_save);
+        AppDriver.until(play::isFinishing, 10_000);
+        AppDriver.resultOf(setting, play);
+        AppDriver.tap(setting, R.id.tv_save);
+        AppDriver.resultOf(main, setting);
+
+        ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
+        assertEquals(1, subs.size());
+        assertEquals("PHOTO", subs.get(0).type);
+        assertEquals(shadowOf(play).getResultIntent().getStringExtra("imagePath"), subs.get(0).typeOption);
+        assertTrue(new java.io.File(subs.get(0).typeOption).exists());
+        assertTrue(find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class).findViewById(R.id.iv_photo).isShown());
     }
 
     // ---- the user's way around the screens ----
