@@ -84,13 +84,14 @@ public class AlarmNotificationJobsTest {
         AppDriver.result(edit, picker);
         AppDriver.tap(edit, R.id.rl_start_alarm);
         ListView offsets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_info);
-        offsets.performItemClick(offsets.getChildAt(1), 1, 1); // 5 minutes before
+        offsets.performItemClick(null, 8, 8); // code 9
         AppDriver.idle();
+        assertEquals("4 hours before", ((TextView) edit.findViewById(R.id.tv_start_alarm)).getText().toString());
         AppDriver.tap(edit, R.id.rl_save);
         AppDriver.idleFor(500);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarm("S");
-        assertEquals("11:55", new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
+        assertEquals("08:00", new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
         Notification posted = fire(alarm);
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();

@@ -228,6 +228,12 @@ public class CalendarJobsTest {
         AppDriver.idleFor(300);
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Dentist"));
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Gym"));
+        AppDriver.tap(list, R.id.rl_more);
+        ScheduleJobsTest.tapInPopup(R.id.ll_sort);
+        AppDriver.idleFor(300);
+        ScheduleJobsTest.row(shown, R.id.ll_touch, "Gym").performLongClick(); // sorting is refused in the month list
+        AppDriver.idle();
+        assertEquals("Schedules can't be reordered in the month list.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

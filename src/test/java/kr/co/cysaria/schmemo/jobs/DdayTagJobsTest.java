@@ -40,6 +40,9 @@ public class DdayTagJobsTest {
         Activity list = MemoJobsTest.settingsRow(R.id.ll_dday);
         AppDriver.tap(list, R.id.rl_add);
         Activity edit = AppDriver.follow(list);
+        AppDriver.tap(edit, R.id.rl_save);
+        TextView titleErr = edit.findViewById(R.id.tv_dday_err);
+        assertTrue(titleErr.isShown() && titleErr.getText().toString().equals("Enter a title"));
         ((TextView) edit.findViewById(R.id.et_dday)).setText("Exam");
         AppDriver.tap(edit, R.id.ll_flag_start_cal_touch);
         Activity picker = AppDriver.follow(edit);

@@ -409,6 +409,7 @@ public class LedgerJobsTest {
         MultiItem saved = db().getBudgetList(bookIdx).get(0);
         assertEquals("Monthly|300000|" + today.substring(0, 8) + "01|Y|MONTH|1", saved.data4 + "|" + saved.data5 + "|" + saved.data6 + "|" + saved.data10 + "|" + saved.data11 + "|" + saved.data12);
         assertEquals("Monthly / 300,000", text(edit, R.id.tv_budget));
+        assertEquals("(1 of every month)", text(edit, R.id.tv_repeat));
         AppDriver.tap(edit, R.id.rl_budget);
         budget = AppDriver.follow(edit);
         AppDriver.tap(budget, R.id.rl_list);

@@ -116,6 +116,7 @@ public class RewardPaymentJobsTest {
         PaymentActivity payment = openPayment(setting);
         AppDriver.tap(payment, R.id.ll_payment);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Buy premium?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog()); // left unpaid: no failure message
