@@ -228,6 +228,15 @@ public class CalendarJobsTest {
         AppDriver.idleFor(300);
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Dentist"));
         assertNotNull(ScheduleJobsTest.row(shown, R.id.tv_title, "Gym"));
+        AppDriver.tap(list, R.id.rl_more);
+        ScheduleJobsTest.tapInPopup(R.id.ll_sort);
+        AppDriver.idleFor(300);
+        ScheduleJobsTest.row(shown, R.id.ll_touch, "Gym").performLongClick(); // sorting is refused in the month list
+        AppDriver.idle();
+        assertEquals("Schedules can't be reordered in the month list.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(list, R.id.rl_more);
+        ScheduleJobsTest.tapInPopup(R.id.ll_sort); // picking on again
+        AppDriver.idleFor(300);
 
         // Picked by a long press (unpaid, the server's AD 2: ads off), the schedule is dragged to the 15th and moved there.
         ScheduleJobsTest.row(shown, R.id.ll_touch, "Dentist").performLongClick();
