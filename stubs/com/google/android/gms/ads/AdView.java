@@ -1,5 +1,6 @@
 // Stand-in for play-services-ads' AdView: no ad service here; a banner loads blank (an empty
-// frame of the banner's height) and reports onAdLoaded on the main looper. Declarable in layouts.
+// frame of the banner's height, the standard banner's where no size was set) and reports
+// onAdLoaded on the main looper. Declarable in layouts.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -39,7 +40,9 @@ public class AdView extends FrameLayout {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && adListener != null) {
+                if (destroyed) return;
+                if (getMinimumHeight() == 0) setAdSize(AdSize.BANNER);
+                if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }

@@ -81,10 +81,10 @@ public class RewardPaymentJobsTest {
     public void job73_bannerFollowsServerAdSettingForUnpaidUser() {
         MainActivity main = AppDriver.startMain();
         assertTrue(((SchMemoApplication) main.getApplication()).isUMPCheck);
-        assertEquals(View.GONE, calendarBanner(main));
+        assertFalse(calendarBanner(main));
 
         LocalServers.app.ad = 1;
-        assertEquals(View.VISIBLE, calendarBanner(AppDriver.startMain()));
+        assertTrue(calendarBanner(AppDriver.startMain()));
     }
 
     /** Job 74: Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
@@ -138,7 +138,7 @@ public class RewardPaymentJobsTest {
         assertEquals("GPA.3333-4444", prefs("orderInfo").getString("orderId", ""));
         assertTrue(CommonUtil.paymentCheck(main));
         assertFalse(((SchMemoApplication) main.getApplication()).isUMPCheck);
-        assertEquals(View.GONE, calendarBanner(main));
+        assertFalse(calendarBanner(main));
 
         LocalServers.app.addRefund("GPA.3333-4444");
         AppDriver.startMain();
@@ -172,11 +172,13 @@ public class RewardPaymentJobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** Visibility of the banner area of the calendar screen, opened from the third bottom-menu slot. */
-    private static int calendarBanner(MainActivity main) {
+    /** Whether the calendar screen, opened from the third bottom-menu slot, shows a banner: its ad bar on screen with a height. */
+    private static boolean calendarBanner(MainActivity main) {
         shadowOf(main).clearNextStartedActivities();
         AppDriver.tap(main, R.id.ll_menu_view3);
-        return AppDriver.follow(main).findViewById(R.id.rl_ad).getVisibility();
+        View ad = AppDriver.follow(main).findViewById(R.id.rl_ad);
+        AppDriver.idle();
+        return ad.isShown() && ad.getHeight() > 0;
     }
 
     private static PaymentActivity openPayment(Activity setting) {
