@@ -97,12 +97,7 @@ public class MainScreenJobsTest {
         AppDriver.tap(setting, R.id.tv_save);
         AppDriver.result(main, setting);
 
-        ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
-        assertEquals(1, subs.size());
-        assertEquals("PHOTO", subs.get(0).type);
-        assertEquals(picture, subs.get(0).typeOption);
-        View card = find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class);
-        assertTrue(card.findViewById(R.id.iv_photo).isShown());
+        assertEquals(picture, cardPhoto(main));
     }
 
     /** Job 11: Settings → home picks the schedule view; Main shows it on return. */
@@ -195,12 +190,18 @@ public class MainScreenJobsTest {
         AppDriver.tap(setting, R.id.tv_save);
         AppDriver.resultOf(main, setting);
 
+        String drawing = cardPhoto(main);
+        assertEquals(shadowOf(play).getResultIntent().getStringExtra("imagePath"), drawing);
+        assertTrue(new java.io.File(drawing).exists());
+    }
+
+    /** The one picture stored for the photo card, which Main shows; its path. */
+    private static String cardPhoto(MainActivity main) {
         ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
         assertEquals(1, subs.size());
         assertEquals("PHOTO", subs.get(0).type);
-        assertEquals(shadowOf(play).getResultIntent().getStringExtra("imagePath"), subs.get(0).typeOption);
-        assertTrue(new java.io.File(subs.get(0).typeOption).exists());
         assertTrue(find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class).findViewById(R.id.iv_photo).isShown());
+        return subs.get(0).typeOption;
     }
 
     // ---- the user's way around the screens ----
