@@ -218,7 +218,7 @@ public class AlarmNotificationJobsTest {
         for (int i = 0; i < rows.getChildCount(); i++)
             for (int id : new int[] {R.id.tv_title, R.id.iv_handle}) {
                 View shown = rows.getChildAt(i).findViewById(id);
-                assertTrue(shown.isShown() && shown.getHeight() > 0 && shown.getGlobalVisibleRect(new Rect()));
+                assertTrue(AppDriver.onScreen(shown) && shown.getGlobalVisibleRect(new Rect()));
             }
         Notification pinned = shadowOf(notifications()).getNotification(-1);
         View panel = pinned.contentView.apply(app(), new FrameLayout(app()));

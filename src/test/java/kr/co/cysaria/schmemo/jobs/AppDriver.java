@@ -263,6 +263,11 @@ public final class AppDriver {
         return slot(main, R.string.main_setting_menu);
     }
 
+    /** Shown and laid out with a height: not hidden, not squashed to nothing. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getHeight() > 0;
+    }
+
     /** The first visible text view under the view showing exactly the text; null when none. */
     public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

@@ -244,7 +244,7 @@ public class CalendarJobsTest {
         AppDriver.result(cal, list);
         AppDriver.idleFor(300);
         View item = cal.findViewById(R.id.rl_move_item);
-        assertTrue(item.isShown() && item.getHeight() > 0);
+        assertTrue(AppDriver.onScreen(item));
         date.set(Calendar.DATE, 15);
         View target = day(cal.findViewById(R.id.vviewPager), date);
         int[] at = new int[2];

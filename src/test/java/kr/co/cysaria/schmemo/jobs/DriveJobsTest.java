@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -92,10 +91,7 @@ public class DriveJobsTest {
         shadowOf(setting).clearNextStartedActivities();
         AppDriver.tap(setting, R.id.ll_backup);
         Activity backup = AppDriver.follow(setting);
-        for (int row : new int[] {R.id.ll_drive_email, R.id.ll_drive_quick}) {
-            View shown = backup.findViewById(row);
-            assertTrue(shown.isShown() && shown.getHeight() > 0);
-        }
+        for (int row : new int[] {R.id.ll_drive_email, R.id.ll_drive_quick}) assertTrue(AppDriver.onScreen(backup.findViewById(row)));
         assertEquals("user@localhost", ((TextView) backup.findViewById(R.id.tv_drive_email)).getText().toString());
     }
 

@@ -178,7 +178,7 @@ public class RewardPaymentJobsTest {
         AppDriver.tap(main, R.id.ll_menu_view3);
         View ad = AppDriver.follow(main).findViewById(R.id.rl_ad);
         AppDriver.idle();
-        return ad.isShown() && ad.getHeight() > 0;
+        return AppDriver.onScreen(ad);
     }
 
     private static PaymentActivity openPayment(Activity setting) {

@@ -145,7 +145,7 @@ public class ScheduleJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows "alarms & reminders"
         Activity edit = newSchedule("Dentist");
         for (int id : new int[] {R.id.et_title, R.id.tv_s_date, R.id.tv_s_time, R.id.rl_allday, R.id.rl_repeat2})
-            assertTrue(edit.findViewById(id).isShown() && edit.findViewById(id).getHeight() > 0); // laid out, not squashed
+            assertTrue(AppDriver.onScreen(edit.findViewById(id)));
         String date = pickStartNextMonth15(edit);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         AppDriver.tap(edit, R.id.rl_start_alarm);
