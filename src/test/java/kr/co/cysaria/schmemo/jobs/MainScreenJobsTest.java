@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,7 @@ public class MainScreenJobsTest {
         String picture = pick.findViewById(R.id.ll_photo1).getTag().toString();
         AppDriver.tap(pick, R.id.iv_photo1);
         AppDriver.result(setting, pick);
+        showsPicture(setting.findViewById(R.id.iv_photo));
         AppDriver.tap(setting, R.id.tv_save);
         AppDriver.result(main, setting);
 
@@ -187,6 +189,7 @@ public class MainScreenJobsTest {
         AppDriver.tap(play, R.id.rl_save);
         AppDriver.until(play::isFinishing, 10_000);
         AppDriver.resultOf(setting, play);
+        showsPicture(setting.findViewById(R.id.iv_photo));
         AppDriver.tap(setting, R.id.tv_save);
         AppDriver.resultOf(main, setting);
 
@@ -200,8 +203,14 @@ public class MainScreenJobsTest {
         ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
         assertEquals(1, subs.size());
         assertEquals("PHOTO", subs.get(0).type);
-        assertTrue(find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class).findViewById(R.id.iv_photo).isShown());
+        showsPicture(find(main.findViewById(R.id.ll_custom_main), CustomPhotoSmall.class).findViewById(R.id.iv_photo));
         return subs.get(0).typeOption;
+    }
+
+    /** The image view is shown and holds its picture, once Glide's loading in the background is done. */
+    static void showsPicture(View image) {
+        AppDriver.until(() -> ((ImageView) image).getDrawable() != null, 10_000);
+        assertTrue(image.isShown());
     }
 
     // ---- the user's way around the screens ----

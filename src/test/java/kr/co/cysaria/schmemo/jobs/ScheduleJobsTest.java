@@ -144,7 +144,7 @@ public class ScheduleJobsTest {
     public void job13_createScheduleWithStartAlarm() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows "alarms & reminders"
         Activity edit = newSchedule("Dentist");
-        for (int id : new int[] {R.id.et_title, R.id.tv_s_date, R.id.tv_s_time, R.id.rl_allday, R.id.rl_repeat2})
+        for (int id : new int[] {R.id.et_title, R.id.tv_s_date, R.id.tv_s_time, R.id.rl_allday, R.id.rl_repeat2, R.id.rl_save})
             assertTrue(AppDriver.onScreen(edit.findViewById(id)));
         String date = pickStartNextMonth15(edit);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
