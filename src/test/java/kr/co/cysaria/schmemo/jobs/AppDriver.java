@@ -263,6 +263,13 @@ public final class AppDriver {
         return slot(main, R.string.main_setting_menu);
     }
 
+    /** Settings → the given row: the screen it opens. */
+    public static Activity settingsRow(Activity main, int row) {
+        Activity settings = settings(main);
+        tap(settings, row);
+        return follow(settings);
+    }
+
     /** Shown and laid out with a height: not hidden, not squashed to nothing. */
     public static boolean onScreen(View view) {
         return view.isShown() && view.getHeight() > 0;

@@ -37,7 +37,7 @@ public class DdayTagJobsTest {
 
     @Test
     public void job32_ddayCreatedIsListedAndCounted() {
-        Activity list = MemoJobsTest.settingsRow(R.id.ll_dday);
+        Activity list = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_dday);
         AppDriver.tap(list, R.id.rl_add);
         Activity edit = AppDriver.follow(list);
         AppDriver.tap(edit, R.id.rl_save);
@@ -64,7 +64,7 @@ public class DdayTagJobsTest {
 
     @Test
     public void job33_tagRenamedEverywhere() {
-        Activity tags = MemoJobsTest.settingsRow(R.id.ll_tag);
+        Activity tags = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_tag);
         int work = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(1).idx;
         tapText(tags, "Work");
         Activity menu = AppDriver.follow(tags);
@@ -80,7 +80,7 @@ public class DdayTagJobsTest {
 
     @Test
     public void addingAMainTagIsPremium() {
-        Activity tags = MemoJobsTest.settingsRow(R.id.ll_tag);
+        Activity tags = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_tag);
         int count = sqliteProc.getTagCount();
         AppDriver.tap(tags, R.id.rl_add);
         AppDriver.tapDialog(R.id.ll_save);

@@ -172,9 +172,7 @@ public class LockThemeJobsTest {
 
     /** Settings → lock: PIN and hint typed, set, confirmed. */
     static Activity lockWithPin(MainActivity main, String pin) {
-        Activity setting = AppDriver.settings(main);
-        AppDriver.tap(setting, R.id.ll_lock);
-        Activity lock = AppDriver.follow(setting);
+        Activity lock = AppDriver.settingsRow(main, R.id.ll_lock);
         ((EditText) lock.findViewById(R.id.et_pwd)).setText(pin);
         ((EditText) lock.findViewById(R.id.et_hint)).setText("door");
         AppDriver.tap(lock, R.id.tv_lock_set);
@@ -193,9 +191,7 @@ public class LockThemeJobsTest {
     }
 
     static Activity openTheme(MainActivity main) {
-        Activity setting = AppDriver.settings(main);
-        AppDriver.tap(setting, R.id.ll_thema);
-        return AppDriver.follow(setting);
+        return AppDriver.settingsRow(main, R.id.ll_thema);
     }
 
     static String dialogMessage() {

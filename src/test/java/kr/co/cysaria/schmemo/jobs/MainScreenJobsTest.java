@@ -106,9 +106,7 @@ public class MainScreenJobsTest {
     @Test
     public void job11_homeTypeSwitchesMainToScheduleView() {
         MainActivity main = customHome();
-        Activity setting = AppDriver.settings(main);
-        AppDriver.tap(setting, R.id.ll_home);
-        Activity home = AppDriver.follow(setting);
+        Activity home = AppDriver.settingsRow(main, R.id.ll_home);
         AppDriver.tap(home, R.id.ll_old_type);
 
         assertEquals("EVENT", new SQLiteProc(home).getHomeMenuType());
@@ -121,9 +119,7 @@ public class MainScreenJobsTest {
     @Test
     public void job12_bottomMenuFollowsMenuSetting() {
         MainActivity main = AppDriver.startMain();
-        Activity setting = AppDriver.settings(main);
-        AppDriver.tap(setting, R.id.ll_main_menu);
-        Activity menu = AppDriver.follow(setting);
+        Activity menu = AppDriver.settingsRow(main, R.id.ll_main_menu);
         // Touched on the names, away from the rows' drag handles.
         touch(menu, withText(menu.findViewById(R.id.lv_info), main.getString(R.string.ledger_main)));
         touch(menu, withText(menu.findViewById(R.id.lv_info), main.getString(R.string.main_cloud)));
@@ -140,9 +136,7 @@ public class MainScreenJobsTest {
     public void bottomMenuRefusesMoreThanFiveMenus() {
         MainActivity main = AppDriver.startMain();
         assertEquals(5, bottomMenu(main).size());
-        Activity setting = AppDriver.settings(main);
-        AppDriver.tap(setting, R.id.ll_main_menu);
-        Activity menu = AppDriver.follow(setting);
+        Activity menu = AppDriver.settingsRow(main, R.id.ll_main_menu);
         int rows = new SQLiteProc(menu).getMainMenu().size();
         tapRow(menu.findViewById(R.id.lv_info), main.getString(R.string.main_cloud));
 

@@ -104,12 +104,6 @@ public class MemoJobsTest {
     }
 
     /** Main → Settings, then the given row. */
-    static Activity settingsRow(int row) {
-        Activity settings = AppDriver.settings(AppDriver.startMain());
-        AppDriver.tap(settings, row);
-        return AppDriver.follow(settings);
-    }
-
     /** Main → Memos → "+": the editor of a new memo, its page loaded, with a title typed. */
     static MemoEditActivity newMemo(String title) {
         Activity memoMain = AppDriver.slot(AppDriver.startMain(), R.string.main_memo_menu);
@@ -281,7 +275,7 @@ public class MemoJobsTest {
         AppDriver.tapDialog(R.id.ll_save);
         assertTrue(sqliteProc.getMemoList(0, "idx DESC", false).isEmpty());
 
-        Activity bin = settingsRow(R.id.ll_memo_delete);
+        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
         tapText(bin, "Doomed");
         Activity deleted = AppDriver.follow(bin);
         AppDriver.tap(deleted, R.id.rl_restore);
@@ -303,7 +297,7 @@ public class MemoJobsTest {
         AppDriver.idle();
         AppDriver.tapDialog(R.id.ll_save);
 
-        Activity bin = settingsRow(R.id.ll_memo_delete);
+        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
         tapText(bin, "Junk");
         Activity deleted = AppDriver.follow(bin);
         AppDriver.tap(deleted, R.id.rl_delete);

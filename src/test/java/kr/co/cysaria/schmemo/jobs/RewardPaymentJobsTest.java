@@ -56,9 +56,7 @@ public class RewardPaymentJobsTest {
     @Test
     public void job72_watchingRewardedAdUnlocksTheme() {
         serverDay(2025, 3, 14);
-        Activity setting = AppDriver.settings(AppDriver.startMain());
-        AppDriver.tap(setting, R.id.ll_reward);
-        Activity reward = AppDriver.follow(setting);
+        Activity reward = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_reward);
         await(() -> reward.findViewById(R.id.ll_reward_item1).getVisibility() == View.VISIBLE);
         assertEquals("2025-03-14", prefs("rewardAdStatus").getString("rewardDate", ""));
 
