@@ -366,6 +366,8 @@ public class CalendarRemoteViewsService extends RemoteViewsService {
                             rv.setInt(R.id.ll_tag, "setBackgroundColor", Color.parseColor(calendarItemArr.get(position).tagColor));
                         } catch (Exception ex) {
                         }
+                    } else {
+                        rv.setInt(R.id.ll_tag, "setBackgroundColor", Color.TRANSPARENT);
                     }
 
                     try {
@@ -636,7 +638,7 @@ public class CalendarRemoteViewsService extends RemoteViewsService {
          */
         @Override
         public boolean hasStableIds() {
-            return true;
+            return false;
         }
 
         @Override
