@@ -287,6 +287,7 @@ public class CalendarRemoteViewsTodayService extends RemoteViewsService {
 
                 // D-day
                 } else if (calendarItemArr.get(position).itemType == 3) {
+                    remoteViews.setViewVisibility(R.id.tv_sch_empty, View.GONE);
                     remoteViews.setViewVisibility(R.id.ll_sch_add, View.GONE);
                     remoteViews.setViewVisibility(R.id.ll_sch, View.GONE);
                     remoteViews.setViewVisibility(R.id.ll_holiday, View.GONE);
@@ -461,6 +462,8 @@ public class CalendarRemoteViewsTodayService extends RemoteViewsService {
                     // tag
                     if (!CommonUtil.nvl(calendarItemArr.get(position).tagColor).equals("")) {
                         remoteViews.setInt(R.id.ll_tag, "setBackgroundColor", Color.parseColor(calendarItemArr.get(position).tagColor));
+                    } else {
+                        remoteViews.setInt(R.id.ll_tag, "setBackgroundColor", Color.TRANSPARENT);
                     }
 
                     // 일정 타이틀 시간
@@ -666,21 +669,22 @@ public class CalendarRemoteViewsTodayService extends RemoteViewsService {
 
 
                     // 체크
+                    int checkColor = CommonUtil.nvl(calendarItemArr.get(position).tagColor).equals("") ? Color.parseColor(fontColor) : Color.parseColor(calendarItemArr.get(position).tagColor);
                     if (calendarItemArr.get(position).checkYn == 1) {
                         remoteViews.setViewVisibility(R.id.tv_cancel_title, View.VISIBLE);
                         remoteViews.setViewVisibility(R.id.tv_title, View.GONE);
 
 
                         // A checked item shows a V mark 20 dp wide, and an unchecked one a 15 dp
-                        // ring, both drawn in the tag colour. The tag colour therefore has to be a
-                        // string that Color.parseColor accepts.
-                        remoteViews.setImageViewBitmap(R.id.iv_sch_check, drawCheckBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsTodayService.this, 20), Color.parseColor(calendarItemArr.get(position).tagColor)));
+                        // ring, both drawn in the tag colour. An empty tag colour falls back to
+                        // the font colour.
+                        remoteViews.setImageViewBitmap(R.id.iv_sch_check, drawCheckBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsTodayService.this, 20), checkColor));
 
                     } else {
                         remoteViews.setViewVisibility(R.id.tv_cancel_title, View.GONE);
                         remoteViews.setViewVisibility(R.id.tv_title, View.VISIBLE);
 
-                        remoteViews.setImageViewBitmap(R.id.iv_sch_check, drawCircleBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsTodayService.this, 15), Color.parseColor(calendarItemArr.get(position).tagColor), false));
+                        remoteViews.setImageViewBitmap(R.id.iv_sch_check, drawCircleBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsTodayService.this, 15), checkColor, false));
                     }
 
                     // 빈 공간 터치 처리
@@ -771,7 +775,7 @@ public class CalendarRemoteViewsTodayService extends RemoteViewsService {
         @Override
         public boolean hasStableIds() {
 
-            return (true);
+            return (false);
         }
 
 
