@@ -98,6 +98,14 @@ public class BucketActivity extends Activity {
 		setFontStyle();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (bgTask != null) {
+			bgTask.dispose();
+		}
+		super.onDestroy();
+	}
+
 	private void setFontStyle() {
 		CommonUtil.setFontTypeBold(this, tv_title, 16);
 		CommonUtil.setFontType(this, tv_loading, 15);
@@ -178,8 +186,8 @@ public class BucketActivity extends Activity {
 
 	/**
 	 * Q and later: runs getNewBucketInfo on an io thread. Exceptions are caught inside the
-	 * callable and only logged, so the stream still emits its map. If that happens, no
-	 * LISTVIEW_RELOAD is sent and the loading text stays visible.
+	 * callable and logged, so the stream still emits its map. If that happens,
+	 * LISTVIEW_RELOAD is still sent so the loading text is hidden.
 	 */
 	private void NewBucketAsync() {
 		HashMap<String, String> mapData = new HashMap<>();
@@ -194,6 +202,7 @@ public class BucketActivity extends Activity {
 					} catch (Exception ex) {
 						mapData.put("RESULT", "FAIL");
 						Log.d("myLog", "--->" + ex.getMessage());
+						mHandler.sendEmptyMessage(LISTVIEW_RELOAD);
 					}
 					return mapData;
 
@@ -258,6 +267,7 @@ public class BucketActivity extends Activity {
 		while (mBucketImageCursor.moveToNext()) {
 			mBucketIdArr.add(mBucketImageCursor.getLong(mBucketImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID)));
 		}
+		mBucketImageCursor.close();
 
 		// Bucket ids repeat once per image, so they are deduplicated. The HashSet drops the name
 		// order of the first query; row order comes from the image query instead.
@@ -351,6 +361,7 @@ public class BucketActivity extends Activity {
 		}
 
 
+		mImageCursor.close();
 		// Sent through the main-looper handler because this method runs on an io thread.
 		Message msg = mHandler.obtainMessage();
 		msg.what = LISTVIEW_RELOAD;
@@ -372,6 +383,7 @@ public class BucketActivity extends Activity {
 					} catch (Exception ex) {
 						mapData.put("RESULT", "FAIL");
 						Log.d("myLog", "--->" + ex.getMessage());
+						mHandler.sendEmptyMessage(LISTVIEW_RELOAD);
 					}
 					return mapData;
 
@@ -405,6 +417,7 @@ public class BucketActivity extends Activity {
 		while (mBucketImageCursor.moveToNext()) {
 			mBucketIdArr.add(mBucketImageCursor.getLong(mBucketImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID)));
 		}
+		mBucketImageCursor.close();
 
 		Set<Long> hs = new HashSet<>(mBucketIdArr);
 		mBucketIdArr.clear();
@@ -505,6 +518,7 @@ public class BucketActivity extends Activity {
 				}
 			}
 		}
+		mImageCursor.close();
 
 		Message msg = mHandler.obtainMessage();
 		msg.what = LISTVIEW_RELOAD;
