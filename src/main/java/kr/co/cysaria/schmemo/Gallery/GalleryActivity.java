@@ -413,6 +413,7 @@ public class GalleryActivity extends BaseActivity {
 
             resultList.add(mData);
         }
+        cursor.close();
 
 
         mRenewThumbImageArr.addAll(resultList);
@@ -568,7 +569,7 @@ public class GalleryActivity extends BaseActivity {
             // Each thumbnail row becomes its own entry. ImagePath is the thumbnail file, and the
             // other fields, including OriImagePath, are copied from the matching original. A
             // thumbnail whose IMAGE_ID matches no original is dropped. A second thumbnail row for
-            // the same IMAGE_ID adds a second entry.
+            // the same IMAGE_ID is skipped.
             mData = new ImageData();
             mData.ImageId = cursor_2.getString(cursor_2.getColumnIndexOrThrow(Thumbnails.IMAGE_ID));
             mData.Kind = 1;
@@ -581,6 +582,9 @@ public class GalleryActivity extends BaseActivity {
 
             for (int i = 0; i < arrayImage.size(); i++) {       // 중복일 경우 사진 전체를 담고있는 arrayImage 에서 데이터를 가져온다.
                 if (arrayImage.get(i).ImageId.equals(mData.ImageId)) {
+                    if (arrayImage.get(i).Kind == 1) {
+                        break;
+                    }
                     // Kind = 1 on the original marks it as covered by a thumbnail, so the pass
                     // below skips it.
                     arrayImage.get(i).Kind = 1;
@@ -598,6 +602,8 @@ public class GalleryActivity extends BaseActivity {
                 }
             }
         }
+        cursor.close();
+        cursor_2.close();
 
 
         // thumb 에서 중복되는것 제외하고 나머지 담기
@@ -1369,6 +1375,8 @@ public class GalleryActivity extends BaseActivity {
                             // bucket ID.
                             bucketId = data.getExtras().getString("bucketId");
                             selectImageCount = 0;
+                            mSelectImageArr.clear();
+                            rl_save.setVisibility(View.GONE);
 
                             // Check is cleared on every backed-up entry before the visible list is
                             // rebuilt.
@@ -1462,6 +1470,11 @@ public class GalleryActivity extends BaseActivity {
                                 mSelectImageArr.clear();
 
                             }
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && cameraUri != null) {
+                            try{
+                                getContentResolver().delete(cameraUri, null, null);
+                            }catch (Exception e){}
+                            cameraUri = null;
                         }
                     }
                 });
