@@ -133,13 +133,12 @@ public class GalleryAdapter extends BaseAdapter {
         // 날짜
         holder.tv_date.setTextColor(textColor);
         try {
-            // OriImageDate is epoch milliseconds; a 0 value formats as 1970-01-01 and is shown as
-            // no date.
+            // OriImageDate is epoch milliseconds; a 0 value is shown as no date.
             Date OriImageDate = new Date(mImageArr.get(pos).OriImageDate);
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String OriImageDateStr = format.format(OriImageDate);
-            if(CommonUtil.nvl(OriImageDateStr).equals("1970-01-01")){
+            if(OriImageDate.getTime() == 0 || CommonUtil.nvl(OriImageDateStr).equals("1970-01-01")){
                 holder.tv_date.setText("");
             }else{
                 holder.tv_date.setText(CommonUtil.getDateFormat_ENG(OriImageDateStr, mContext));
