@@ -228,18 +228,24 @@ public class WidgetLedgerProvider extends AppWidgetProvider {
                 edit.commit();
                 redrawWidgets(context);
             } else if (ACTION_LEDGER_MONTH_CHECK.equals(action)) {
-                PreferenceManager.getDefaultSharedPreferences(context)
-                        .edit()
-                        .remove(PREF_DAY)
-                        .remove(PREF_MONTH)
-                        .remove(PREF_YEAR)
-                        .apply();
-
                 SharedPreferences prefsWeather = context.getSharedPreferences("widgetLedgerInfo", Context.MODE_PRIVATE);
+                String shownDate = CommonUtil.nvl(prefsWeather.getString("date", ""));
+                SharedPreferences.Editor prefsEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+                if (shownDate.length() == 10) {
+                    prefsEdit.putInt(PREF_DAY, Integer.parseInt(shownDate.substring(8, 10)))
+                            .putInt(PREF_MONTH, Integer.parseInt(shownDate.substring(5, 7)) - 1)
+                            .putInt(PREF_YEAR, Integer.parseInt(shownDate.substring(0, 4)));
+                } else {
+                    prefsEdit.remove(PREF_DAY)
+                            .remove(PREF_MONTH)
+                            .remove(PREF_YEAR);
+                }
+                prefsEdit.apply();
+
                 SharedPreferences.Editor edit = prefsWeather.edit();
                 // Only the mode changes here. "date" keeps its current value, so the widget stays
-                // on the date it already showed. The next PREV or NEXT still starts from today,
-                // because the numeric keys were removed.
+                // on the date it already showed. The next PREV or NEXT starts from that date,
+                // because the numeric keys were set from it.
                 edit.putString("check", "MONTH");
                 edit.commit();
                 redrawWidgets(context);
