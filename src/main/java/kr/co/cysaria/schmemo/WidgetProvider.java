@@ -960,11 +960,12 @@ public class WidgetProvider extends AppWidgetProvider {
         SharedPreferences sf = context.getSharedPreferences("widgetInfo",context.MODE_PRIVATE);
         selectedDate = sf.getString("date", "");
         int requestCode = 1;
-        // This counts the out-of-month cells seen so far across the whole grid, not per row, and
-        // is read once after each row.
+        // This counts the out-of-month cells of the current row; it is reset for each row and
+        // read once after each row.
         int dummyDayCount = 0;
         for (int s = 0; s < 7; s++) {
             RemoteViews rowView_ = new RemoteViews(context.getPackageName(), R.layout.row_week);
+            dummyDayCount = 0;
 
             for (int e = 0; e < 7; e++) {
                 // The icon slots and their used flags are instance fields shared with setIcon and
@@ -1383,10 +1384,8 @@ public class WidgetProvider extends AppWidgetProvider {
                 requestCode++;
             }
 
-            // dummyDayCount is a running total over all rows, never reset per row. A row is left
-            // out only when that total is exactly 7 at its end. So a leading row made wholly of
-            // previous-month days is dropped, while a later all-outside row is added once the
-            // total has passed 7.
+            // dummyDayCount is reset for every row. A row is left out only when all 7 of its
+            // days lie outside the shown month.
             if(dummyDayCount!=7){
                 views.addView(R.id.calendar, rowView_);
             }
