@@ -1205,11 +1205,11 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                             getSecondCheckCalendarArrTempV3Del.add(getSecondCheckCalendarArrTempV2Del.get(i));
                             currentId = getSecondCheckCalendarArrTempV2Del.get(i).schIdx;
                         } else {
-                            getSecondCheckCalendarArrTempV3Del.add(getSecondCheckCalendarArrTempV2Del.get(i));
                             Collections.sort(getSecondCheckCalendarArrTempV3Del, new DateAscCompare());
                             for (int j = 0; j < getSecondCheckCalendarArrTempV3Del.size(); j++) {
                                 saveArray.add(getSecondCheckCalendarArrTempV3Del.get(j));
                             }
+                            saveArray.add(getSecondCheckCalendarArrTempV2Del.get(i));
                         }
                     } else {
                         if (!isLast) {
@@ -1399,8 +1399,8 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
 
         for(int i=0; i<calendarBgItemArr.size(); i++){
             // Each pattern is flattened to "idx|data1|...|data7" so the HashSet below drops exact
-            // duplicates. A null field becomes the text "null".
-            patternBgArr.add(calendarBgItemArr.get(i).idx+"|"+calendarBgItemArr.get(i).data1+"|"+calendarBgItemArr.get(i).data2+"|"+calendarBgItemArr.get(i).data3+"|"+calendarBgItemArr.get(i).data4+"|"+calendarBgItemArr.get(i).data5+"|"+calendarBgItemArr.get(i).data6+"|"+calendarBgItemArr.get(i).data7);
+            // duplicates. A null field becomes empty text.
+            patternBgArr.add(calendarBgItemArr.get(i).idx+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data1)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data2)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data3)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data4)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data5)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data6)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data7));
         }
 
         calendarBgItemArr.clear();
@@ -1412,10 +1412,10 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
 
         for(int i=0; i<patternBgArrSetArr.size(); i++){
             try {
-                // "[|]" is a regex character class that matches a literal pipe. An entry with
-                // fewer than 8 parts or an empty idx is skipped. A non-numeric idx throws, and the
-                // break then drops every remaining entry.
-                String[] tmp = patternBgArrSetArr.get(i).split("[|]");
+                // "[|]" is a regex character class that matches a literal pipe; the limit of -1
+                // keeps trailing empty fields. An entry with fewer than 8 parts or an empty idx is
+                // skipped. A non-numeric idx throws, and the break then drops every remaining entry.
+                String[] tmp = patternBgArrSetArr.get(i).split("[|]", -1);
 
                 if(tmp.length > 7){
                     if(CommonUtil.nvl(tmp[0]).equals("")){
