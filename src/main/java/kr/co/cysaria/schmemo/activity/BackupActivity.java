@@ -71,6 +71,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -253,6 +254,7 @@ public class BackupActivity extends BaseActivity {
                         CommonUtil.showToast(getApplicationContext(), getString(R.string.backup_email_empty_msg), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.backup_fail_msg), Toast.LENGTH_LONG);
                 }
             } else if (msg.what == 2000) {
                 // The progress dialog from driveBackupAsync is still showing here. sendMsg updates
@@ -2293,6 +2295,8 @@ public class BackupActivity extends BaseActivity {
         final HashMap<String, String> resMap = new HashMap<>();
         progressShow();
 
+        final ArrayList<AlarmItem> oldAlarmList = sqliteProc.getAllAlarm();
+
         backgroundTask = Observable.fromCallable(() -> {
             resMap.put("RESULT", "" + restore());
             return resMap;
@@ -2303,9 +2307,9 @@ public class BackupActivity extends BaseActivity {
                 // files. Alarms come first; the later steps read the restored tables.
                 if (CommonUtil.nvl(hashMap.get("RESULT")).equals("0")) {
                     // 등록된 알람들을 모두 취소한다
-                    ArrayList<AlarmItem> tempList = sqliteProc.getAllAlarm();
-                    // getAllAlarm already reads the restored database, so the ids cancelled are
-                    // those in the restored alarm table.
+                    ArrayList<AlarmItem> tempList = oldAlarmList;
+                    // The list was read before the restore started, so the ids cancelled are
+                    // those of the data being replaced.
                     for (int i = 0; i < tempList.size(); i++) {
                         CommonUtil.alarmCancel(BackupActivity.this, tempList.get(i).idx);
                     }
@@ -2464,6 +2468,8 @@ public class BackupActivity extends BaseActivity {
         final HashMap<String, String> resMap = new HashMap<>();
         progressShow();
 
+        final ArrayList<AlarmItem> oldAlarmList = sqliteProc.getAllAlarm();
+
         backgroundTask = Observable.fromCallable(() -> {
             int result = 0;
             if(CommonUtil.nvl(what).equals("external")) {
@@ -2480,7 +2486,7 @@ public class BackupActivity extends BaseActivity {
                 // steps belongs in both.
                 if (CommonUtil.nvl(hashMap.get("RESULT")).equals("0")) {
                     // 등록된 알람들을 모두 취소한다
-                    ArrayList<AlarmItem> tempList = sqliteProc.getAllAlarm();
+                    ArrayList<AlarmItem> tempList = oldAlarmList;
                     for (int i = 0; i < tempList.size(); i++) {
                         CommonUtil.alarmCancel(BackupActivity.this, tempList.get(i).idx);
                     }
@@ -3746,6 +3752,7 @@ public class BackupActivity extends BaseActivity {
     public File uriToFile(Uri uri) {
         File tmpFile = null;
         InputStream inputStream = null;
+        FileOutputStream out = null;
 
         try {
             inputStream = getContentResolver().openInputStream(uri);
@@ -3755,7 +3762,6 @@ public class BackupActivity extends BaseActivity {
             tmpFile = File.createTempFile("nabiBackupTemp7280", "zip");
             tmpFile.deleteOnExit();
 
-            FileOutputStream out = null;
             try {
                 out = new FileOutputStream(tmpFile);
             } catch (FileNotFoundException e) {
@@ -3770,7 +3776,11 @@ public class BackupActivity extends BaseActivity {
             if (out != null) {
                 out.close();
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(out);
+        }
         return tmpFile;
     }
 
@@ -3804,14 +3814,23 @@ public class BackupActivity extends BaseActivity {
         return count;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {}
+    }
+
     /**
      * Errors are swallowed. A failure leaves a missing or partial output file with no signal to
      * the caller.
      */
     public void realFileCopy(File inputFile, File outputFile) { // 파일 복사
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(inputFile);
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            fis = new FileInputStream(inputFile);
+            fos = new FileOutputStream(outputFile);
 
             int numRead;
             byte buf[] = new byte[1024];
@@ -3824,7 +3843,11 @@ public class BackupActivity extends BaseActivity {
             }
             fos.close();
             fis.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(fis);
+        }
     }
 
     /**
@@ -3833,9 +3856,11 @@ public class BackupActivity extends BaseActivity {
     public void fileCopy(String inFileName, String outFileName) {
         File file = new File(inFileName);
         if (file.exists()) {
+            FileInputStream fis = null;
+            FileOutputStream fos = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
-                FileOutputStream fos = new FileOutputStream(outFileName);
+                fis = new FileInputStream(file);
+                fos = new FileOutputStream(outFileName);
                 int numRead;
                 byte buf[] = new byte[1024];
                 while (true) {
@@ -3848,7 +3873,11 @@ public class BackupActivity extends BaseActivity {
 
                 fos.close();
                 fis.close();
-            } catch (Exception e) {}
+            } catch (Exception e) {
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(fis);
+            }
         }
     }
 
@@ -4072,17 +4101,19 @@ public class BackupActivity extends BaseActivity {
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == RESULT_OK) {
                     Intent intent = result.getData();
+                    FileOutputStream fos = null;
+                    FileInputStream fis = null;
                     try {
                         if (intent.getData() != null) {
                             // Copies internal files/nabiBackup, written by downLoadBackUp, into
                             // the chosen document. The stream is cast to FileOutputStream; if the
                             // provider returns another stream type, the cast throws and the fail
                             // toast shows.
-                            FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(intent.getData());
+                            fos = (FileOutputStream) getContentResolver().openOutputStream(intent.getData());
 
                             String filePath = "/data/data/" + getPackageName() + "/files";
                             File openFile = new File(filePath + "/" + "nabiBackup");
-                            FileInputStream fis = new FileInputStream(openFile);
+                            fis = new FileInputStream(openFile);
 
                             int numRead;
                             byte buf[] = new byte[1024];
@@ -4103,6 +4134,9 @@ public class BackupActivity extends BaseActivity {
                     } catch (Exception e) {
                         CommonUtil.showToast(getApplicationContext(), getString(R.string.backup_fail_msg), Toast.LENGTH_LONG);
                         return;
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(fis);
                     }
 
                     CommonUtil.showToast(getApplicationContext(), getString(R.string.backup_success_msg), Toast.LENGTH_SHORT);
