@@ -383,11 +383,16 @@ public class CalendarAddActivity extends BaseActivity {
                     // matched by path in data4. This must happen before the sort update below,
                     // which writes by idx.
                     ArrayList<MultiItem> newMultiItem = sqliteProc.getCalendarAddItem(date);
+                    Set<Integer> usedIdx = new HashSet<>();
+                    for(MultiItem m : photoItemArr) if(m.idx > 0) usedIdx.add(m.idx);
+                    for(MultiItem m : delPhotoItemArr) if(m.idx > 0) usedIdx.add(m.idx);
                     for(int i=0;i<photoItemArr.size();i++) {
                         if(photoItemArr.get(i).idx == 0) {
                             for(int j=0;j<newMultiItem.size();j++) {
-                                if(CommonUtil.nvl(photoItemArr.get(i).data4).equals(CommonUtil.nvl(newMultiItem.get(j).data4))) {
+                                if(CommonUtil.nvl(photoItemArr.get(i).data4).equals(CommonUtil.nvl(newMultiItem.get(j).data4))
+                                        && !usedIdx.contains(newMultiItem.get(j).idx)) {
                                     photoItemArr.get(i).idx = newMultiItem.get(j).idx;
+                                    usedIdx.add(newMultiItem.get(j).idx);
                                     break;
                                 }
                             }
@@ -465,6 +470,7 @@ public class CalendarAddActivity extends BaseActivity {
         rl_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                updatePos = -1;
                 showGallery();
             }
         });
