@@ -689,8 +689,9 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
      */
     @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
-        // A stored account name is reused without a picker. Once it is set on the credential,
-        // getResultsFromApi passes the account check, so the re-entry does not loop.
+        // A stored account name is reused without a picker when the account is on the device.
+        // Once it is set on the credential, getResultsFromApi passes the account check, so the
+        // re-entry does not loop; otherwise the picker is shown.
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
 
@@ -699,7 +700,11 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
             String accountName = pref.getString(PREF_ACCOUNT_NAME, "");
             if (!CommonUtil.nvl(accountName).equals("")) {
                 mCredential.setSelectedAccountName(accountName);
-                getResultsFromApi();
+                if (mCredential.getSelectedAccountName() != null) {
+                    getResultsFromApi();
+                } else {
+                    launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
+                }
             } else {
                 // An empty or missing stored name opens the picker. Its result is stored and
                 // re-enters getResultsFromApi.
@@ -906,6 +911,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 } else {
                                     Log.d("myLog", "-33->MakeRequestTask The following error occurred:\n"
                                             + mLastError.getMessage());
+                                    msg.what = 4000;
                                 }
                             } else {
                                 Log.d("myLog", "-44->요청 취소됨.");
@@ -1025,7 +1031,8 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
 
         // The navi calendar is listed with the stored sync token only to store the next token. The
-        // items are discarded. Errors are swallowed, including a null naviCalId.
+        // items are discarded. A refused token is dropped and the calendar listed afresh; other
+        // errors are swallowed, including a null naviCalId.
         SharedPreferences pref2 = getSharedPreferences("googleAccount", 0);
         String syncToken = pref2.getString(naviCalId, "");
         Calendar.Events.List listRequest = null;
@@ -1043,6 +1050,10 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 }
 
             } catch (GoogleJsonResponseException e) {
+                if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                getSharedPreferences("googleAccount", 0).edit().remove(naviCalId).commit();
+                events = listRequest.setSyncToken(null).execute();
+                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", 0).edit().putString(naviCalId, events.getNextSyncToken()).commit();
             }
         }catch(Exception ey){
         }
@@ -1072,6 +1083,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 String pageToken = null;
                 Events events = null;
                 do {
+                    events = null;
                     try {
                         // Only timeMax is sent, and singleEvents is left unset, so recurring
                         // events come back as their master records. Pages hold up to 200 items.
@@ -1096,12 +1108,14 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
                         pageToken = events.getNextPageToken();
                         j++;
+                    } else {
+                        break;
                     }
                 } while (pageToken != null);
 
                 // Each calendar's last-page nextSyncToken is stored in "googleAccount" under the
                 // calendar id itself. That is the same file that holds autoSync and accountName.
-                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
+                if (events != null && !CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
                     SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
                     editor.putString(calendarIdArr.get(i), events.getNextSyncToken());
                     editor.commit();
@@ -1164,17 +1178,27 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 // queued again.
                                 sqliteProc.deleteGoogleCalendar(events.getItems().get(k).getId(), false);
 
+                                // The event's own start, local "yyyy-MM-dd HH:mm:ss" or an
+                                // all-day "yyyy-MM-dd", so that the string sort orders by date.
+                                String startDate = "";
+                                try {
+                                    EventDateTime start = events.getItems().get(k).getStart();
+                                    startDate = start.getDateTime() != null ? sdf.format(new Date(start.getDateTime().getValue())) : start.getDate().toString();
+                                } catch (Exception e) {
+                                }
+
                                 // These keys travel on the Event object as extra GenericData
-                                // fields. Every item gets the same start_date_7280, which is the
-                                // window start.
+                                // fields.
                                 events.getItems().get(k).set("calendar_id_7280", calendarIdArr.get(i));
                                 events.getItems().get(k).set("update_date_7280", updateDate);
-                                events.getItems().get(k).set("start_date_7280", min);
+                                events.getItems().get(k).set("start_date_7280", startDate);
                                 eventItems.add(events.getItems().get(k));
                             }
                         }
                         pageToken = events.getNextPageToken();
                         j++;
+                    } else {
+                        break;
                     }
                 } while (pageToken != null);
             }
@@ -1290,6 +1314,27 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
             pageToken = calendarList.getNextPageToken();
         } while (pageToken != null);
         return calendarID;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        progressDismiss();
+        super.onDestroy();
+    }
+
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String timezone = zoneFormat.format(d);
+        return timezone.substring(0, 3)+":"+timezone.substring(3, 5);
     }
 
     private void progressDismiss() {
@@ -1434,6 +1479,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 } else {
                                     Log.d("myLog", "-33->MakeRequestTask The following error occurred:\n"
                                             + mLastError2.getMessage());
+                                    msg.what = 4000;
                                 }
                             } else {
                                 Log.d("myLog", "-44->요청 취소됨.");
@@ -1675,10 +1721,13 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
             return -100;
         }
 
-        // One retry is made when creation failed for any other reason. The result is stored as
-        // NAVI_CALENDAR_ID whatever it holds.
+        // One retry is made when creation failed for any other reason. A "limits" failure of the
+        // retry also returns -100; any other result is stored as NAVI_CALENDAR_ID.
         if (CommonUtil.nvl(naviId).equals("")) {
             naviId = createCalendar2();
+            if (CommonUtil.nvl(naviId).equals("limitsError7280")) {
+                return -100;
+            }
         }
 
         SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
@@ -1698,9 +1747,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         editor.putString("status", "upload");
         editor.commit();
 
-        // Any exception while building an event breaks out of this loop, so the remaining items
-        // are skipped. The method then goes on to the listing, linking, update and delete phases.
-        // A failed insert instead returns -10 at once.
+        // Any exception while building an event returns -10 at once, as a failed insert does.
         for (int k = 0; k < sycnArr.size(); k++) {
             com.google.api.services.calendar.model.Event event;
             try{
@@ -1740,16 +1787,9 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 DateTime endDateTime = null;
 
 
-                // This builds the RFC 3339 offset suffix. "Z" yields "+0900", which becomes
-                // "+09:00". The offset is that of the current moment, and the same one is applied
-                // to every event's local time in this run.
+                // getZoneOffset builds the RFC 3339 offset suffix in force at each event's own
+                // local time, for example "+09:00".
                 TimeZone tz       = TimeZone.getDefault();
-                TimeZone timeZone = TimeZone.getTimeZone(tz.getID());
-                Date date = new Date();
-                SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-                zoneFormat.setTimeZone(timeZone);
-                String timezone = zoneFormat.format(date);
-                timezone = timezone.substring(0, 3)+":"+timezone.substring(3, 5);
 
                 // useDefault false with an empty override list means pushed events carry no
                 // reminders.
@@ -1794,12 +1834,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
 
 
-                        startDateTime = new DateTime(startDate+timezone);
+                        startDateTime = new DateTime(startDate+getZoneOffset(startDate));
                         event.setStart(new EventDateTime()
                                 .setDateTime(startDateTime)
                                 .setTimeZone(tz.getID()));
 
-                        endDateTime = new DateTime(endDate+timezone);
+                        endDateTime = new DateTime(endDate+getZoneOffset(endDate));
                         event.setEnd(new EventDateTime()
                                 .setDateTime(endDateTime)
                                 .setTimeZone(tz.getID()));
@@ -1877,8 +1917,8 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     if (sycnArr.get(k).eventFlag.equals("DATE")) { //날짜별 반복
 
                         // data10 holds the repeat interval. A blank value means 1. A non-numeric
-                        // value throws, which the outer catch turns into a break of the item loop.
-                        // The count above always steps by 1, whatever this interval is.
+                        // value throws, which the outer catch turns into a -10 result.
+                        // The count above steps by 1 and is divided by this interval for the RRULE.
                         int interval = 1;
 
                         if (!CommonUtil.nvl(sycnArr.get(k).data10).equals("")) {
@@ -1888,7 +1928,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                         if (interval > 1) {
 
                             event.setRecurrence(Arrays.asList(new String[]{
-                                    "RRULE:FREQ=DAILY;COUNT=" + count + ";INTERVAL=" + interval,
+                                    "RRULE:FREQ=DAILY;COUNT=" + ((count + interval - 1) / interval) + ";INTERVAL=" + interval,
                             }));
 
                         } else {
@@ -1997,12 +2037,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                         cal = CommonUtil.getDateTimeCal(beforeEndDate + " " + sycnArr.get(k).eventEndTime);
                         endDate = sdf.format(cal.getTime());
 
-                        startDateTime = new DateTime(startDate + timezone);
+                        startDateTime = new DateTime(startDate + getZoneOffset(startDate));
                         event.setStart(new EventDateTime()
                                 .setDateTime(startDateTime)
                                 .setTimeZone(tz.getID()));
 
-                        endDateTime = new DateTime(endDate + timezone);
+                        endDateTime = new DateTime(endDate + getZoneOffset(endDate));
                         event.setEnd(new EventDateTime()
                                 .setDateTime(endDateTime)
                                 .setTimeZone(tz.getID()));
@@ -2020,11 +2060,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 long eTemp = eTempDate.getTime();
 
                                 // Integer division truncates, so day == 0 for any span under 24
-                                // hours. That includes a span that crosses midnight: 23:00 to
-                                // 01:00 the next day is 2 hours, so the span counts as same-day.
+                                // hours. A span that crosses midnight is excluded by also
+                                // requiring both ends to fall on the same calendar date.
                                 long diff = eTemp - sTemp;
                                 long day = diff / (24 * 60 * 60 * 1000); //일수 차이의 밀리세컨드값을 일자로 변환
-                                sameDay = (day == 0);
+                                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", locale2);
+                                sameDay = (day == 0) && dayFormat.format(sTempDate).equals(dayFormat.format(eTempDate));
                             } catch (Exception ex) {
                             }
 
@@ -2092,7 +2133,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
             }catch (Exception e){
                 Log.d("myLog", "wd-->"+e.getMessage());
-                break;
+                return -10;
             }
 
             try {
@@ -2148,6 +2189,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 try {
                     events2 = listRequest2.execute();
                 } catch (GoogleJsonResponseException e) {
+                    return -10;
                 }
 
                 if(events2.getItems().size() != 0){
@@ -2294,12 +2336,6 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         //--일정데이터 업데이트
         TimeZone tz = TimeZone.getDefault();
-        TimeZone timeZone = TimeZone.getTimeZone(tz.getID());
-        Date date = new Date();
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(timeZone);
-        String timezone = zoneFormat.format(date);
-        timezone = timezone.substring(0, 3)+":"+timezone.substring(3, 5);
 
         for(int i=0;i<updateArr.size();i++){
             try {
@@ -2363,12 +2399,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     endDate = sdf2.format(cal.getTime());
 
 
-                    startDateTime = new DateTime(startDate+timezone);
+                    startDateTime = new DateTime(startDate+getZoneOffset(startDate));
                     event.setStart(new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(tz.getID()));
 
-                    endDateTime = new DateTime(endDate+timezone);
+                    endDateTime = new DateTime(endDate+getZoneOffset(endDate));
                     event.setEnd(new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(tz.getID()));
@@ -2508,6 +2544,10 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 }
 
             } catch (GoogleJsonResponseException e) {
+                if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                getSharedPreferences("googleAccount", 0).edit().remove(naviId).commit();
+                events = listRequest.setSyncToken(null).execute();
+                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", 0).edit().putString(naviId, events.getNextSyncToken()).commit();
             }
         }catch(Exception ey){
         }
@@ -2600,6 +2640,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 } else {
                                     Log.d("myLog", "-33->MakeRequestTask The following error occurred:\n"
                                             + mLastError3.getMessage());
+                                    msg.what = 4000;
                                 }
                             } else {
                                 Log.d("myLog", "-44->요청 취소됨.");
@@ -2632,14 +2673,16 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 1000 and 2000 show the toggle icon as on. isOn itself is not changed here.
+                // 1000 and 2000 show the toggle icon as on and set isOn to match.
                 case 1000:
+                    isOn = true;
                     iv_sync.setImageResource(R.drawable.push_on_svg);
                     iv_sync.setColorFilter(textColor);
 
                     CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_key_update_success), 0);
                     break;
                 case 2000:
+                    isOn = true;
                     iv_sync.setImageResource(R.drawable.push_on_svg);
                     iv_sync.setColorFilter(textColor);
 
@@ -2690,6 +2733,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     try {
                         events = listRequest.execute();
                     } catch (GoogleJsonResponseException e) {
+                        events = null;
                     }
 
                     if (events.getItems().size() != 0) {
