@@ -1244,6 +1244,8 @@ public class CalendarPopActivity extends BaseActivity implements CalendarPopMont
                     // handler compares this value to viewPagerDate to notice that the month
                     // changed during a range selection.
                     date = ym.year + "-" + CommonUtil.dateNotiFormat(ym.month + 1) + "-01";
+                    baseYear = ym.year;
+                    baseMonth = ym.month;
                     setTitleDate();
                 }
             }catch(Exception ignored){}
