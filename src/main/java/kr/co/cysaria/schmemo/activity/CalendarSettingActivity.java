@@ -171,7 +171,7 @@ public class CalendarSettingActivity extends BaseActivity {
     private String weekColor = "";// 주간 달력 색상
     /**
      * This is what the save button writes: "#" + alpha + RGB, or the plain colour at transparency
-     * 0.
+     * 0, or the stored value as it is when its alpha prefix is not in the slider table.
      */
     private String weekAlphaColor = "";// 주간 달력 색상 (투명색)
 
@@ -2653,6 +2653,7 @@ public class CalendarSettingActivity extends BaseActivity {
             // the clear path, reads as fully transparent "#00000000".
             weekColor = pref.getString(weekStr, "#00000000");
             weekAlphaColor = weekColor;
+            colorClear = false;
 
             // A stored value longer than "#RRGGBB" carries a two-digit alpha prefix, read from
             // characters 1 and 2. For example, "#70FF0000" gives "70" and slider position 5.
@@ -2680,6 +2681,10 @@ public class CalendarSettingActivity extends BaseActivity {
                     sb_calendar_week_color.setProgress(8);
                 } else if (alpha.equals("20")) {
                     sb_calendar_week_color.setProgress(9);
+                } else {
+                    sb_calendar_week_color.setProgress(0);
+
+                    tv_transparency.setText(getResources().getString(R.string.calendar_transparency) + ": 0%");
                 }
             } else {
                 // setProgress(0) on a bar already at 0 fires no change callback, so the
@@ -2801,8 +2806,13 @@ public class CalendarSettingActivity extends BaseActivity {
         // result is the plain opaque "#RRGGBB". For example, weekColor "#336699" at progress 4
         // gives "#80336699", and "#BB336699" at progress 4 gives the same, because the old prefix
         // was stripped above.
-        weekAlphaColor = weekColor.replaceAll("#", "");
-        weekAlphaColor = "#" + alphaValue + weekAlphaColor;
+        // A value whose alpha prefix is not in the table, such as "#00000000", is kept as it is.
+        if (CommonUtil.nvl(weekColor).length() > 7) {
+            weekAlphaColor = weekColor;
+        } else {
+            weekAlphaColor = weekColor.replaceAll("#", "");
+            weekAlphaColor = "#" + alphaValue + weekAlphaColor;
+        }
 
         try {
             GradientDrawable bgShape = (GradientDrawable) ll_color.getBackground();
@@ -3070,8 +3080,13 @@ public class CalendarSettingActivity extends BaseActivity {
 
         // For example, todayColor "#FF8800" at progress 2 becomes "#AAFF8800". At progress 0 it
         // stays "#FF8800".
-        todayAlphaColor = todayColor.replaceAll("#", "");
-        todayAlphaColor = "#" + alphaValue + todayAlphaColor;
+        // A value whose alpha prefix is not in the table, such as "#00000000", is kept as it is.
+        if (CommonUtil.nvl(todayColor).length() > 7) {
+            todayAlphaColor = todayColor;
+        } else {
+            todayAlphaColor = todayColor.replaceAll("#", "");
+            todayAlphaColor = "#" + alphaValue + todayAlphaColor;
+        }
 
         try {
             GradientDrawable bgShape = (GradientDrawable)ll_today_bg_color.getBackground();
