@@ -429,10 +429,15 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
             String currentAccount = mPrefs.getString(PREF_ACCOUNT_NAME, "");
 
             // A stored account name is reused without showing the picker. getResultsFromApi cannot
-            // loop back here, because the selected name is now non-null.
+            // loop back here, because the selected name is non-null when the account is on the device;
+            // otherwise the picker is shown.
             if (!CommonUtil.nvl(currentAccount).equals("")) {
                 mCredential.setSelectedAccountName(currentAccount);
-                getResultsFromApi();
+                if (mCredential.getSelectedAccountName() != null) {
+                    getResultsFromApi();
+                } else {
+                    launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
+                }
             } else {
                 launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
             }
@@ -576,9 +581,8 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                         } else if(result == -2) {
                             message.what = 3000;
                         } else {
-                            // For the -999999 case message.what stays 0. The handler has no case
-                            // for 0, so no toast appears, and the Play Services dialog or consent
-                            // screen is the only feedback.
+                            // For the -999999 case the Play Services dialog or consent screen is
+                            // the feedback; any other exception gets the error toast (4000).
                             if(result == -999999) {
                                 if (mLastError != null) {
                                     if (mLastError instanceof GooglePlayServicesAvailabilityIOException) {
@@ -590,6 +594,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                                         launcher_RequestAuthorization.launch(((UserRecoverableAuthIOException) CalendarSyncActivity.this.mLastError).getIntent());
                                     } else {
                                         Log.d("myLog", "-33->" + "MakeRequestTask The following error occurred:\n" + mLastError.getMessage());
+                                        message.what = 4000;
                                     }
                                 } else {
                                     Log.d("myLog", "-44->요청 취소됨.");
@@ -734,7 +739,10 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                     sharedPrefEditor.commit();
                 }
             } catch (GoogleJsonResponseException e) {
-
+                if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(calendarNaviID).commit();
+                events = eventsListRequest.setSyncToken(null).execute();
+                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", MODE_PRIVATE).edit().putString(calendarNaviID, events.getNextSyncToken()).commit();
             }
 
         } catch (Exception e) {
@@ -769,6 +777,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                 String pageToken = null;
                 Events events = null;
                 do {
+                    events = null;
                     try {
                         events = mService.events().list(calendarIdArr.get(i)).setPageToken(pageToken).setMaxResults(200).setTimeMax(end).execute();
                     } catch (UserRecoverableAuthIOException e) {
@@ -786,12 +795,14 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                         page++;
 
                         pageToken = events.getNextPageToken();
+                    } else {
+                        break;
                     }
                 } while (pageToken != null);
 
                 // The next sync token of each calendar's last page is saved under that calendar's
                 // ID in "googleAccount".
-                if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
+                if(events != null && !CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
                     SharedPreferences.Editor sharedPrefEditor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     sharedPrefEditor.putString(calendarIdArr.get(i), events.getNextSyncToken());
                     sharedPrefEditor.commit();
@@ -853,7 +864,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                                 //각 이벤트에 자신의 캘린더 ID를 저장함
                                 events.getItems().get(j).set("calendar_id_7280", calendarIdArr.get(i));
                                 events.getItems().get(j).set("update_date_7280", updateDate);
-                                events.getItems().get(j).set("start_date_7280", sDate);
+                                events.getItems().get(j).set("start_date_7280", getEventStart(events.getItems().get(j), sDate));
 
                                 eventItems.add(events.getItems().get(j));
                             }
@@ -861,6 +872,8 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                         page++;
 
                         pageToken = events.getNextPageToken();
+                    } else {
+                        break;
                     }
 
                 } while (pageToken != null);
@@ -948,6 +961,15 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
         return id;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null && !backgroundTask.isDisposed()) {
+            backgroundTask.dispose();
+        }
+        progressDismiss();
+        super.onDestroy();
+    }
+
     private void progressDismiss() {
         if(syncProgressDialog!=null) {
             if (syncProgressDialog.isShowing()) {
@@ -986,14 +1008,22 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
         }
     }
 
+    private Date getEventStart(Event event, Date defaultDate) {
+        if (event.getStart() != null) {
+            if (event.getStart().getDateTime() != null) return new Date(event.getStart().getDateTime().getValue());
+            if (event.getStart().getDate() != null) return new Date(event.getStart().getDate().getValue());
+        }
+        return defaultDate;
+    }
+
     /**
-     * Compares the string form of start_date_7280. Collections.sort is stable, so equal keys keep
+     * Compares start_date_7280 as a date. Collections.sort is stable, so equal keys keep
      * the order in which events were fetched.
      */
     class DateAscCompare implements Comparator<Event> {
         @Override
         public int compare(Event arg0, Event arg1) {
-            return arg0.get("start_date_7280").toString().compareTo(arg1.get("start_date_7280").toString());
+            return ((Date) arg0.get("start_date_7280")).compareTo((Date) arg1.get("start_date_7280"));
         }
     }
 
