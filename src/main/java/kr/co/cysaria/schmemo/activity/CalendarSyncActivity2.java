@@ -431,7 +431,11 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
             String accountName = this.getSharedPreferences("googleAccount", Context.MODE_PRIVATE).getString(PREF_ACCOUNT_NAME, "");
             if (!CommonUtil.nvl(accountName).equals("")) {
                 mCredential.setSelectedAccountName(accountName);
-                getResultsFromApi();
+                if (mCredential.getSelectedAccountName() != null) {
+                    getResultsFromApi();
+                } else {
+                    launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
+                }
             } else {
                 // Start a dialog from which the user can choose an account
                 launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
@@ -589,6 +593,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                                     );
                                 } else {
                                     Log.d("myLog", "-33->" +"MakeRequestTask The following error occurred:\n" + mLastError.getMessage());
+                                    msg.what = 4000;
                                 }
                             } else {
                                 Log.d("myLog", "-44->요청 취소됨.");
@@ -681,10 +686,10 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                 calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
             } catch (UserRecoverableAuthIOException e) {
                 launcher_RequestAuthorization.launch(e.getIntent());
-                calendarList = null;
+                throw new IllegalStateException(e);
             } catch (IOException e) {
                 e.printStackTrace();
-                calendarList = null;
+                throw new IllegalStateException(e);
             }
             List<CalendarListEntry> items = calendarList.getItems();
             for (CalendarListEntry calendarListEntry : items) {
@@ -748,7 +753,12 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         }
 
 
-        String REPEATING_ID = getCalendarNameID(NAVI_ID);
+        String REPEATING_ID;
+        try {
+            REPEATING_ID = getCalendarNameID(NAVI_ID);
+        } catch (IllegalStateException e) {
+            return -12; //캘린더 조회 불가
+        }
 
         if (isClearUpdate) {
             //기존 싱크 정보와 앱 전용 캘린더 삭제
@@ -765,6 +775,9 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
 
         if (CommonUtil.nvl(REPEATING_ID).equals("")) {
             REPEATING_ID = createCalendar(); //앱 전용 캘린더 생성
+            if (CommonUtil.nvl(REPEATING_ID).equals("limitsError7280")) {
+                return -100; //생성한도 초과
+            }
         }
 
         SharedPreferences naviBkup2 = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
@@ -879,13 +892,6 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
 
                 //시간대 얻기
                 TimeZone timeZone = TimeZone.getDefault();
-                TimeZone tz = TimeZone.getTimeZone(timeZone.getID());
-                Date date = new Date();
-                DateFormat df = new SimpleDateFormat("Z");
-                df.setTimeZone(tz);
-                String currentTimeZone = df.format(date);
-                //09:00 형식으로
-                currentTimeZone = currentTimeZone.substring(0, 3) + ":" + currentTimeZone.substring(3, 5);
 
                 EventReminder[] reminderOverrides = new EventReminder[]{};
                 event.setReminders(new Event.Reminders().setUseDefault(false).setOverrides(Arrays.asList(reminderOverrides)));
@@ -931,13 +937,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         String start_dt_str = dt1.format(CommonUtil.getDateTimeCal(oriEventStartDate + " " + dataArr.get(i).eventStartTime).getTime());
                         String end_dt_str = dt1.format(CommonUtil.getDateTimeCal(oriEventEndDate + " " + dataArr.get(i).eventEndTime).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str + currentTimeZone);
+                        DateTime start_dt = new DateTime(start_dt_str + getZoneOffset(start_dt_str));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str + currentTimeZone);
+                        DateTime end_dt = new DateTime(end_dt_str + getZoneOffset(end_dt_str));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1007,13 +1013,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         start_dt_str2 = dt1.format(CommonUtil.getDateTimeCal(start_dt_str).getTime());
                         end_dt_str2 = dt1.format(CommonUtil.getDateTimeCal(end_dt_str).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str2 + currentTimeZone);
+                        DateTime start_dt = new DateTime(start_dt_str2 + getZoneOffset(start_dt_str2));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str2 + currentTimeZone);
+                        DateTime end_dt = new DateTime(end_dt_str2 + getZoneOffset(end_dt_str2));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1084,7 +1090,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         }
                         if (chcekDateAlt > 1) {
                             //격일
-                            event.setRecurrence(Arrays.asList("RRULE:FREQ=DAILY;COUNT=" + RECUR_COUNT + ";INTERVAL=" + chcekDateAlt));
+                            event.setRecurrence(Arrays.asList("RRULE:FREQ=DAILY;COUNT=" + ((RECUR_COUNT - 1) / chcekDateAlt + 1) + ";INTERVAL=" + chcekDateAlt));
                         } else {
                             event.setRecurrence(Arrays.asList("RRULE:FREQ=DAILY;COUNT=" + RECUR_COUNT));
                         }
@@ -1153,6 +1159,8 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                     dataArr.get(i).googleUpdatDate = createDtTime;
                 } catch (Exception e) {
                     Log.d("myLog", "wd1-->" + e.getMessage());
+                    mLastError = e;
+                    return -999999;
                 }
             }
         } catch (Exception e) {
@@ -1170,6 +1178,8 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                 try {
                     events = req.execute();
                 } catch (GoogleJsonResponseException e) {
+                    mLastError = e;
+                    return -999999;
                 }
                 if (events.getItems().size() != 0) {
                     for (int i = 0; i < events.getItems().size(); i++) {
@@ -1276,13 +1286,6 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
 
         //시간대 얻기
         TimeZone timeZone = TimeZone.getDefault();
-        TimeZone tz = TimeZone.getTimeZone(timeZone.getID());
-        Date date = new Date();
-        DateFormat df = new SimpleDateFormat("Z");
-        df.setTimeZone(tz);
-        String currentTimeZone = df.format(date);
-        //09:00 형식으로
-        currentTimeZone = currentTimeZone.substring(0, 3) + ":" + currentTimeZone.substring(3, 5);
 
         for (int i = 0; i < updateArr.size(); i++) {
             try {
@@ -1319,13 +1322,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         String start_dt_str = dt1.format(CommonUtil.getDateTimeCal(updateArr.get(i).eventStartDate + " " + orgStartTime).getTime());
                         String end_dt_str = dt1.format(CommonUtil.getDateTimeCal(updateArr.get(i).eventStartDate + " " + orgEndTime).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str + currentTimeZone);
+                        DateTime start_dt = new DateTime(start_dt_str + getZoneOffset(start_dt_str));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str + currentTimeZone);
+                        DateTime end_dt = new DateTime(end_dt_str + getZoneOffset(end_dt_str));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1441,12 +1444,37 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                     calendar_NextSyncToken1Edit.commit();
                 }
             } catch (GoogleJsonResponseException e) {
+                if (CommonUtil.nvl(nextSyncToken).equals("")) throw e;
+                getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(REPEATING_ID).commit();
+                events1 = req.setSyncToken(null).execute();
+                if (!CommonUtil.nvl(events1.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().putString(REPEATING_ID, events1.getNextSyncToken()).commit();
             }
         } catch (Exception e) {
         }
         return 1;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        progressDismiss();
+        super.onDestroy();
+    }
+
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        DateFormat df = new SimpleDateFormat("Z");
+        df.setTimeZone(TimeZone.getDefault());
+        String offset = df.format(d);
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
+    }
 
     private void progressDismiss() {
         if (syncProgressDialog != null && syncProgressDialog.isShowing()) {
