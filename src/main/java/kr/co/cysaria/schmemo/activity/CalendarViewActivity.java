@@ -1014,7 +1014,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
         int color18 = UserManager.getInstance().color18;
         int color19 = UserManager.getInstance().color19;
         int color20 = UserManager.getInstance().color20;
-        int color22 = UserManager.getInstance().color22;
+        color22 = UserManager.getInstance().color22;
 
         dateNotiType = UserManager.getInstance().dateNotiType;
         isNewBackupAlarm = UserManager.getInstance().isNewBackupAlarm;
@@ -1615,6 +1615,11 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (backgroundTask != null && !backgroundTask.isDisposed()) {
+            backgroundTask.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
 
         // The receiver is unregistered only when backup alarms are enabled and both the filter and
         // the receiver exist.
@@ -2319,7 +2324,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     int month = Integer.parseInt(arrDate[1]);
 
                     mf.gotoYearMonth(year, month-1);
-                    String currentStr = String.valueOf(year) + "-" + CommonUtil.dateNotiFormat(month+1) + "-01";
+                    String currentStr = String.valueOf(year) + "-" + CommonUtil.dateNotiFormat(month) + "-01";
                     currentDate = currentStr;
                     setTitleMonth(currentDate);
                 } catch (Exception e){ }
@@ -3783,12 +3788,12 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                                 Bundle b = data.getExtras();
                                 if (b != null) {
                                     // "authAccount" is the account-name key used by Android's
-                                    // account picker. The name is saved in this activity's own
+                                    // account picker. The name is saved in the googleAccount
                                     // preferences before the credential uses it, and then the API
                                     // call is retried.
                                     String userId = data.getStringExtra("authAccount");
                                     if (userId != null) {
-                                        SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
+                                        SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = settings.edit();
                                         editor.putString("accountName", userId);
                                         editor.apply();
@@ -4942,10 +4947,10 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
         if (EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS)) {
             SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString("accountName", "");
-            // A saved account name skips the picker. Without one, the progress display is
-            // dismissed before the picker opens.
-            if (!CommonUtil.nvl(accountName).equals("")) {
-                mCredential.setSelectedAccountName(accountName);
+            // A saved account name that is on the device skips the picker. Without one, the
+            // progress display is dismissed before the picker opens.
+            if (!CommonUtil.nvl(accountName).equals("")
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             } else {
                 syncProgressDismiss();
@@ -5112,6 +5117,18 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
 
     }
 
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String timezone = zoneFormat.format(d);
+        return timezone.substring(0, 3)+":"+timezone.substring(3, 5);
+    }
+
     /**
      * This method runs on the io scheduler from InsertTask, so it blocks on network calls. It also
      * writes the sync state of every local row tied to syncInsertIdx.
@@ -5156,15 +5173,6 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
 
             //timezone setting
             TimeZone timeZone = TimeZone.getDefault();
-            java.util.TimeZone timezone = java.util.TimeZone.getTimeZone(timeZone.getID());
-            Date toDay = new Date();
-            SimpleDateFormat formatter = new SimpleDateFormat("Z");
-            formatter.setTimeZone(timezone);
-            String gmt = formatter.format(toDay);
-            // Turns the "Z" pattern output into the offset form that DateTime parsing accepts, for
-            // example "+0900" becomes "+09:00" and "-0530" becomes "-05:30". The offset is the one
-            // in force at the moment of the sync, not at the event's own date.
-            String timezoneGmt = gmt.substring(0,3) + ":" + gmt.substring(3,5);
 
             //Reminder 설정
             EventReminder[] reminderOverrides = new EventReminder[]{
@@ -5187,13 +5195,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     String startDt = dt.format(CommonUtil.getDateTimeCal(eventStartDate + " " + syncItem.eventStartTime).getTime());
                     String endDt = dt.format(CommonUtil.getDateTimeCal(eventEndDate + " " + syncItem.eventEndTime).getTime());
 
-                    DateTime startDateTime = new DateTime(startDt + timezoneGmt);
+                    DateTime startDateTime = new DateTime(startDt + getZoneOffset(startDt));
                     EventDateTime eventDateTime = new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(timeZone.getID());
                     event.setStart(eventDateTime);
 
-                    DateTime endDateTime = new DateTime(endDt + timezoneGmt);
+                    DateTime endDateTime = new DateTime(endDt + getZoneOffset(endDt));
                     eventDateTime = new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(timeZone.getID());
@@ -5252,13 +5260,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                         endDt = dt.format(CommonUtil.getDateTimeCal(syncItem.oriEventStartDate + " " + syncItem.eventEndTime).getTime());
                     }
 
-                    DateTime startDateTime = new DateTime(startDt + timezoneGmt);
+                    DateTime startDateTime = new DateTime(startDt + getZoneOffset(startDt));
                     EventDateTime eventDateTime = new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(timeZone.getID());
                     event.setStart(eventDateTime);
 
-                    DateTime endDateTime = new DateTime(endDt + timezoneGmt);
+                    DateTime endDateTime = new DateTime(endDt + getZoneOffset(endDt));
                     eventDateTime = new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(timeZone.getID());
@@ -5430,6 +5438,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     try {
                         items = request.execute();
                     } catch (GoogleJsonResponseException ge) {
+                        if (CommonUtil.nvl(nextSync).equals("")) throw ge;
+                        nextSync = "";
+                        getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(calendarId).commit();
+                        request.setSyncToken(null);
+                        googleListItemArr.clear();
+                        googleCancelledId.clear();
+                        items = request.setPageToken(null).execute();
                     }
 
                     if (items.getItems().size() == 0) {
@@ -5662,6 +5677,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException ge) {
+                        if (CommonUtil.nvl(syncToken).equals("")) throw ge;
+                        syncToken = "";
+                        this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
+                        request.setSyncToken(null);
+                        delgoogleEventId.clear();
+                        items.clear();
+                        events = request.setPageToken(null).execute();
                     }
 
                     if (events.getItems().size() != 0) {
