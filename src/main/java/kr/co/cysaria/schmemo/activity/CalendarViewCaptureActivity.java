@@ -1087,24 +1087,23 @@ public class CalendarViewCaptureActivity extends BaseActivity {
 
         ArrayList<String> arCalendarBgData = new ArrayList<>();
         for(int i=0;i<calendarBgItemArr.size();i++){
-            String strData = calendarBgItemArr.get(i).idx+"|"+calendarBgItemArr.get(i).data1+"|"+calendarBgItemArr.get(i).data2+"|"+
-                    calendarBgItemArr.get(i).data3+"|"+calendarBgItemArr.get(i).data4+"|"+calendarBgItemArr.get(i).data5+"|"+
-                    calendarBgItemArr.get(i).data6+"|"+calendarBgItemArr.get(i).data7;
+            String strData = calendarBgItemArr.get(i).idx+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data1)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data2)+"|"+
+                    CommonUtil.nvl(calendarBgItemArr.get(i).data3)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data4)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data5)+"|"+
+                    CommonUtil.nvl(calendarBgItemArr.get(i).data6)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data7);
             arCalendarBgData.add(strData);
         }
         calendarBgItemArr.clear();
 
         // Rows are flattened to "|"-joined text so that the HashSet drops exact duplicates, then
-        // they are split back. A null field comes back as the text "null". split takes a regular
-        // expression, hence "[|]". String.split drops trailing empty fields, so a row whose last
-        // fields are empty yields fewer than eight parts and is not rebuilt. An idx that fails to
-        // parse stops the loop and drops the rows after it.
+        // they are split back. A null field is flattened as empty text. split takes a regular
+        // expression, hence "[|]", and the limit -1 keeps trailing empty fields. An idx that
+        // fails to parse stops the loop and drops the rows after it.
         Set<String> hashSet = new HashSet<>(arCalendarBgData);
         ArrayList<String> arCalendarBgDataDiff = new ArrayList<>(hashSet);
 
         for (int i = 0; i < arCalendarBgDataDiff.size(); i++) {
             try {
-                String[] arrayBgData = arCalendarBgDataDiff.get(i).split("[|]");
+                String[] arrayBgData = arCalendarBgDataDiff.get(i).split("[|]", -1);
                 if(arrayBgData.length > 7) {
                     if (!CommonUtil.nvl(arrayBgData[0]).equals("")) {
                         MultiItem item = new MultiItem();
@@ -1590,9 +1589,8 @@ public class CalendarViewCaptureActivity extends BaseActivity {
                                 }
 
                                 // The day's icon from calendarAddIconItemArr is looked up inside
-                                // the event loop. So it appears only when calendarItemArr holds an
-                                // item starting in this cell's month. setIcon ignores a repeated
-                                // icon type.
+                                // the event loop and again after it, so it also appears without
+                                // events. setIcon ignores a repeated icon type.
                                 for (int t = 0; t < calendarAddIconItemArr.size(); t++) {
                                     if (CommonUtil.nvl(calendarAddIconItemArr.get(t).data3).equals(sYMD)) {
                                         setIcon(items[dayCnt], calendarAddIconItemArr.get(t).data4);
@@ -1609,6 +1607,13 @@ public class CalendarViewCaptureActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                            }
+                        }
+
+                        for (int t = 0; t < calendarAddIconItemArr.size(); t++) {
+                            if (CommonUtil.nvl(calendarAddIconItemArr.get(t).data3).equals(sYMD)) {
+                                setIcon(items[dayCnt], calendarAddIconItemArr.get(t).data4);
+                                break;
                             }
                         }
 
@@ -1749,6 +1754,13 @@ public class CalendarViewCaptureActivity extends BaseActivity {
                         }
                     }
 
+                    for (int t = 0; t < calendarAddIconItemArr.size(); t++) {
+                        if (CommonUtil.nvl(calendarAddIconItemArr.get(t).data3).equals(sYMD)) {
+                            setIcon(items[dayCnt], calendarAddIconItemArr.get(t).data4);
+                            break;
+                        }
+                    }
+
                     items[dayCnt].setUserColor(getUserColor);
                     items[dayCnt].setEventCount(getEventCount);
 
@@ -1884,6 +1896,13 @@ public class CalendarViewCaptureActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                            }
+                        }
+
+                        for (int t = 0; t < calendarAddIconItemArr.size(); t++) {
+                            if (CommonUtil.nvl(calendarAddIconItemArr.get(t).data3).equals(sYMD)) {
+                                setIcon(items[dayCnt], calendarAddIconItemArr.get(t).data4);
+                                break;
                             }
                         }
 
