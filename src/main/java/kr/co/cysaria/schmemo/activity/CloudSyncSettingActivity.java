@@ -858,11 +858,30 @@ public class CloudSyncSettingActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        // Back-out or a failed sign-in screen returns no data. Nothing further
-                        // happens in that case.
+                        // Back-out or a failed sign-in screen returns no data. In that case the
+                        // progress dialog is closed, and a resync that left no linked account
+                        // switches the new-backup alarm off.
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
                             handleSignInResult(task);
+                        }else{
+                            circleProgressDismiss();
+                            if(driveAction == 100 && isNewBackupAlarm == 1){
+                                isNewBackupAlarm = 0;
+                                iv_new_alarm.setImageResource(R.drawable.push_off_svg);
+                                iv_new_alarm.setColorFilter(disableTextColor);
+
+                                UserManager.getInstance().isNewBackupAlarm = isNewBackupAlarm;
+
+                                SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                                SharedPreferences.Editor countInfoEdit = countInfo.edit();
+                                countInfoEdit.putInt("isNewBackupAlarm", UserManager.getInstance().isNewBackupAlarm);
+                                countInfoEdit.commit();
+
+                                if(m_app != null){
+                                    m_app.isNewBackupAlarmUpdate = true;
+                                }
+                            }
                         }
                     }
                 }
