@@ -1439,7 +1439,7 @@ public class ColorSelectActivity extends BaseActivity implements OnStartDragNorm
         }
 
         picker.setDialogButtonText(getString(R.string.ok)).setCloseOnBackPressed(true).showButtonAsTransparent(true)
-                .setCloseOnDialogButtonPressed(true).showButtonAsTransparent(true).setWithAlpha(false);
+                .setCloseOnDialogButtonPressed(true).showButtonAsTransparent(true).setWithAlpha(isUseAlpha);
 
         picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
