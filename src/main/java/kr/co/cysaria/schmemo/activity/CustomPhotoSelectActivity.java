@@ -770,7 +770,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
 
         IconItem ii47 = new IconItem();
         ii47.id = R.drawable.ste_7280_char_c_text50;
-        ii47.name = "ste_7280_char_c_text410";
+        ii47.name = "ste_7280_char_c_text50";
         steTextsArr.add(ii47);
 
         IconItem ii48 = new IconItem();
@@ -1020,7 +1020,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
 
         IconItem ii97 = new IconItem();
         ii97.id = R.drawable.ste_7280_char_c_text100;
-        ii97.name = "ste_7280_char_c_text910";
+        ii97.name = "ste_7280_char_c_text100";
         steTextsArr.add(ii97);
 
         IconItem ii98 = new IconItem();
