@@ -633,8 +633,6 @@ public class DdayEditActivity extends BaseActivity {
                 }
 
                 if (CommonUtil.nvl(ddayFlag).equals("S") && CommonUtil.nvl(calendarDateS).equals("")) {
-                    ll_flag_start_cal_touch.performClick();
-
                     Intent i = new Intent(DdayEditActivity.this, CalendarPopActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.putExtra("date", CommonUtil.nvl(calendarDateS));
@@ -644,8 +642,6 @@ public class DdayEditActivity extends BaseActivity {
 
                     return;
                 } else if (CommonUtil.nvl(ddayFlag).equals("D") && CommonUtil.nvl(calendarDateD).equals("")) {
-                    ll_flag_dday_cal_touch.performClick();
-
                     Intent i = new Intent(DdayEditActivity.this, CalendarPopActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.putExtra("date", CommonUtil.nvl(calendarDateD));
@@ -859,10 +855,10 @@ public class DdayEditActivity extends BaseActivity {
                     value = (String) object;
                 }
 
-                // If several keys match, widgetKey ends on the last one seen, and only that key is
-                // removed.
+                // Every matching key is removed, and widgetKey ends on the last one seen.
                 if (CommonUtil.nvl(value).equals("" + idx)) {
                     widgetKey = key;
+                    widgetEditor.remove(key);
                 }
             }
 
