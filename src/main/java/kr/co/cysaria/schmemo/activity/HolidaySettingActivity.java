@@ -247,6 +247,15 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
     }
 
     @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        progressDismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
@@ -352,12 +361,16 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
             SharedPreferences settings =
                     getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString(PREF_ACCOUNT_NAME, "");
-            // A saved name in the "googleAccount" preferences skips the picker. An empty value
-            // opens the picker, and its launcher stores the chosen name.
+            // A saved name in the "googleAccount" preferences skips the picker while the account
+            // is on the device. Otherwise the picker opens, and its launcher stores the chosen name.
             if (!CommonUtil.nvl(accountName).equals("")) {
                 // 계정이 있으면
                 mCredential.setSelectedAccountName(accountName);
-                getResultsFromApi();
+                if (mCredential.getSelectedAccountName() != null) {
+                    getResultsFromApi();
+                } else {
+                    launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
+                }
             } else {
                 launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
             }
@@ -456,8 +469,8 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                     Message message = mHandler.obtainMessage();
 
                     // Result codes map to handler messages as follows: 1 to 1000, -1 to 2000, -2
-                    // to 3000, any other value to 4000. For -999999, what stays 0 and the handler
-                    // has no case for it, so only the recovery action below runs.
+                    // to 3000, any other value to 4000. For -999999, the recovery action below
+                    // runs, and an exception with none gets 4000 too.
                     if (result == 1) {
                         message.what = 1000;
                     } else if (result == -1) {
@@ -480,6 +493,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                             } else {
                                 Log.d("myLog", "-33->MakeRequestTask The following error occurred:\n"
                                         + mLastError.getMessage());
+                                message.what = 4000;
                             }
                         } else {
                             Log.d("myLog", "-44->요청 취소됨.");
@@ -565,6 +579,9 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
             // 00:00:00 to 3000-12-31 23:59:59 local time. If parsing throws, the catch skips the
             // -2 return and execution falls through to the sort.
             int iGroup = getGroupEvent(dateFormatTime.parse("2000-01-01 00:00:00"), dateFormatTime.parse("3000-12-31 23:59:59"));
+            if (iGroup < 0) {
+                return 0;
+            }
             // This is the only path to -2, which the subscriber turns into message 3000, the
             // "empty download" toast.
             if (eventGroupItems.size() == 0) {
@@ -615,8 +632,8 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
 
     /**
      * Fetched events are appended to eventGroupItems across every id in calendarIdArr. The method
-     * returns the list size. Any other exception is swallowed, and whatever was collected so far
-     * is kept.
+     * returns the list size, or -1 if a request fails with an IO error. Any other exception is
+     * swallowed, and whatever was collected so far is kept.
      */
     private int getGroupEvent(Date dateStart, Date dateEnd) {
         try {
@@ -628,6 +645,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                 Events appointment = null;
 
                 do {
+                    appointment = null;
                     try {
                         appointment = mService.events().list(calendarIdArr.get(l))
                                 .setPageToken(pageToken)
@@ -638,12 +656,12 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                                 .execute();
                     } catch (UserRecoverableAuthIOException e) {
                         // Request errors are caught per page so they never reach MakeRequestTask's
-                        // error mapping. If the first page of a calendar fails, appointment stays
-                        // null and pageToken stays null, so the loop moves on to the next
-                        // calendar.
+                        // error mapping. If authorization for a page of a calendar fails,
+                        // appointment stays null, so the loop moves on to the next calendar.
                         launcher_RequestAuthorization.launch(e.getIntent());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return -1;
                     }
 
                     if (appointment != null) {
@@ -652,6 +670,8 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                         }
 
                         pageToken = appointment.getNextPageToken();
+                    } else {
+                        break;
                     }
                 } while (pageToken != null);
             }
