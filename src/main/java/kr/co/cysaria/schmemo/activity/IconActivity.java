@@ -378,13 +378,13 @@ public class IconActivity extends BaseActivity {
 					iv_photo_select1.setColorFilter(color9);
 				}
 				
-				if(CommonUtil.nvl(iconName).equals(code2)) {
+				if(!CommonUtil.nvl(code2).equals("") && CommonUtil.nvl(iconName).equals(code2)) {
 					iv_photo_select2.setVisibility(View.VISIBLE);
 					iv_photo_select2.setImageResource(R.drawable.save_svg);
 					iv_photo_select2.setColorFilter(color9);
 				}
 				
-				if(CommonUtil.nvl(iconName).equals(code3)) {
+				if(!CommonUtil.nvl(code3).equals("") && CommonUtil.nvl(iconName).equals(code3)) {
 					iv_photo_select3.setVisibility(View.VISIBLE);
 					iv_photo_select3.setImageResource(R.drawable.save_svg);
 					iv_photo_select3.setColorFilter(color9);
@@ -485,13 +485,16 @@ public class IconActivity extends BaseActivity {
 					}
 				});//rl_photo3
 
-				// After the row is attached, the slot index and image ids are reset. This keeps a
-				// short final row from reusing the images of the row before it.
+				// After the row is attached, the slot index, image ids and codes are reset. This
+				// keeps a short final row from reusing the images or codes of the row before it.
 				ll_photo.addView(pView);
 				colIndex = 1;
 				photo1 = 0;
 				photo2 = 0;
 				photo3 = 0;
+				code1 = "";
+				code2 = "";
+				code3 = "";
 			} else {
 				// The row is not full yet and icons remain, so the next icon goes into the next
 				// slot.
