@@ -407,11 +407,10 @@ public class InstallmentEditActivity extends BaseActivity {
                             }
 
                             // An edit that fails DecimalFormatEditCheck is undone by restoring the
-                            // snapshot from beforeTextChanged. The cursor is put one character
-                            // before the end.
+                            // snapshot from beforeTextChanged. The cursor is put at the end.
                             lastFailText = strInput;
                             et_ori_money.setText(text);
-                            et_ori_money.setSelection(text.length() - 1);
+                            et_ori_money.setSelection(text.length());
                         }
                     }
                 } catch (Exception e) {}
@@ -454,6 +453,7 @@ public class InstallmentEditActivity extends BaseActivity {
                     isOriMoneyEditEventEnterKey = true;
                     setMoneyFormat();
                     installmentProc();
+                    isOriMoneyEditEventEnterKey = false;
                 }
                 // Returning false leaves the DONE action to the default editor handling.
                 return false;
@@ -501,7 +501,7 @@ public class InstallmentEditActivity extends BaseActivity {
 
                             lastFailText = strInput;
                             et_money.setText(text);
-                            et_money.setSelection(text.length() - 1);
+                            et_money.setSelection(text.length());
                         }
                     }
                 } catch (Exception e) {}
@@ -527,9 +527,9 @@ public class InstallmentEditActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // Losing focus here runs setMoneyFormat, which reformats the total and
-                        // recomputes the per-month amount into this field.
-                        setMoneyFormat();
+                        // Losing focus here only reformats this field, so a typed per-month
+                        // amount is kept.
+                        setMoneyFormat2();
                     }
                 } catch (Exception e) {}
             }
@@ -543,6 +543,7 @@ public class InstallmentEditActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     isMoneyEditEventEnterKey = true;
                     setMoneyFormat2();
+                    isMoneyEditEventEnterKey = false;
                 }
                 return false;
             }
@@ -642,7 +643,7 @@ public class InstallmentEditActivity extends BaseActivity {
             // the total. For example, 100000 over 3 months at limit 2 gives 33333.33. With zero
             // months the division throws, the catch leaves et_money as it was, and the end date is
             // still recomputed below.
-            monthlyPrice = new BigDecimal(monthlyTotalPriceDouble).divide(new BigDecimal(monthlyInt), decimalLimit, BigDecimal.ROUND_DOWN).toString();
+            monthlyPrice = BigDecimal.valueOf(monthlyTotalPriceDouble).divide(new BigDecimal(monthlyInt), decimalLimit, BigDecimal.ROUND_DOWN).toString();
             et_money.setText(CommonUtil.toMoneyFormat(InstallmentEditActivity.this, monthlyPrice));
         } catch (Exception e) {}
         installmentDateProc();
@@ -741,6 +742,7 @@ public class InstallmentEditActivity extends BaseActivity {
             isOriMoneyEditEventEnterKey = true;
             setMoneyFormat();
             installmentProc();
+            isOriMoneyEditEventEnterKey = false;
         }
     };
 
@@ -752,6 +754,7 @@ public class InstallmentEditActivity extends BaseActivity {
         public void onBackPress() {
             isMoneyEditEventEnterKey = true;
             setMoneyFormat2();
+            isMoneyEditEventEnterKey = false;
         }
     };
 
