@@ -1154,7 +1154,7 @@ public class LedgerBalanceActivity extends BaseActivity {
 	DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-			ledgerIdx = 0;
+			if(hs_tag.getVisibility() == View.VISIBLE) ledgerIdx = 0;
 			year = selectedYear;
 
 			// Same year label rule as in onCreate; keep both in step.
@@ -1168,10 +1168,10 @@ public class LedgerBalanceActivity extends BaseActivity {
 				tv_month.setText(year + "");
 			}
 
-			// Picking a year always returns to the all-ledgers view. The tag 0 click handler
-			// resets ledgerIdx, reloads and moves the focus colour back to tag 0. Only
-			// selectedYear is used from the picker.
-			ll_tag0.performClick();
+			// While the tag bar is shown, picking a year returns to the all-ledgers view; a pinned
+			// single ledger is kept. The tag 0 click handler resets ledgerIdx, reloads and moves
+			// the focus colour back to tag 0. Only selectedYear is used from the picker.
+			if(hs_tag.getVisibility() == View.VISIBLE) ll_tag0.performClick();
 
 			getTotalList();
 		}
@@ -1272,14 +1272,14 @@ public class LedgerBalanceActivity extends BaseActivity {
 			multiItem.data3 = itemOut + "";
 			itemTotal = itemIn - itemOut;
 
-			// new BigDecimal(double) prints whole values without a decimal point: 1500.0 becomes
+			// toAmountString prints whole values without a decimal point: 1500.0 becomes
 			// "1500" and 0.0 becomes "0", which the lines below turn into "-".
-			multiItem.data2 = new BigDecimal(itemIn).toString();
-			multiItem.data3 = new BigDecimal(itemOut).toString();
-			multiItem.data4 = new BigDecimal(itemTotal).toString();
+			multiItem.data2 = toAmountString(itemIn);
+			multiItem.data3 = toAmountString(itemOut);
+			multiItem.data4 = toAmountString(itemTotal);
 
 			if(itemForward != 0) {
-				multiItem.data6 = new BigDecimal(itemForward).toString();
+				multiItem.data6 = toAmountString(itemForward);
 			}
 
 			// "-" marks a zero amount. A row whose net is "-" cannot be carried forward, because
@@ -1306,9 +1306,9 @@ public class LedgerBalanceActivity extends BaseActivity {
 		}
 
 
-		String strTotalIn = new BigDecimal(readTotalIn).toString();
-		String strTotalOut = new BigDecimal(readTotalOut).toString();
-		String strTotal = new BigDecimal(readTotal).toString();
+		String strTotalIn = toAmountString(readTotalIn);
+		String strTotalOut = toAmountString(readTotalOut);
+		String strTotal = toAmountString(readTotal);
 
 		if(CommonUtil.nvl(strTotalIn).equals("0")) strTotalIn = "-";
 		if(CommonUtil.nvl(strTotalOut).equals("0")) strTotalOut = "-";
@@ -1368,6 +1368,11 @@ public class LedgerBalanceActivity extends BaseActivity {
 				}
 			}, 10);
 		} catch (Exception e) {}
+	}
+
+	private static String toAmountString(double value) {
+		if(value == 0) return "0";
+		return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
 	}
 
 	/**
