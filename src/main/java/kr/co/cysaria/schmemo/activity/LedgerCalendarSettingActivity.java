@@ -951,6 +951,7 @@ public class LedgerCalendarSettingActivity extends BaseActivity {
                             // Switching day reloads that day's saved colour and drops any unsaved
                             // colour or slider change.
                             week = i;
+                            colorClear = false;
                             tv_day.setText(nameItemArr.get(i).data1);
 
                             getWeekColor();
@@ -1139,6 +1140,7 @@ public class LedgerCalendarSettingActivity extends BaseActivity {
                 sb_calendar_week_color.setProgress(0);
                 tv_transparency.setText(getResources().getString(R.string.calendar_transparency) + ": 0%");
                 weekColor = colorString;
+                weekAlphaColor = "";
             }
 
             // An empty slot is drawn with defaultColor, so defaultColor must be set before the
