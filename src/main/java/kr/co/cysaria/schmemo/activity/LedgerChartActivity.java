@@ -1697,9 +1697,9 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
                     Calendar curCal = CommonUtil.getDateCal(currentDate);
                     Calendar todayCal = CommonUtil.getDateCal(CommonUtil.currentDate());
 
-                    // Only the month field is compared, not the year. When the months match, the
-                    // view starts from today instead of from the first of the month.
-                    if(curCal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH)) {
+                    // Both the year and the month are compared. When they match, the view starts
+                    // from today instead of from the first of the month.
+                    if(curCal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && curCal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH)) {
                         currentDate = CommonUtil.currentDate();
                     }
 
