@@ -382,7 +382,7 @@ public class LedgerDeductEditActivity extends BaseActivity {
 
                             // 적지 않고 적기 전의 문자열로 세팅
                             et_money.setText(text);
-                            et_money.setSelection(text.length() - 1);
+                            et_money.setSelection(et_money.getText().length());
                         }
                     }
 
@@ -482,6 +482,8 @@ public class LedgerDeductEditActivity extends BaseActivity {
                 // 코멘트
                 if(!CommonUtil.nvl(et_comment.getText().toString()).equals("")){
                     deductComment = CommonUtil.nvl(et_comment.getText().toString());
+                }else{
+                    deductComment = "";
                 }
 
                 // The result holds only the four values below. idx from the intent is not put
