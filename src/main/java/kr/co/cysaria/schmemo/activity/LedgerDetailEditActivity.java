@@ -994,7 +994,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
         textColor = UserManager.getInstance().textColor;
         pointTextColor = UserManager.getInstance().pointTextColor;
         int pointBgColor = UserManager.getInstance().pointBgColor;
-        int disableTextColor = UserManager.getInstance().disableTextColor;
+        disableTextColor = UserManager.getInstance().disableTextColor;
         int satTextColor = UserManager.getInstance().satTextColor;
         int sunTextColor = UserManager.getInstance().sunTextColor;
         alertDialogColor = UserManager.getInstance().alertDialogColor;
@@ -1904,10 +1904,8 @@ public class LedgerDetailEditActivity extends BaseActivity {
                             if (CommonUtil.nvl(lastFailText).equals("") || !CommonUtil.nvl(text).equals(lastFailText)) {
                                 lastFailText = muneyValue;
                                 et_money.setText(text);
-                                // This puts the cursor one place before the end of the restored
-                                // text. For example, restoring "12.5" sets the selection to index
-                                // 3.
-                                et_money.setSelection(text.length() - 1);
+                                // This puts the cursor at the end of the restored text.
+                                et_money.setSelection(text.length());
                             }
                         }
                     }
