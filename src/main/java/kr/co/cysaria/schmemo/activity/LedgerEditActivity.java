@@ -571,6 +571,10 @@ public class LedgerEditActivity extends BaseActivity {
                 // The update path writes the edited title, comment and colors, sends data14 to
                 // data20 as blank strings, and stamps data6 with the current time.
                 if (idx > 0) {
+                    if (multiItem == null) {
+                        finish();
+                        return;
+                    }
                     multiItem.data3 = CommonUtil.nvl(et_title.getText().toString());
                     multiItem.data4 = CommonUtil.nvl(et_comment.getText().toString());
                     multiItem.data6 = CommonUtil.dtCurrent();
