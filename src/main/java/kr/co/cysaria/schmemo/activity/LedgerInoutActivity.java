@@ -547,10 +547,10 @@ public class LedgerInoutActivity extends BaseActivity implements OnStartDragNorm
                 startDate = CommonUtil.getPrevMonth(startMonthDateStr) + "-" + CommonUtil.dateNotiFormat(standardDay);
                 lastDate = cal.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat((cal.get(Calendar.MONTH) + 1)) + "-" + CommonUtil.dateNotiFormat((standardDay - 1));
 
-                // Each label takes its month from startDate or lastDate but its year from
-                // currentYear, always formatted as the first of that month.
-                startMonth = CommonUtil.getTitleDateShortFormat(LedgerInoutActivity.this, language, currentYear + "-" + CommonUtil.dateNotiFormat((CommonUtil.getDateCal(startDate).get(Calendar.MONTH) + 1) + "") + "-" + "01", dateNotiType);
-                lastMonth = CommonUtil.getTitleDateShortFormat(LedgerInoutActivity.this, language, currentYear + "-" + CommonUtil.dateNotiFormat((CommonUtil.getDateCal(lastDate).get(Calendar.MONTH) + 1) + "") + "-" + "01", dateNotiType);
+                // Each label takes its year and month from startDate or lastDate, always
+                // formatted as the first of that month.
+                startMonth = CommonUtil.getTitleDateShortFormat(LedgerInoutActivity.this, language, CommonUtil.getDateCal(startDate).get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat((CommonUtil.getDateCal(startDate).get(Calendar.MONTH) + 1) + "") + "-" + "01", dateNotiType);
+                lastMonth = CommonUtil.getTitleDateShortFormat(LedgerInoutActivity.this, language, CommonUtil.getDateCal(lastDate).get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat((CommonUtil.getDateCal(lastDate).get(Calendar.MONTH) + 1) + "") + "-" + "01", dateNotiType);
             }
         } catch (Exception e) {
             startDate = currentYear + "-" + CommonUtil.dateNotiFormat(currentMonth) + "-" + CommonUtil.dateNotiFormat(standardDay);
@@ -856,6 +856,9 @@ public class LedgerInoutActivity extends BaseActivity implements OnStartDragNorm
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             Intent intent = result.getData();
                             String edtInoutFlag = intent.getStringExtra("inoutFlag");
+                            if (CommonUtil.nvl(edtInoutFlag).equals("IN") || CommonUtil.nvl(edtInoutFlag).equals("OUT")) {
+                                inoutFlag = edtInoutFlag;
+                            }
                             getLedgerInoutList(edtInoutFlag);
 
                             if (CommonUtil.nvl(edtInoutFlag).equals("IN")) {
