@@ -543,6 +543,10 @@ public class LedgerInoutMonthActivity extends BaseActivity implements  SimpleGes
 
     @Override
     protected void onDestroy() {
+        if(backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1591,16 +1595,18 @@ public class LedgerInoutMonthActivity extends BaseActivity implements  SimpleGes
      * dismissal of the progress dialog share one path in mHandler.
      */
     private void getLedgerListAsyncTask() {
+        if(backgroundTask != null) {
+            backgroundTask.dispose();
+        }
         backgroundTask = Observable.fromCallable(() -> {
-                    multiItemArrTmp.clear();
-                    multiItemArrTmp = sqliteProc.getLedgerDetailList_Filter(startDate, endDate, ledgerIdx, month, "INOUT", inoutIdx, year, 0, sort, keyword);
-                    return 1;
+                    return sqliteProc.getLedgerDetailList_Filter(startDate, endDate, ledgerIdx, month, "INOUT", inoutIdx, year, 0, sort, keyword);
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    multiItemArrTmp = result;
                     Message message = mHandler.obtainMessage();
                     message.what = 100;
-                    message.arg1 = result;
+                    message.arg1 = 1;
                     mHandler.sendMessage(message);
 
                     // The subscription disposes itself once its single result has been delivered.
