@@ -114,7 +114,7 @@ public class LedgerMainActivity extends BaseActivity implements MyEventListener,
         @Override
         public Object instantiateItem(ViewGroup pager, int position) {
             int BASE_POSITION = 0;
-            if( BASE_DATE == Calendar.SUNDAY )
+            if( BASE_DATE == Calendar.SUNDAY && ledgerWeekCalendarStartItem == 0 )
                 BASE_POSITION = LedgerMainActivity.BASE_POSITION + 1; // a Sunday base date is shifted by one page
             else
                 BASE_POSITION = LedgerMainActivity.BASE_POSITION;
@@ -1027,6 +1027,8 @@ public class LedgerMainActivity extends BaseActivity implements MyEventListener,
                 }
             }
             else {
+                ledgerIdx = focusLedgerIdx;
+                ledgerName = CommonUtil.nvl(focusLedgerName);
                 ledgerIdxFocus = ledgerIdx;
                 ledgerPositionFocus = ledgerPosition;
             }
@@ -1087,6 +1089,8 @@ public class LedgerMainActivity extends BaseActivity implements MyEventListener,
                 }
             }
             else {
+                ledgerIdx = focusLedgerIdx;
+                ledgerName = CommonUtil.nvl(focusLedgerName);
                 ledgerIdxFocus = ledgerIdx;
                 ledgerPositionFocus = ledgerPosition;
             }
@@ -1534,7 +1538,7 @@ public class LedgerMainActivity extends BaseActivity implements MyEventListener,
         catch (Exception e) {}
 
         menuPop.setAnimationStyle(R.style.PopupAnimation);
-        menuPop.showAtLocation(layout, Gravity.NO_GRAVITY, p.x, p.y + OFFSET_Y);
+        menuPop.showAtLocation(rl_more, Gravity.NO_GRAVITY, p.x, p.y + OFFSET_Y);
     }
 
     public void gotoSchYearMonthDay(String date) {
