@@ -532,10 +532,10 @@ public class LedgerPayActivity extends BaseActivity implements OnStartDragNormal
                 String start_month = "" + (CommonUtil.getDateCal(startDate).get(Calendar.MONTH) + 1);
                 String end_month = "" + (CommonUtil.getDateCal(endDate).get(Calendar.MONTH) + 1);
 
-                // Both titles are built with the year of currentDate, not the year of startDate or
-                // endDate. Only the month part differs between start and end.
-                title_start = CommonUtil.getTitleDateShortFormat(this, language, year + "-" + CommonUtil.dateNotiFormat(start_month) + "-01", dateNotiType);
-                title_end = CommonUtil.getTitleDateShortFormat(this, language, year + "-" + CommonUtil.dateNotiFormat(end_month) + "-01", dateNotiType);
+                // Each title is built with the year and month of its own date, startDate or
+                // endDate.
+                title_start = CommonUtil.getTitleDateShortFormat(this, language, CommonUtil.getDateCal(startDate).get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(start_month) + "-01", dateNotiType);
+                title_end = CommonUtil.getTitleDateShortFormat(this, language, CommonUtil.getDateCal(endDate).get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(end_month) + "-01", dateNotiType);
             }
         } catch(Exception e) {
             startDate = year + "-" + CommonUtil.dateNotiFormat(month) + "-" + CommonUtil.dateNotiFormat(standardDay);
