@@ -727,6 +727,11 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (backgroundTask != null) {
+			backgroundTask.dispose();
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		circleProgressDismiss();
 	}
 
 	/**
@@ -1665,21 +1670,23 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 	 * dialog.
 	 */
 	private void getLedgerListAsyncTask() {
-		// The query runs on an io thread and replaces multiItemArrTmp there. The main thread reads
-		// that list only after message 100 arrives.
+		// The query runs on an io thread. multiItemArrTmp is replaced on the main thread, and
+		// the main thread reads that list only after message 100 arrives.
+		if (backgroundTask != null) {
+			backgroundTask.dispose();
+		}
 		backgroundTask = Observable.fromCallable(() -> {
-			multiItemArrTmp.clear();
-			multiItemArrTmp = sqliteProc.getLedgerDetailList_Filter(startDate, endDate, ledgerIdx, month, "PAY", payIdx, year, payFlag, sort, keyword);
-			return 1;
+			return sqliteProc.getLedgerDetailList_Filter(startDate, endDate, ledgerIdx, month, "PAY", payIdx, year, payFlag, sort, keyword);
 		}).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new Consumer<Integer>() {
+				.subscribe(new Consumer<ArrayList<MultiItemExtend>>() {
 					@Override
-					public void accept(Integer integer) {
+					public void accept(ArrayList<MultiItemExtend> result) {
 
+						multiItemArrTmp = result;
 						Message msg = mHandler.obtainMessage();
 						msg.what = 100;
-						msg.arg1 = integer;
+						msg.arg1 = 1;
 						mHandler.sendMessage(msg);
 
 						// backgroundTask only ever refers to the latest subscription. It is
@@ -1938,10 +1945,14 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 				tv_out_total_title.setVisibility(View.VISIBLE);
 			} else if(payFlag == 1) {
 				/*입금만 조회*/
+				tv_in_total.setVisibility(View.VISIBLE);
+				tv_in_total_title.setVisibility(View.VISIBLE);
 				tv_out_total.setVisibility(View.GONE);
 				tv_out_total_title.setVisibility(View.GONE);
 			} else if(payFlag == 2) {
 				/*출금만 조회*/
+				tv_out_total.setVisibility(View.VISIBLE);
+				tv_out_total_title.setVisibility(View.VISIBLE);
 				tv_in_total.setVisibility(View.GONE);
 				tv_in_total_title.setVisibility(View.GONE);
 			}
