@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.adapter.AlertListAdapter;
@@ -823,6 +824,13 @@ public class LedgerRepeatEditActivity extends BaseActivity {
         return false;
     }
 
+    private static int daysInMonth(int year, int month) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(year, month - 1, 1);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     /**
      * Called from onCreate because registerForActivityResult has to be called before the activity
      * is started.
@@ -1204,16 +1212,16 @@ public class LedgerRepeatEditActivity extends BaseActivity {
                         String[] ymd = repeatStartDate.split("-");
                         int y = Integer.parseInt(ymd[0]);
                         int m = Integer.parseInt(ymd[1]);
-                        int d = Integer.parseInt(nameItemArr.get(position).data1);
+                        int d = Math.min(Integer.parseInt(nameItemArr.get(position).data1), daysInMonth(y, m));
                         repeatStartDate = y +"-"+ CommonUtil.dateNotiFormat(m) +"-"+ CommonUtil.dateNotiFormat(d);
 
-                        // currentNewDate gets the picked day in currentDate's year and month. With
-                        // currentDate 2024-07-03 and a pick of "20", the numbers are 2024, 7 and
-                        // 20.
+                        // currentNewDate gets the picked day, capped at the month's last day, in
+                        // currentDate's year and month. With currentDate 2024-07-03 and a pick of
+                        // "20", the numbers are 2024, 7 and 20.
                         String[] ymd2 = currentDate.split("-");
                         int y2 = Integer.parseInt(ymd2[0]);
                         int m2 = Integer.parseInt(ymd2[1]);
-                        int d2 = Integer.parseInt(nameItemArr.get(position).data1);
+                        int d2 = Math.min(Integer.parseInt(nameItemArr.get(position).data1), daysInMonth(y2, m2));
 
                         currentNewDate =  y2 +"-"+ CommonUtil.dateNotiFormat(m2) +"-"+ CommonUtil.dateNotiFormat(d2);
 
