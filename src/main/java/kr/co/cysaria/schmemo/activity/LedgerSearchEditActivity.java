@@ -185,7 +185,9 @@ public class LedgerSearchEditActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putExtra("keyword", et_name.getText().toString());
-                setResult(RESULT_OK, intent);
+                // A typed keyword is cancelled; an empty field still reports OK, which clears the
+                // caller's search.
+                setResult(CommonUtil.nvl(et_name.getText().toString()).equals("") ? RESULT_OK : RESULT_CANCELED, intent);
 
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
