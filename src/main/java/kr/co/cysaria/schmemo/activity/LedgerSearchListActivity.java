@@ -245,6 +245,11 @@ public class LedgerSearchListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        circleProgressDismiss();
         super.onDestroy();
     }
 
@@ -264,20 +269,22 @@ public class LedgerSearchListActivity extends BaseActivity {
     private void getLedgerListAsyncTask() {
         // The query runs on the io scheduler. The result is then handed back on the main thread
         // through message 100, so the list is rebuilt only on the main thread.
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
         backgroundTask = Observable.fromCallable(() -> {
-            // The result replaces multiItemArrTmp as a whole, and getLedgerListProc reads it from
-            // there.
-            multiItemArrTmp = sqliteProc.getLedgerSearchList(keyword);
-
-            return 1;
+            return sqliteProc.getLedgerSearchList(keyword);
         }).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(new Consumer<Integer>() {
+          .subscribe(new Consumer<ArrayList<MultiItemExtend>>() {
             @Override
-            public void accept(Integer result) {
+            public void accept(ArrayList<MultiItemExtend> result) {
+                // The result replaces multiItemArrTmp as a whole, on the main thread, and
+                // getLedgerListProc reads it from there.
+                multiItemArrTmp = result;
                 Message msg = mHandler.obtainMessage();
                 msg.what = 100;
-                msg.arg1 = result;
+                msg.arg1 = 1;
                 mHandler.sendMessage(msg);
 
                 backgroundTask.dispose();
