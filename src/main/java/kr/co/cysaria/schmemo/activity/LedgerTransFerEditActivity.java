@@ -1128,7 +1128,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
                         for (int i = 0; i < nameArr.size(); i++) {
                             final int pos = i;
 
-                            View v = getLayoutInflater().inflate(R.layout.name_filter_item, null);
+                            final View v = getLayoutInflater().inflate(R.layout.name_filter_item, null);
                             final TextView tv_name = (TextView) v.findViewById(R.id.tv_name);
                             final LinearLayout ll_name = (LinearLayout) v.findViewById(R.id.ll_name);
                             final ImageView iv_del = (ImageView) v.findViewById(R.id.iv_del);
@@ -1159,7 +1159,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
 	                        
 	                        rl_del.setOnClickListener(new View.OnClickListener() {
 		                        @Override
-		                        public void onClick(View v) {
+		                        public void onClick(View view) {
 			                        // Every stored keyword row for this name is marked through
 			                        // setMultiInfo3 with LEDGER_KEYWORD / LEDGER_AUTO. pos is the
 			                        // index the item had when the list was built.
@@ -1173,7 +1173,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
 			                        }
 
 			                        try {
-				                        ll_name_filter_item.removeViewAt(pos);
+				                        ll_name_filter_item.removeView(v);
 			                        } catch (Exception e) {}
 		                        }
 	                        });
@@ -1241,7 +1241,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
                                 lastFailText = inputString;
 
                                 et_money.setText(text);
-                                et_money.setSelection(text.length() - 1);
+                                et_money.setSelection(text.length());
                             }
                         }
                     }
