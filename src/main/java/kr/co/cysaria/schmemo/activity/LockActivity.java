@@ -265,6 +265,7 @@ public class LockActivity extends BaseActivity {
                                 miInfo.data3 = et_pwd.getText().toString();
                                 miInfo.data4 = hint;
                                 sqliteProc.setMultiInfo(miInfo);
+                                isLockInfo = true;
                             }
 
                             CommonUtil.showToast(LockActivity.this, getString(R.string.lock_set_success), Toast.LENGTH_SHORT);
@@ -300,6 +301,7 @@ public class LockActivity extends BaseActivity {
                     public void onSelectOk() {
                         // 예 버튼 클릭 - 기존 암호 삭제
                         sqliteProc.deleteLockInfo();
+                        isLockInfo = false;
                         et_pwd.setText("");
                         et_hint.setText("");
                         CommonUtil.showToast(LockActivity.this, getString(R.string.lock_unset_success), Toast.LENGTH_SHORT);
