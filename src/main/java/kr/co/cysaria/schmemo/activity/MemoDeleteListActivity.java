@@ -88,6 +88,10 @@ public class MemoDeleteListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            touchPos = savedInstanceState.getInt("touchPos", 0);
+        }
+
         setContentView(R.layout.activity_memo_delete_list);
 
         m_app = (SchMemoApplication) getApplication();
@@ -306,6 +310,12 @@ public class MemoDeleteListActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("touchPos", touchPos);
     }
 
     @Override
