@@ -976,7 +976,7 @@ public class MemoDetailActivity extends BaseActivity {
 		// After a checkbox toggle the list thumbnail is rebuilt. The editor is scrolled to the top
 		// first because capture() draws only the visible area. The old file is deleted before the
 		// new one is written, then the new path is saved to the database and kept in the field.
-		if(isCheckUpdate){
+		if(isCheckUpdate && !CommonUtil.nvl(flag).equals("schDetail")){
 			
 			isCheckUpdate = false;
 			
@@ -1541,16 +1541,16 @@ public class MemoDetailActivity extends BaseActivity {
                             public void run() {
                             	// The stored content has its single quotes doubled and every icon
                             	// reset to the base (non-"_t1") URL. The database therefore never
-                            	// holds theme-specific icons. The field keeps this escaped form
-                            	// until the next getMemo.
-                            	content = rich_editor.getHtml().replaceAll("'", "''");//content update
+                            	// holds theme-specific icons. The field keeps the unescaped form;
+                            	// quotes are doubled only when it is written.
+                            	content = rich_editor.getHtml();//content update
                             	content = content.replaceAll(check_on_t1, check_on);
                             	content = content.replaceAll(check_off_t1, check_off);
                             	content = content.replaceAll(map_addressUrl_t1, map_addressUrl);
                             	if(CommonUtil.nvl(flag).equals("schDetail")){
-                                   	sqliteProc.setSchAddMemoContentUpdate(content, addIdx);//check update
+                                   	sqliteProc.setSchAddMemoContentUpdate(content.replaceAll("'", "''"), addIdx);//check update
                             	} else {
-                            		sqliteProc.setCheckUpdate(idx, content);//memo content update
+                            		sqliteProc.setCheckUpdate(idx, content.replaceAll("'", "''"));//memo content update
                             	}
                                 
                                 if(m_app != null){
@@ -1813,8 +1813,9 @@ public class MemoDetailActivity extends BaseActivity {
 					data =  (String) obj;
 				}
 
-				// If several widget keys point to this memo, only the last one seen is removed.
+				// Every widget key that points to this memo is removed.
 				if(CommonUtil.nvl(data).equals(idx+"")){
+					editor.remove(entry.getKey());
 					startWidget = entry.getKey();
 				}
 			}
