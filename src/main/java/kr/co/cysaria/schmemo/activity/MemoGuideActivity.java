@@ -281,6 +281,14 @@ public class MemoGuideActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void progressDismiss() {
         try {
             if (mProgressDialog != null) {
@@ -340,6 +348,8 @@ public class MemoGuideActivity extends BaseActivity {
                             finish();
                         }
                     } catch (Exception ignored) {
+                        CommonUtil.showToast(MemoGuideActivity.this, getString(R.string.network_error_msg), Toast.LENGTH_SHORT);
+                        finish();
                     }
                     break;
             }
