@@ -550,6 +550,9 @@ public class MemoListActivity extends BaseActivity {
                 // Folder counts are refreshed before the memos so the prepended folder rows match
                 // the new data.
                 getFolderList();
+                if (isAllMemo) {
+                    folderCount = 0;
+                }
                 getMemo(true);
             }
         }
@@ -1075,6 +1078,14 @@ public class MemoListActivity extends BaseActivity {
                             Intent data = result.getData();
                             // The folder picked in TagActivity becomes the list shown.
                             idx = data.getIntExtra("tagIdx", 0);
+                            isFavorite = idx == -1;
+                            if (idx == -1) {
+                                tv_title.setText(getResources().getString(R.string.favorite_memo));
+                            } else if (idx == 0) {
+                                tv_title.setText(getResources().getString(R.string.all_memo));
+                            } else {
+                                tv_title.setText(sqliteProc.getTagName(idx));
+                            }
                             getMemo(false);
                         }
                     }
