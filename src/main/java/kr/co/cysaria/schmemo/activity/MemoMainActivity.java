@@ -1641,7 +1641,8 @@ public class MemoMainActivity extends BaseActivity {
                 }
 
                 if (CommonUtil.nvl(appWidgetId).equals("" + memoIdx)) {
-                    // Only one key is removed per call: the last match the iterator reaches.
+                    // Every matching key is removed; key keeps the last match so the commit below runs.
+                    edit.remove("" + tmpKey);
                     key = "" + tmpKey;
                 }
             }
