@@ -190,6 +190,8 @@ public class NoticeBoardListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (backgroundTask != null) backgroundTask.dispose();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();;
     }
 
