@@ -74,6 +74,8 @@ public class PersonalActivity extends BaseActivity {
 			url = "https://memo.example/privacy_policy_en.html";
 		}
 
+		init_webView();
+
 		mHandler = new Handler(Looper.getMainLooper());
 
 		// The load runs 100 ms later on the main looper. It reads the url field when it runs, not
