@@ -457,9 +457,8 @@ public class PhotoArrDetailActivity extends BaseActivity {
     public void fileCopy(String inFileName, String outFileName) {
         File file = new File(inFileName);
         if (file.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                FileOutputStream fos = new FileOutputStream(outFileName);
+            try (FileInputStream fis = new FileInputStream(file);
+                 FileOutputStream fos = new FileOutputStream(outFileName)) {
 
                 byte[] buffer = new byte[1024];
                 int read;
