@@ -249,9 +249,11 @@ public class PhotoDetailActivity extends BaseActivity {
                 MediaScanner ms = new MediaScanner(this, file);
             }
 
-            // The success toast appears only when nothing above threw. Failures end silently.
+            // The success toast appears only when nothing above threw. Failures show the fail toast.
             CommonUtil.showToast(this, getString(R.string.save_success), 0);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            CommonUtil.showToast(this, getString(R.string.save_fail), 0);
+        }
     }
 
 
