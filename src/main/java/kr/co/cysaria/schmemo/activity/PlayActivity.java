@@ -118,6 +118,8 @@ public class PlayActivity extends BaseActivity {
 	private int pointBgColor ;
 
 	private ArrayList<PhotoEditItem> photoEditItemArr = new ArrayList<>();
+
+	private int lastPhotoTag = 0;
 	
 	private ActivityResultLauncher<Intent> launcher_ColorSelect, launcher_Gallery, launcher_CustomPhotoSelect, launcher_PlayPhotoEdit;
 
@@ -1412,6 +1414,7 @@ public class PlayActivity extends BaseActivity {
 								// is reset below.
 								mDrawingView.setDrawingStroke(paintWidth);
 								mDrawingView.setDrawingColor(drawColor);
+								isEarser = false;
 
 								textColor = drawColor;
 
@@ -1463,10 +1466,10 @@ public class PlayActivity extends BaseActivity {
 
 							int strId = CharUtil.getCharImage(PlayActivity.this, imageName);
 
-							// A new tag is the item count plus one, so with three items the next
-							// tag is 4. Tags start at 1, which onSingleTapUp relies on by ignoring
+							// A new tag is one more than the last tag handed out, so tags are
+							// never reused. Tags start at 1, which onSingleTapUp relies on by ignoring
 							// a tag of 0 or below.
-							int newTag = photoEditItemArr.size() + 1;
+							int newTag = ++lastPhotoTag;
 
 							final ImageView iv_add_photo = getNewPhotoImageView(strId);
 							iv_add_photo.setTag(newTag);
