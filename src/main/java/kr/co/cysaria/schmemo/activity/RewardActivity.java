@@ -263,6 +263,16 @@ public class RewardActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(backgroundTask!=null && !backgroundTask.isDisposed()){
+            backgroundTask.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        progressDismiss();
+        super.onDestroy();
+    }
+
     //클릭 이벤트 처리
     private void setOnClickEvent(){
         rl_back.setOnClickListener(new View.OnClickListener() {
