@@ -391,7 +391,7 @@ public class RewardCustomActivity extends BaseActivity {
                     int itemCount = 0;
                     for(int i = 0 ; i < customContentArr.size() ; i++){
                         if(customContentArr.get(i).idx == customItem.contentIdx){
-                            if(CommonUtil.nvl(customContentArr.get(i).type).equals("CUSTON_TWO"))
+                            if(!CommonUtil.nvl(customContentArr.get(i).type).equals("CUSTOM_ONE"))
                                 itemCount = 2;
                             else
                                 itemCount = 1;
