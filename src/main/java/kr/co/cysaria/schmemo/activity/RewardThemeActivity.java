@@ -268,8 +268,8 @@ public class RewardThemeActivity extends BaseActivity {
         setIconOff();
 
         // Maps the stored code to a selection. "T1" to "T4" give flags 2 to 5 and a checked row.
-        // Any other code, such as "N", "Y" or null (read through nvl), leaves both flags at 0 and
-        // no row checked.
+        // "Y" gives flag 1 and no checked row. Any other code, such as "N" or null (read through
+        // nvl), leaves both flags at 0 and no row checked.
         if (CommonUtil.nvl(darkModeItem.data3).equals("T1")) {
             iv_theme1.setImageResource(R.drawable.check_on_svg);
             iv_theme1.setColorFilter(color9);
@@ -303,6 +303,9 @@ public class RewardThemeActivity extends BaseActivity {
 
             currentThemeFlag = 5;
             lastThemeFlag = 5;
+        } else if (CommonUtil.nvl(darkModeItem.data3).equals("Y")) {
+            currentThemeFlag = 1;
+            lastThemeFlag = 1;
         }
 
         setOnClickEvent();
