@@ -372,6 +372,8 @@ public class SaveBgActivity extends BaseActivity {
         saveBgItemArr = sqliteProc.getSaveBgInfo(order);
         adapter.getSaveBgArr(saveBgItemArr);
         adapter.notifyDataSetChanged();
+        lv_info.setVisibility(saveBgItemArr.size() == 0 ? View.GONE : View.VISIBLE);
+        tv_empty.setVisibility(saveBgItemArr.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     // 메뉴 팝업을 보여준다
