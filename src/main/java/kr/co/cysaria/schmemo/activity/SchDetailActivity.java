@@ -464,9 +464,9 @@ public class SchDetailActivity extends BaseActivity implements SchOneDayView.Eve
             if (m_app.memoReload == true) {
                 m_app.memoReload = false;
 
-                // If nothing is left on the current date, for example after the last item was
-                // deleted, the screen closes instead of showing an empty page.
-                if (sqliteProc.getSchList(date, "LIST", 0).size() == 0) {
+                // In day view, if nothing is left on the current date, for example after the last
+                // item was deleted, the screen closes instead of showing an empty page.
+                if (isMonth == false && sqliteProc.getSchList(date, "LIST", 0).size() == 0) {
                     finish();
                     return;
                 }
