@@ -360,6 +360,8 @@ public class SchGuideActivity extends BaseActivity {
                         }
                     }catch (Exception e){
                         //json parsing error
+                        CommonUtil.showToast(SchGuideActivity.this, getString(R.string.network_error_msg), Toast.LENGTH_SHORT);
+                        finish();
                     }
                     break;
                 }
@@ -396,5 +398,14 @@ public class SchGuideActivity extends BaseActivity {
             }
         }catch (Exception e){}
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
