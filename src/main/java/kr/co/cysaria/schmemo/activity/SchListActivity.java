@@ -917,6 +917,7 @@ public class SchListActivity extends BaseActivity {
                                     }
 
                                     CommonUtil.setFontTypeBold(SchListActivity.this, tv_sch, 17);
+                                    tv_sch.setTextColor(textColor);
 
                                     tv_sch.setText(CommonUtil.nvl(calendarItem.title));
 
@@ -1277,6 +1278,7 @@ public class SchListActivity extends BaseActivity {
                 // screen was opened with isAll.
                 tagIdx = idx;
                 tagIdxArr = tagIdx + "";
+                isAll = false;
                 getSchData(true);
             }
         }
