@@ -425,10 +425,12 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
 
     /**
      * A per-memo override row, when present, wins. Otherwise setBgIconInt maps the global mode to
-     * a code and stores it in memoDarkModeYn, so the rest of getMemo sees a code either way. With
-     * no memo (memoIdx 0), nothing changes and memoDarkModeYn keeps its previous value.
+     * a code and stores it in memoDarkModeYn, so the rest of getMemo sees a code either way. The
+     * override idx and code are cleared first, so with no memo (memoIdx 0) none is kept.
      */
     private void memoDarkModeSetting() {
+        memoDarkModeIdx = 0;
+        memoDarkModeYn = "";
         if(memoIdx > 0) {
             MultiItem darkModeItem = sqliteProc.getDarkModeMemo("" + memoIdx);
             if(darkModeItem != null) {
@@ -2330,7 +2332,7 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
                         }
 
                         // 해당 일정과 관련된 알람 아이템을 제거한다.
-                        sqliteProc.alarmAllDelete(calItem.idx);
+                        sqliteProc.alarmItemDelete(calItem.idx);
 
                         // 첨부메모 및 이력에서 모두 사용되지 않는 사진들은 삭제 한다.
                         schAddMemoDelete();
@@ -2559,6 +2561,14 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
         } else if(isDeviceOnline() == false) {
             CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
             syncProgressDismiss();
+            isSync = false;
+            if(isCurrentNextDelete == true) {
+                deleteSchInsertNext();
+            }else {
+                deleteSchInsert(delSchIdx);
+            }
+            isSync = true;
+            finishProc();
         } else {
             // 구글 캘린더 삭제 처리
             DeleteTask(mCredential);
@@ -2598,13 +2608,13 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
     @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         // The account name is read from the "googleAccount" preferences under PREF_ACCOUNT_NAME,
-        // and an empty value means none is saved. With a saved name, the method re-enters
-        // getResultsFromApi, which then passes the account check.
+        // and an empty value means none is saved. With a saved name that is on the device, the
+        // method re-enters getResultsFromApi, which then passes the account check.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS)) {
             SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString(PREF_ACCOUNT_NAME, "");
-            if (CommonUtil.nvl(accountName).equals("") == false) {
-                mCredential.setSelectedAccountName(accountName);
+            if (CommonUtil.nvl(accountName).equals("") == false
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             } else {
                 // Start a dialog from which the user can choose an account
@@ -2802,6 +2812,13 @@ public class SchMemoDetailActivity extends BaseActivity implements EasyPermissio
                     try {
                         events = request.execute();
                     }catch (GoogleJsonResponseException e) {
+                        if(CommonUtil.nvl(syncToken).equals("")) throw e;
+                        syncToken = "";
+                        getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(data1).commit();
+                        request.setSyncToken(null);
+                        deletedEventIds.clear();
+                        eventsToSync.clear();
+                        events = request.setPageToken(null).execute();
                     }
 
                     if(events.getItems().size() == 0) {
