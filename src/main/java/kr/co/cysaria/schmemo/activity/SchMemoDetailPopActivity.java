@@ -1523,7 +1523,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                             CommonUtil.alarmCancel(SchMemoDetailPopActivity.this, arr2.get(i).idx);
                         }
 
-                        sqliteProc.alarmAllDelete(calItem.idx);
+                        sqliteProc.alarmItemDelete(calItem.idx);
 
                         schAddMemoDelete();
                         schMemoPhotoDelete();
@@ -1744,6 +1744,14 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
         } else if (! isDeviceOnline()) {
             CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
             syncProgressDismiss();
+            isSync = false;
+            if(isCurrentNextDelete){
+                deleteSchInsertNext();
+            } else {
+                deleteSchInsert(delSchIdx);
+            }
+            isSync = true;
+            finishProc();
         } else {
             DeleteTask(mCredential);
         }
@@ -1823,11 +1831,10 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                     getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString(PREF_ACCOUNT_NAME, "");
 
-            // When a saved account name exists, it is set on the credential before the re-entry.
-            // getResultsFromApi then passes the account check, so the call does not loop.
-            if (! CommonUtil.nvl(accountName).equals("")) {
-                mCredential.setSelectedAccountName(accountName);
-
+            // When a saved account name is on the device, it is set on the credential before the
+            // re-entry. getResultsFromApi then passes the account check, so the call does not loop.
+            if (! CommonUtil.nvl(accountName).equals("")
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             } else {
                 // The sync dialog is dismissed before the account picker covers the screen.
@@ -2067,7 +2074,13 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException e) {
-                        //
+                        if(CommonUtil.nvl(nextSyncToken).equals("")) throw e;
+                        nextSyncToken = "";
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
+                        request.setSyncToken(null);
+                        delList.clear();
+                        items.clear();
+                        events = request.setPageToken(null).execute();
                     }
 
                     if(events.getItems().size() != 0){
