@@ -77,11 +77,11 @@ public class SchTodoActivity extends BaseActivity {
 
         InsetUtil.applySystemBarsPadding(ll_root);
 
-        // The title keeps the date read at creation, while every list load below asks for the
-        // current date again.
+        // The title keeps the date read at creation, and every list load below uses the same
+        // date.
         date = CommonUtil.currentDate();
 
-        calendarItemArr = sqliteProc.getTotoList(CommonUtil.currentDate());
+        calendarItemArr = sqliteProc.getTotoList(date);
 
         // mHandler is a field initializer, so it already exists when onCreate hands it to the
         // adapter.
@@ -208,7 +208,7 @@ public class SchTodoActivity extends BaseActivity {
             // The main screen is told to reload whenever this list is reloaded.
             m_app.mainReload = true;
 
-            calendarItemArr = sqliteProc.getTotoList(CommonUtil.currentDate());
+            calendarItemArr = sqliteProc.getTotoList(date);
 
             // When nothing is left for today, this screen is replaced by MainActivity. The return
             // skips the adapter update, since the activity is finishing.
@@ -331,7 +331,7 @@ public class SchTodoActivity extends BaseActivity {
 
                     // DB 수정 성공
                     if(result == 1){
-                        calendarItemArr = sqliteProc.getTotoList(CommonUtil.currentDate());
+                        calendarItemArr = sqliteProc.getTotoList(date);
                         adapter.setCalendarItemArr(calendarItemArr);
                         adapter.notifyDataSetChanged();
                     }
