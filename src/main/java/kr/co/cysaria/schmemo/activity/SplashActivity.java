@@ -49,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -1073,6 +1074,10 @@ public class SplashActivity extends BaseActivity {
             // Drops the pending 3-second fallback, so it cannot run after the activity is
             // destroyed.
             delayHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
+            if (backgroundTask != null && !backgroundTask.isDisposed()) {
+                backgroundTask.dispose();
+            }
         } catch (Exception e) {
 
         }
@@ -1152,9 +1157,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Offline, defaults are applied and the app moves on at once. Online, the server request
-     * starts, and a 3-second timer is armed as a fallback: if MainActivity has not been started by
-     * then and the activity is not finishing, default ad values are stored and navigation proceeds
-     * whether or not the server answered.
+     * starts, and a 3-second timer is armed as a fallback: if the server has not answered by then
+     * and the activity is not finishing, default ad values are stored and navigation proceeds.
      */
     private void versionCheck() {
         //internet check
@@ -1235,6 +1239,9 @@ public class SplashActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+
+                // The server answered, so this result drives navigation from here on.
+                delayHandler.removeCallbacksAndMessages(null);
 
                 JSONObject json = object;
                 if(json!=null) {
@@ -1830,6 +1837,7 @@ public class SplashActivity extends BaseActivity {
 
         }
 
+        boolean isCopied = false;
         try {
             int data;
             fis = new FileInputStream(inputFile);
@@ -1842,14 +1850,23 @@ public class SplashActivity extends BaseActivity {
 
             fos.close();
             fis.close();
+            isCopied = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (fos != null) fos.close(); } catch (IOException e) { }
+            try { if (fis != null) fis.close(); } catch (IOException e) { }
         }
         CommonUtil.fileDelete(sourcePath);
 
-        // Recorded after the copy, so the next launch's comparison in holidaySetting() sees this
-        // file as current and does not download it again.
-        setLocalDbName(holidayDbName);
+        // Recorded only after a successful copy, so the next launch's comparison in
+        // holidaySetting() sees this file as current and does not download it again.
+        if (isCopied) {
+            setLocalDbName(holidayDbName);
+        } else {
+            assetCopyDB();
+            setLocalDbName(holidayLocalDbName);
+        }
 
         //업데이트 카피가 끝나면 화면 이동
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -1915,22 +1932,32 @@ public class SplashActivity extends BaseActivity {
 
                 URL dlURL = new URL(kr.co.cysaria.schmemo.api.ApiHost.rewrite(imageUrl + "?fileName=" + filename));
                 URLConnection conn = dlURL.openConnection();
-                conn.connect();
-                conn.getContentLength();
+                InputStream input = null;
+                OutputStream output = null;
+                try {
+                    conn.connect();
+                    conn.getContentLength();
 
-                InputStream input = new BufferedInputStream(dlURL.openStream());
-                OutputStream output = new FileOutputStream(targetFile);
+                    input = new BufferedInputStream(conn.getInputStream());
+                    output = new FileOutputStream(targetFile);
 
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
+                    returnData = 0;
+                } finally {
+                    try { if (output != null) output.close(); } catch (IOException ignored) { }
+                    try { if (input != null) input.close(); } catch (IOException ignored) { }
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                 }
-
-                output.flush();
-                output.close();
-                input.close();
-                returnData = 0;
             } catch (Exception e) {
                 returnData = -1;
             }
@@ -1942,6 +1969,11 @@ public class SplashActivity extends BaseActivity {
                 //network 처리
                 if(code==0) { //file download end
                     message.what = 100;
+                } else {
+                    // Without a server file name, goMainActivity() keeps the local data and
+                    // moves on instead of downloading again.
+                    holidayDbName = "";
+                    goMainActivity();
                 }
                 mHandler.sendMessage(message);
 
