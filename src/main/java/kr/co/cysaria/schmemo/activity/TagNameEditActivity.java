@@ -79,7 +79,7 @@ public class TagNameEditActivity extends BaseActivity {
         if (flag.equals("main")) {
             tv_title.setText(R.string.tag_main_input);
         } else if (flag.equals("sub")) {
-            tv_title.setText(R.string.tag_main_input);
+            tv_title.setText(R.string.tag_sub_input);
         } else if (flag.equals("mainAdd")) {
             tv_title.setText(R.string.tag_main_input);
         } else {
