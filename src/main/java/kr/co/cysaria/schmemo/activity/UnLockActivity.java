@@ -127,15 +127,16 @@ public class UnLockActivity extends BaseActivity implements BackPressCloseHandle
 			m_app.initLockAct = false;
 		}
 
-		// Closes every lock screen still registered from earlier and empties the list. Any
-		// exception here is swallowed, and onCreate continues.
+		// When no lock screen is showing, closes every one still registered from earlier and
+		// empties the list. Any exception here is swallowed, and onCreate continues.
 		try {
-	         for(int i=0; i<m_app.lockActArr.size(); i++){
+	         for(int i=0; !m_app.isLockNoti && i<m_app.lockActArr.size(); i++){
 	         	m_app.lockActArr.get(i).finish();
 	         	m_app.lockActArr.get(i).overridePendingTransition(0, 0);
 	         }
 
-	         m_app.lockActArr.clear();
+	         if(!m_app.isLockNoti)
+	         	m_app.lockActArr.clear();
 	    } catch (Exception e) {}
 		
 		// While isLockNoti is set, this new instance closes at once without a transition.
