@@ -60,6 +60,9 @@ public class WidgetDdayDummyActivity extends BaseActivity {
 			// If no D-day row has that idx, nothing is launched.
 			if(cnt > 0) {
 				showActivity();
+			} else {
+				finish();
+				overridePendingTransition(0, 0);
 			}
 		} else {
 			Intent intent2 = new Intent(WidgetDdayDummyActivity.this, DdayListActivity.class);
