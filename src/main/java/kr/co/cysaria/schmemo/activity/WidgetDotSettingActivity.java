@@ -1299,20 +1299,26 @@ public class WidgetDotSettingActivity extends BaseActivity {
                                 // Slot 400 is cleared instead of colored.
                                 if(colorFlag == 0){
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetDotSettingActivity.this, R.color.foreground_full));
+                                    selectColor0 = CommonUtil.nvl(item.data7);
                                 }else if(colorFlag == 1){
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetDotSettingActivity.this, R.color.foreground_full_black));
+                                    selectColor1 = CommonUtil.nvl(item.data8);
                                 }else if(colorFlag == 100){
                                     selectColorProc(colorFlag, Color.TRANSPARENT);
+                                    selectColor100 = CommonUtil.nvl(item.data9);
                                 }else if(colorFlag == 200){
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetDotSettingActivity.this, R.color.foreground_full));
+                                    selectColor200 = CommonUtil.nvl(item.data10);
                                 }else if(colorFlag == 300){
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetDotSettingActivity.this, R.color.foreground_full_black));
+                                    selectColor300 = CommonUtil.nvl(item.data11);
                                 }else if(colorFlag == 400){
                                     rl_select_color.setVisibility(View.GONE);
                                     rl_select_clear_color.setVisibility(View.VISIBLE);
                                     // An empty data18 is what onCreate reads as "no selection
                                     // color", showing the clear row instead of the swatch.
                                     item.data18 = "";
+                                    selectColor400 = "";
                                     sqliteProc.setWidgetSetting(item);
                                 }
                             }else{
