@@ -1066,8 +1066,10 @@ public class WidgetLedgerSettingActivity extends BaseActivity {
                         // on this screen.
                         if(colorFlag == 0) {
                             selectColorProc(colorFlag, CommonUtil.getColor(WidgetLedgerSettingActivity.this, R.color.foreground_full));
+                            selectColor0 = item.data7;
                         }else if(colorFlag == 1) {
                             selectColorProc(colorFlag, CommonUtil.getColor(WidgetLedgerSettingActivity.this, R.color.foreground_full_black));
+                            selectColor1 = item.data8;
                         }else if(colorFlag == 100) {
                             selectColorProc(colorFlag, Color.TRANSPARENT);
                         }else if(colorFlag == 200) {
