@@ -1101,10 +1101,10 @@ public class WidgetLineSettingActivity extends BaseActivity {
                             ed_f.commit();
                         }
                     }
+
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.update_msg), Toast.LENGTH_SHORT);
                 } catch (Exception e) {
                 }
-
-                CommonUtil.showToast(getApplicationContext(), getString(R.string.update_msg), Toast.LENGTH_SHORT);
 
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1115,7 +1115,7 @@ public class WidgetLineSettingActivity extends BaseActivity {
             }
         });
 
-        // Start marker toggle. Turning it on also turns the line section on when data12 is "N", so
+        // Start marker toggle. Turning it on also turns the line section on when data12 is not "Y", so
         // the rule that start needs section holds.
         ll_line_section_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1128,7 +1128,7 @@ public class WidgetLineSettingActivity extends BaseActivity {
                     iv_line_section_start.setImageResource(R.drawable.push_on_svg);
                     iv_line_section_start.setColorFilter(textColor);
                     item.data13 = "Y";
-                    if (CommonUtil.nvl(item.data12).equals("N")) {
+                    if (!CommonUtil.nvl(item.data12).equals("Y")) {
                         item.data12 = "Y";
                         iv_line_section.setImageResource(R.drawable.push_on_svg);
                         iv_line_section.setColorFilter(textColor);
@@ -1895,18 +1895,23 @@ public class WidgetLineSettingActivity extends BaseActivity {
                             // "-200" means the default color was chosen
                             if (CommonUtil.nvl(color).equals("-200")) {
                                 // Default colours per slot: 0 and 200 use foreground_full, 1 and
-                                // 300 use foreground_full_black, and 100 uses 0 (transparent). On
-                                // this path the selectColor fields keep their earlier value.
+                                // 300 use foreground_full_black, and 100 uses 0 (transparent). The
+                                // selectColor field takes the stored default.
                                 if (colorFlag == 0) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetLineSettingActivity.this, R.color.foreground_full));
+                                    selectColor0 = CommonUtil.nvl(item.data7);
                                 } else if (colorFlag == 1) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetLineSettingActivity.this, R.color.foreground_full_black));
+                                    selectColor1 = CommonUtil.nvl(item.data8);
                                 } else if (colorFlag == 100) {
                                     selectColorProc(colorFlag, 0);
+                                    selectColor100 = CommonUtil.nvl(item.data9);
                                 } else if (colorFlag == 200) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetLineSettingActivity.this, R.color.foreground_full));
+                                    selectColor200 = CommonUtil.nvl(item.data10);
                                 } else if (colorFlag == 300) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetLineSettingActivity.this, R.color.foreground_full_black));
+                                    selectColor300 = CommonUtil.nvl(item.data11);
                                 }
                             } else {
                                 try {
