@@ -151,6 +151,9 @@ public class WidgetMemoDummyActivity extends BaseActivity {
                     MemoItem mi = sqliteProc.getMemoDetail(memoIdx);
                     // data2 is passed as the memo password and data3 as its hint.
                     showActivity(CommonUtil.nvl(mi.data2), CommonUtil.nvl(mi.data3), mi.content, mi.capture);
+                } else {
+                    finish();
+                    overridePendingTransition(0, 0);
                 }
             } else {
                 Intent intent1 = new Intent(WidgetMemoDummyActivity.this, MemoListActivity.class);
