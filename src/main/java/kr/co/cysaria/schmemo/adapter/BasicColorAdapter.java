@@ -109,11 +109,16 @@ public class BasicColorAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.ll_color1.setVisibility(View.INVISIBLE);
+        holder.ll_color2.setVisibility(View.INVISIBLE);
+        holder.ll_color3.setVisibility(View.INVISIBLE);
+        holder.ll_color4.setVisibility(View.INVISIBLE);
+        holder.ll_color5.setVisibility(View.INVISIBLE);
         try{
             // Each swatch has its own try block, so a bad value in one does not stop the others.
             // An empty color is skipped. An unparsable string makes Color.parseColor throw
-            // IllegalArgumentException, and that swatch is left unchanged.
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_color1.getBackground();
+            // IllegalArgumentException, and that swatch stays hidden.
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_color1.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(pos).color1).equals("")){
                 bgShape.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color1)));
                 // The stroke is 1dp converted to pixels. The int cast truncates, so for example
@@ -125,7 +130,7 @@ public class BasicColorAdapter extends BaseAdapter {
 
         }
         try{
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_color2.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_color2.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(pos).color2).equals("")){
                 bgShape.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color2)));
                 bgShape.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -135,7 +140,7 @@ public class BasicColorAdapter extends BaseAdapter {
 
         }
         try{
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_color3.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_color3.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(pos).color3).equals("")){
                 bgShape.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color3)));
                 bgShape.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -145,7 +150,7 @@ public class BasicColorAdapter extends BaseAdapter {
 
         }
         try{
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_color4.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_color4.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(pos).color4).equals("")){
                 bgShape.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color4)));
                 bgShape.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -155,7 +160,7 @@ public class BasicColorAdapter extends BaseAdapter {
 
         }
         try{
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_color5.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_color5.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(pos).color5).equals("")){
                 bgShape.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color5)));
                 bgShape.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
