@@ -202,7 +202,7 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
         // item's fill.
         holder.ll_color.setBackgroundResource(R.drawable.circle_border_btn);
         try {
-            GradientDrawable drawable = (GradientDrawable) holder.ll_color.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.ll_color.getBackground().mutate();
             // An empty data3 leaves the default background. If the color string fails to parse or
             // the background is not a GradientDrawable, the catch below keeps the row as it is.
             if (!CommonUtil.nvl(multiItemArr.get(pos).data3).equals("")) {
@@ -218,16 +218,20 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
         holder.iv_update.setColorFilter(color9);
         holder.ll_line.setBackgroundColor(bgColor);
 
-        // pos is the position at bind time. Both messages carry it in arg1 and the item at that
+        // Both messages carry the row's current adapter position in arg1 and the item at that
         // index in obj.
         holder.rl_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                int curPos = holder.getAdapterPosition();
+                if (curPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = 1100;
-                msg.arg1 = pos;
-                msg.obj = multiItemArr.get(pos);
+                msg.arg1 = curPos;
+                msg.obj = multiItemArr.get(curPos);
                 handler.sendMessage(msg);
             }
         });
@@ -255,10 +259,14 @@ public class CommentColorAdapter extends RecyclerView.Adapter<CommentColorAdapte
                 // edit area.
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
+                    int curPos = holder.getAdapterPosition();
+                    if (curPos == RecyclerView.NO_POSITION) {
+                        return super.onSingleTapUp(e);
+                    }
                     Message msg = handler.obtainMessage();
                     msg.what = 1200;
-                    msg.arg1 = pos;
-                    msg.obj = multiItemArr.get(pos);
+                    msg.arg1 = curPos;
+                    msg.obj = multiItemArr.get(curPos);
                     handler.sendMessage(msg);
 
                     return super.onSingleTapUp(e);
