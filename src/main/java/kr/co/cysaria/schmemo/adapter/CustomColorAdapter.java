@@ -123,13 +123,18 @@ public class CustomColorAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
+            holder.ll_color1.setVisibility(View.INVISIBLE);
+            holder.ll_color2.setVisibility(View.INVISIBLE);
+            holder.ll_color3.setVisibility(View.INVISIBLE);
+            holder.ll_color4.setVisibility(View.INVISIBLE);
+            holder.ll_color5.setVisibility(View.INVISIBLE);
         }
 
         // Each slot has its own try block, so an unparsable color in one slot does not stop the
         // later slots from being drawn.
         try {
-            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color1.getBackground();
-            // An empty value leaves the slot in whatever visibility it already has.
+            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color1.getBackground().mutate();
+            // An empty value leaves the slot invisible.
             if (!CommonUtil.nvl(colorItemArr.get(pos).color1).equals("")) {
                 genderDrawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color1)));
                 // The 1 dp border is truncated to whole pixels by the int cast.
@@ -140,7 +145,7 @@ public class CustomColorAdapter extends BaseAdapter {
         }
 
         try {
-            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color2.getBackground();
+            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color2.getBackground().mutate();
             if (!CommonUtil.nvl(colorItemArr.get(pos).color2).equals("")) {
                 genderDrawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color2)));
                 genderDrawable.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -150,7 +155,7 @@ public class CustomColorAdapter extends BaseAdapter {
         }
 
         try {
-            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color3.getBackground();
+            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color3.getBackground().mutate();
             if (!CommonUtil.nvl(colorItemArr.get(pos).color3).equals("")) {
                 genderDrawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color3)));
                 genderDrawable.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -160,7 +165,7 @@ public class CustomColorAdapter extends BaseAdapter {
         }
 
         try {
-            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color4.getBackground();
+            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color4.getBackground().mutate();
             if (!CommonUtil.nvl(colorItemArr.get(pos).color4).equals("")) {
                 genderDrawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color4)));
                 genderDrawable.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -170,7 +175,7 @@ public class CustomColorAdapter extends BaseAdapter {
         }
 
         try {
-            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color5.getBackground();
+            GradientDrawable genderDrawable = (GradientDrawable) holder.ll_color5.getBackground().mutate();
             if (!CommonUtil.nvl(colorItemArr.get(pos).color5).equals("")) {
                 genderDrawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(pos).color5)));
                 genderDrawable.setStroke((int) CommonUtil.dpToPixel(mContext, 1), lineColor2);
