@@ -177,12 +177,12 @@ public class CustomTagAdapter extends BaseAdapter {
             holder.iv_tag.setBackgroundResource(R.drawable.clear_tag);
         }
 
-        // If data4 is null or not a valid colour, the background stays as it was. On a recycled
-        // view, that is the colour of the row shown there before.
+        // If data4 is null or not a valid colour, the background is cleared, so a recycled view
+        // does not keep the colour of the row shown there before.
         try {
             holder.rl_tag.setBackgroundColor(Color.parseColor(tagItemArr.get(pos).data4));
         } catch (Exception e) {
-
+            holder.rl_tag.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // INVISIBLE keeps the add button's space while dragging, so the row width does not jump.
