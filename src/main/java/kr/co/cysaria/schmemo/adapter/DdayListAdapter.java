@@ -256,7 +256,7 @@ public class DdayListAdapter extends BaseAdapter {
         // accepts, such as "#FF8800". On a null or bad value the exception is swallowed and the
         // previous tint stays.
         try {
-            GradientDrawable drawable = (GradientDrawable) holder.ll_tag.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.ll_tag.getBackground().mutate();
             drawable.setColor(Color.parseColor(ddayItemArr.get(pos).data11));
         } catch (Exception e) {
         }
@@ -307,7 +307,7 @@ public class DdayListAdapter extends BaseAdapter {
             }
         });
 
-        if (isAdd && isWidget) {
+        if (isAdd || isWidget) {
             //위젯이면 상단고정 버튼 없애기
         } else {
             if (holder.rl_sch_check.getVisibility() == View.VISIBLE) {
