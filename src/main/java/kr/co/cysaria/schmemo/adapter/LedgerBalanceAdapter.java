@@ -63,7 +63,7 @@ public class LedgerBalanceAdapter extends BaseAdapter {
 
         isDarkMode = UserManager.getInstance().isDarkMode;
         iconType = UserManager.getInstance().iconType;
-        int bgColor = UserManager.getInstance().bgColor;
+        bgColor = UserManager.getInstance().bgColor;
         textColor = UserManager.getInstance().textColor;
         pointTextColor = UserManager.getInstance().pointTextColor;
         pointBgColor = UserManager.getInstance().pointBgColor;
@@ -91,7 +91,7 @@ public class LedgerBalanceAdapter extends BaseAdapter {
 
         isDarkMode = UserManager.getInstance().isDarkMode;
         iconType = UserManager.getInstance().iconType;
-        int bgColor = UserManager.getInstance().bgColor;
+        bgColor = UserManager.getInstance().bgColor;
         textColor = UserManager.getInstance().textColor;
         pointTextColor = UserManager.getInstance().pointTextColor;
         pointBgColor = UserManager.getInstance().pointBgColor;
