@@ -357,6 +357,8 @@ public class LedgerDetailListAdapter extends RecyclerView.Adapter<LedgerDetailLi
         holder.iv_photo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 ArrayList<PhotoItem> photoItemArr = new ArrayList<PhotoItem>();
                 for (int i = 0; i < multiItemArr.get(pos).photoItemArr.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
@@ -376,6 +378,8 @@ public class LedgerDetailListAdapter extends RecyclerView.Adapter<LedgerDetailLi
         holder.iv_photo2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 ArrayList<PhotoItem> photoItemArr = new ArrayList<PhotoItem>();
                 for (int i = 0; i < multiItemArr.get(pos).photoItemArr.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
@@ -395,6 +399,8 @@ public class LedgerDetailListAdapter extends RecyclerView.Adapter<LedgerDetailLi
         holder.iv_photo3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 ArrayList<PhotoItem> photoItemArr = new ArrayList<PhotoItem>();
                 for (int i = 0; i < multiItemArr.get(pos).photoItemArr.size(); i++) {
                     PhotoItem photoItem = new PhotoItem();
@@ -441,9 +447,11 @@ public class LedgerDetailListAdapter extends RecyclerView.Adapter<LedgerDetailLi
 
                 public boolean onSingleTapUp(MotionEvent e) {
                     //일반클릭이벤트
+                    int curPos = holder.getAdapterPosition();
+                    if (curPos == RecyclerView.NO_POSITION) return super.onSingleTapUp(e);
                     Message message = handler.obtainMessage();
                     message.what = 2013;
-                    message.arg1 = pos;
+                    message.arg1 = curPos;
                     message.arg2 = 0;
                     handler.sendMessage(message);
                     return super.onSingleTapUp(e);
