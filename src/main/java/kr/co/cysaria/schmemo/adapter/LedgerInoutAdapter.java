@@ -346,7 +346,7 @@ public class LedgerInoutAdapter extends RecyclerView.Adapter<LedgerInoutAdapter.
         holder.drag_view.setOnTouchListener(new View.OnTouchListener()
         {
             // A new detector and listener are created on every bind and replace the previous ones,
-            // so callbacks always use this bind's holder and pos.
+            // so callbacks always use this bind's holder.
             private GestureDetector gestureDetector = new GestureDetector(mContext,
                     new GestureDetector.SimpleOnGestureListener()
                     {
@@ -372,11 +372,13 @@ public class LedgerInoutAdapter extends RecyclerView.Adapter<LedgerInoutAdapter.
                         @Override
                         public boolean onSingleTapUp(MotionEvent e)
                         {
-                            // A single tap sends what 2018 with the bound position in arg1; the
+                            // A single tap sends what 2018 with the current adapter position in arg1; the
                             // handler tells the actions apart by what.
+                            int adapterPos = holder.getAdapterPosition();
+                            if (adapterPos == RecyclerView.NO_POSITION) return super.onSingleTapUp(e);
                             Message msg = handler.obtainMessage();
                             msg.what = 2018;
-                            msg.arg1 = pos;
+                            msg.arg1 = adapterPos;
                             msg.arg2 = 0;
                             handler.sendMessage(msg);
 
@@ -425,9 +427,11 @@ public class LedgerInoutAdapter extends RecyclerView.Adapter<LedgerInoutAdapter.
             public void onClick(View v)
             {
                 // Sends what 2034 with the position in arg1 and the tapped view in obj.
+                int adapterPos = holder.getAdapterPosition();
+                if (adapterPos == RecyclerView.NO_POSITION) return;
                 Message msg = handler.obtainMessage();
                 msg.what = 2034;
-                msg.arg1 = pos;
+                msg.arg1 = adapterPos;
                 msg.arg2 = 0;
                 msg.obj = v;
                 handler.sendMessage(msg);
