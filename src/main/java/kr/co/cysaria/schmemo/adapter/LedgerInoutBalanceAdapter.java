@@ -59,7 +59,7 @@ public class LedgerInoutBalanceAdapter extends BaseAdapter
         CommonUtil.loadUserData(mContext);
         isDarkMode = UserManager.getInstance().isDarkMode;
         iconType = UserManager.getInstance().iconType;
-        int bgColor = UserManager.getInstance().bgColor;
+        bgColor = UserManager.getInstance().bgColor;
         textColor = UserManager.getInstance().textColor;
         pointTextColor = UserManager.getInstance().pointTextColor;
         pointBgColor = UserManager.getInstance().pointBgColor;
@@ -87,7 +87,7 @@ public class LedgerInoutBalanceAdapter extends BaseAdapter
         CommonUtil.loadUserData(mContext);
         isDarkMode = UserManager.getInstance().isDarkMode;
         iconType = UserManager.getInstance().iconType;
-        int bgColor = UserManager.getInstance().bgColor;
+        bgColor = UserManager.getInstance().bgColor;
         textColor = UserManager.getInstance().textColor;
         pointTextColor = UserManager.getInstance().pointTextColor;
         pointBgColor = UserManager.getInstance().pointBgColor;
