@@ -122,6 +122,8 @@ public class LedgerInoutSelectAdapter extends BaseAdapter {
         cardBgColor = UserManager.getInstance().cardBgColor;
         // 포커스 글자색
         focusTextColor = UserManager.getInstance().focusTextColor;
+        // 아이콘 색상
+        color9 = UserManager.getInstance().color9;
         // ==============================================================
     }
 
