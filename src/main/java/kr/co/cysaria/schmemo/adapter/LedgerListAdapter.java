@@ -312,7 +312,7 @@ public class LedgerListAdapter extends RecyclerView.Adapter<LedgerListAdapter.It
             holder.ll_bottom.setVisibility(View.GONE);
         }
 
-        // A new listener is set on each bind, and it captures pos as it was at bind time.
+        // A new listener is set on each bind, and a tap reads the holder's current position.
         holder.drag_view.setOnTouchListener(new View.OnTouchListener() {
 
             // GestureDetector를 통해서 SingleTap과 LongTap을 구분
@@ -334,11 +334,15 @@ public class LedgerListAdapter extends RecyclerView.Adapter<LedgerListAdapter.It
                 public boolean onSingleTapUp(MotionEvent e) {
 
                     // 싱글터치 시 핸들러에 위치 전달
+                    int currentPos = holder.getAdapterPosition();
+                    if (currentPos == RecyclerView.NO_POSITION) {
+                        return super.onSingleTapUp(e);
+                    }
                     Message msg = handler.obtainMessage();
                     // The receiving handler tells this event apart by what 2011. arg1 carries the
-                    // bound row position and arg2 is always 0.
+                    // current row position and arg2 is always 0.
                     msg.what = 2011;
-                    msg.arg1 = pos;
+                    msg.arg1 = currentPos;
                     msg.arg2 = 0;
                     handler.sendMessage(msg);
 
