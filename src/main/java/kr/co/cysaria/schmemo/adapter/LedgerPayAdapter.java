@@ -221,8 +221,6 @@ public class LedgerPayAdapter extends RecyclerView.Adapter<LedgerPayAdapter.Item
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int pos) {
 
-        // The listeners below capture this position. Their messages carry it until the row is
-        // bound again.
         final int position = pos;
 
         holder.tv_name.setTextColor(textColor);
@@ -303,12 +301,16 @@ public class LedgerPayAdapter extends RecyclerView.Adapter<LedgerPayAdapter.Item
                 public boolean onSingleTapUp(MotionEvent event) {
                     Message msg = null;
 
-                    // Sends what 2017 with arg1 set to the bound position, and the receiver tells
-                    // messages apart by what. obtainMessage reuses pooled messages, so all fields
-                    // are set explicitly.
+                    // Sends what 2017 with arg1 set to the holder's current adapter position, and
+                    // the receiver tells messages apart by what. obtainMessage reuses pooled
+                    // messages, so all fields are set explicitly.
+                    int adapterPos = holder.getAdapterPosition();
+                    if (adapterPos == RecyclerView.NO_POSITION) {
+                        return super.onSingleTapUp(event);
+                    }
                     msg = handler.obtainMessage();
                     msg.what = 2017;
-                    msg.arg1 = position;
+                    msg.arg1 = adapterPos;
                     msg.arg2 = 0;
                     handler.sendMessage(msg);
 
@@ -342,10 +344,12 @@ public class LedgerPayAdapter extends RecyclerView.Adapter<LedgerPayAdapter.Item
         holder.rl_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int adapterPos = holder.getAdapterPosition();
+                if (adapterPos == RecyclerView.NO_POSITION) return;
                 Message msg = null;
                 msg = handler.obtainMessage();
                 msg.what = 2033;
-                msg.arg1 = position;
+                msg.arg1 = adapterPos;
                 msg.arg2 = 0;
                 msg.obj = view;
                 handler.sendMessage(msg);
