@@ -61,7 +61,7 @@ public class LedgerPayBalanceAdapter extends BaseAdapter {
 
 		isDarkMode = UserManager.getInstance().isDarkMode;
         iconType = UserManager.getInstance().iconType;
-        int bgColor = UserManager.getInstance().bgColor;
+        bgColor = UserManager.getInstance().bgColor;
         textColor = UserManager.getInstance().textColor;
 		pointTextColor = UserManager.getInstance().pointTextColor;
 		pointBgColor = UserManager.getInstance().pointBgColor;
@@ -89,7 +89,7 @@ public class LedgerPayBalanceAdapter extends BaseAdapter {
 
 		isDarkMode = UserManager.getInstance().isDarkMode;
 		iconType = UserManager.getInstance().iconType;
-		int bgColor = UserManager.getInstance().bgColor;
+		bgColor = UserManager.getInstance().bgColor;
 		textColor = UserManager.getInstance().textColor;
 		pointTextColor = UserManager.getInstance().pointTextColor;
 		pointBgColor = UserManager.getInstance().pointBgColor;
