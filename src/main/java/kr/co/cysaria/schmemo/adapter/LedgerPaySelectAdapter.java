@@ -95,6 +95,7 @@ public class LedgerPaySelectAdapter extends BaseAdapter {
 		int sunTextColor = UserManager.getInstance().sunTextColor;
 		cardBgColor = UserManager.getInstance().cardBgColor;
 		focusTextColor = UserManager.getInstance().focusTextColor;
+		color9 = UserManager.getInstance().color9;
 	}
 
 	@Override
