@@ -202,10 +202,11 @@ public class MemoDeleteListAdapter extends BaseAdapter {
 
         //태그
         try{
-            // Color.parseColor throws on an empty or malformed tag_color. The error is swallowed,
-            // so a recycled row keeps the previous row's tag color.
+            // Color.parseColor throws on an empty or malformed tag_color. The row then shows
+            // no tag color.
             holder.ll_tag_color.setBackgroundColor(Color.parseColor(tag_color));
         }catch (Exception e){
+            holder.ll_tag_color.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // 즐겨찾기
