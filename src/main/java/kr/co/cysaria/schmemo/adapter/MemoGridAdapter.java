@@ -220,8 +220,12 @@ public class MemoGridAdapter extends RecyclerView.Adapter<MemoGridAdapter.ViewHo
             });
         }
         try {
-            ((GradientDrawable) holder.ll_tag_color.getBackground()).setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(pos).tagColor)));
-        }catch(Exception e){}
+            ((GradientDrawable) holder.ll_tag_color.getBackground().mutate()).setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(pos).tagColor)));
+        }catch(Exception e){
+            try {
+                ((GradientDrawable) holder.ll_tag_color.getBackground().mutate()).setColor(Color.TRANSPARENT);
+            }catch(Exception ignored){}
+        }
 
         if (memoItem.favoriteYn == 1) {
             holder.iv_favorite.setImageResource(R.drawable.favorite_on_svg);
