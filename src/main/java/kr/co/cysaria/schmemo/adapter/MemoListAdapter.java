@@ -224,8 +224,11 @@ public class MemoListAdapter extends BaseAdapter {
 
         //태그 색상 변경
         try {
-            ((GradientDrawable)holder.ll_tag_color.getBackground()).setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(pos).tagColor)));
+            ((GradientDrawable)holder.ll_tag_color.getBackground().mutate()).setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(pos).tagColor)));
         } catch (Exception e) {
+            if (holder.ll_tag_color.getBackground() instanceof GradientDrawable) {
+                ((GradientDrawable)holder.ll_tag_color.getBackground().mutate()).setColor(Color.TRANSPARENT);
+            }
         }
         // Only a value of 1 marks a favorite. Any other value hides the icon.
         if (memoItemArr.get(pos).favoriteYn == 1) {
