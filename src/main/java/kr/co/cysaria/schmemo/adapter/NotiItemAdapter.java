@@ -2,6 +2,7 @@ package kr.co.cysaria.schmemo.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -122,6 +123,10 @@ public class NotiItemAdapter extends BaseAdapter {
 
             holder.tv_title.setTextColor(textColor);
             holder.iv_handle.setColorFilter(this.color9);
+            Drawable memoBg = holder.ll_memo.getBackground();
+            holder.memoBgState = memoBg == null ? null : memoBg.getConstantState();
+            Drawable ddayBg = holder.ll_dday.getBackground();
+            holder.ddayBgState = ddayBg == null ? null : ddayBg.getConstantState();
 
             convertView.setTag(holder);
         } else {
@@ -150,9 +155,11 @@ public class NotiItemAdapter extends BaseAdapter {
             holder.rl_memo.setVisibility(View.VISIBLE);
 
             // data9 must be a string Color.parseColor accepts, such as "#FF8800". An empty value
-            // leaves the background from the last bind of this view.
+            // restores the background from the layout.
             if (!CommonUtil.nvl(notiItemArr.get(pos).data9).equals("")) {
                 holder.ll_memo.setBackgroundColor(Color.parseColor(notiItemArr.get(pos).data9));
+            } else {
+                holder.ll_memo.setBackground(holder.memoBgState == null ? null : holder.memoBgState.newDrawable());
             }
             holder.tv_memo.setText(notiItemArr.get(pos).data3);
         } else if (notiItemArr.get(pos).data12.equals("10")) {
@@ -209,9 +216,11 @@ public class NotiItemAdapter extends BaseAdapter {
             }
 
             // Same colour rule as the memo section: it must parse with Color.parseColor, and an
-            // empty value keeps the previous background.
+            // empty value restores the background from the layout.
             if (!CommonUtil.nvl(notiItemArr.get(pos).data9).equals("")) {
                 holder.ll_dday.setBackgroundColor(Color.parseColor(notiItemArr.get(pos).data9));
+            } else {
+                holder.ll_dday.setBackground(holder.ddayBgState == null ? null : holder.ddayBgState.newDrawable());
             }
         } else if (notiItemArr.get(pos).data12.equals("999")) {
             // "999" is the entry used to show the no-item message.
@@ -267,5 +276,8 @@ public class NotiItemAdapter extends BaseAdapter {
         TextView tv_dday;
         TextView tv_dday_date;
         LinearLayout ll_dday;
+
+        Drawable.ConstantState memoBgState;
+        Drawable.ConstantState ddayBgState;
     }
 }
