@@ -114,7 +114,7 @@ public class RecentColorAdapter extends BaseAdapter {
         try{
             // This cast relies on circle_border_btn inflating to a GradientDrawable. Otherwise the
             // exception is caught and the swatch is not updated.
-            GradientDrawable drawable = (GradientDrawable)holder.ll_color1.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.ll_color1.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(position).color1).equals("")){
                 drawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(position).color1)));
                 drawable.setStroke((int)CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -126,7 +126,7 @@ public class RecentColorAdapter extends BaseAdapter {
             }
         }catch(Exception e){}
         try{
-            GradientDrawable drawable = (GradientDrawable)holder.ll_color2.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.ll_color2.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(position).color2).equals("")){
                 drawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(position).color2)));
                 drawable.setStroke((int)CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -136,7 +136,7 @@ public class RecentColorAdapter extends BaseAdapter {
             }
         }catch(Exception e){}
         try{
-            GradientDrawable drawable = (GradientDrawable)holder.ll_color3.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.ll_color3.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(position).color3).equals("")){
                 drawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(position).color3)));
                 drawable.setStroke((int)CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -146,7 +146,7 @@ public class RecentColorAdapter extends BaseAdapter {
             }
         }catch(Exception e){}
         try{
-            GradientDrawable drawable = (GradientDrawable)holder.ll_color4.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.ll_color4.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(position).color4).equals("")){
                 drawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(position).color4)));
                 drawable.setStroke((int)CommonUtil.dpToPixel(mContext, 1), lineColor2);
@@ -156,7 +156,7 @@ public class RecentColorAdapter extends BaseAdapter {
             }
         }catch(Exception e){}
         try{
-            GradientDrawable drawable = (GradientDrawable)holder.ll_color5.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.ll_color5.getBackground().mutate();
             if(!CommonUtil.nvl(colorItemArr.get(position).color5).equals("")){
                 drawable.setColor(Color.parseColor(CommonUtil.nvl(colorItemArr.get(position).color5)));
                 drawable.setStroke((int)CommonUtil.dpToPixel(mContext, 1), lineColor2);
