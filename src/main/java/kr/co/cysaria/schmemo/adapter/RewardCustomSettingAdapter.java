@@ -186,6 +186,8 @@ public class RewardCustomSettingAdapter extends BaseAdapter {
                 holder.iv_item.setColorFilter(color9);
             } catch (Exception e) {
             }
+        } else {
+            holder.iv_item.setImageDrawable(null);
         }
 
         // Both the switch and the whole row post message 1000 with the row position in arg1. The
