@@ -364,7 +364,7 @@ public class SchDetailAdapter extends BaseAdapter {
                 // background that is not a GradientDrawable fails the cast. Either way the tag
                 // keeps the color it already had.
                 try {
-                    GradientDrawable d = (GradientDrawable) holder.ll_tag.getBackground();
+                    GradientDrawable d = (GradientDrawable) holder.ll_tag.getBackground().mutate();
                     d.setColor(Color.parseColor(calendarItemArr.get(pos).tagColor));
                 } catch (Exception e) {
                 }
@@ -470,6 +470,7 @@ public class SchDetailAdapter extends BaseAdapter {
 
                     beforeAlarmFlag = true;
                     holder.ll_before_alarm.setVisibility(View.VISIBLE);
+                    holder.tv_before_alarm.setText("");
 
                     // The label and time are written only when beforeAlarmTime is non-empty. For
                     // example, type 1 with "08:00" shows the before_section1 text, a space, then
@@ -588,6 +589,7 @@ public class SchDetailAdapter extends BaseAdapter {
                 // data7 is "1"; then the plain title stays. The circle is tinted with tagColor
                 // only when tagColor is non-empty. A color that fails to parse ends the block
                 // after the visibilities are set.
+                holder.iv_sch_check.clearColorFilter();
                 try {
                     if (calendarItemArr.get(pos).checkYn == 1) {
                         if (CommonUtil.nvl(calendarItemArr.get(pos).data7).equals("1")) {
@@ -744,7 +746,7 @@ public class SchDetailAdapter extends BaseAdapter {
                 holder.rl_sch_check.setVisibility(View.VISIBLE);
 
                 try {
-                    GradientDrawable d = (GradientDrawable) holder.ll_tag.getBackground();
+                    GradientDrawable d = (GradientDrawable) holder.ll_tag.getBackground().mutate();
                     d.setColor(Color.parseColor(calendarItemArr.get(pos).tagColor));
                 } catch (Exception e) {
                 }
