@@ -393,7 +393,7 @@ public class SchListAdapter extends BaseAdapter {
         // Fails silently if the background is not a GradientDrawable or the tag color cannot be
         // parsed, including when it is null. In that case the tag keeps its earlier color.
         try {
-            GradientDrawable drawable = (GradientDrawable)viewHolder.ll_tag.getBackground();
+            GradientDrawable drawable = (GradientDrawable)viewHolder.ll_tag.getBackground().mutate();
             drawable.setColor(Color.parseColor(calendarItemArr.get(pos).tagColor));
 
         } catch(Exception e) {
@@ -497,11 +497,14 @@ public class SchListAdapter extends BaseAdapter {
 			}
 
 			viewHolder.ll_before_alarm.setVisibility(View.VISIBLE);
-			// The before-alarm text is set only when a time is present.
+			// The time is added to the before-alarm text only when a time is present.
 			if (!CommonUtil.nvl(calendarItemArr.get(pos).beforeAlarmTime).equals("")) {
 				String[] spStr = calendarItemArr.get(pos).beforeAlarmTime.split(":");
 
 				viewHolder.tv_before_alarm.setText(beforeAlarmStr+" "+CommonUtil.getNotiTime(mContext, Integer.parseInt(spStr[0]), Integer.parseInt(spStr[1]), timeNotiType));
+			}
+			else {
+				viewHolder.tv_before_alarm.setText(beforeAlarmStr);
 			}
 
 			countAlarm = 1;
@@ -637,6 +640,7 @@ public class SchListAdapter extends BaseAdapter {
         try {
             // For checked items the struck-through title replaces the plain one, unless data7 is
             // "1", which keeps the plain title. Only one of the two titles is visible at a time.
+            viewHolder.iv_sch_check.clearColorFilter();
             if (calendarItemArr.get(pos).checkYn == 1) {	// 체크항목 일정일 경우
                 if (CommonUtil.nvl(calendarItemArr.get(pos).data7).equals("1")) {
 
