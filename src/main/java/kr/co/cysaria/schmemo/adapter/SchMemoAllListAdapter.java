@@ -342,7 +342,7 @@ public class SchMemoAllListAdapter extends BaseAdapter {
 		// color string Color.parseColor accepts (e.g. "#RRGGBB"). The exception is swallowed, and
 		// the tag keeps whatever color it had before.
 		try{
-            GradientDrawable shapeDrawable = (GradientDrawable) holder.ll_tag.getBackground();
+            GradientDrawable shapeDrawable = (GradientDrawable) holder.ll_tag.getBackground().mutate();
 			shapeDrawable.setColor(Color.parseColor(calendarItemArr.get(pos).tagColor));
 		}catch (Exception e){
 
@@ -443,6 +443,8 @@ public class SchMemoAllListAdapter extends BaseAdapter {
             if(!CommonUtil.nvl(calendarItemArr.get(pos).beforeAlarmTime).equals("")){
                 String[] st = calendarItemArr.get(pos).beforeAlarmTime.split(":");
                 holder.tv_before_alarm.setText(section+" "+CommonUtil.getNotiTime(mContext, Integer.parseInt(st[0]), Integer.parseInt(st[1]), timeNotiType));
+            }else{
+                holder.tv_before_alarm.setText(section);
             }
         }
 
@@ -575,6 +577,7 @@ public class SchMemoAllListAdapter extends BaseAdapter {
                     holder.tv_title.setVisibility(View.GONE);
                 }
                 holder.iv_sch_check.setImageResource(R.drawable.tag_circle_check_svg);
+                holder.iv_sch_check.clearColorFilter();
                 if(!CommonUtil.nvl(calendarItemArr.get(pos).tagColor).equals("")){
                     holder.iv_sch_check.setColorFilter(Color.parseColor(calendarItemArr.get(pos).tagColor));
                 }
@@ -582,6 +585,7 @@ public class SchMemoAllListAdapter extends BaseAdapter {
                 holder.tv_cancel_title.setVisibility(View.GONE);
                 holder.tv_title.setVisibility(View.VISIBLE);
                 holder.iv_sch_check.setImageResource(R.drawable.tag_circle_svg);
+                holder.iv_sch_check.clearColorFilter();
                 if(!CommonUtil.nvl(calendarItemArr.get(pos).tagColor).equals("")){
                     holder.iv_sch_check.setColorFilter(Color.parseColor(calendarItemArr.get(pos).tagColor));
                 }
