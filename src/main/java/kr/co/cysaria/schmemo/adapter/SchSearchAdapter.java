@@ -270,7 +270,7 @@ public class SchSearchAdapter extends BaseAdapter {
         // cast fails if the background is not a GradientDrawable. Either failure is swallowed so
         // the row still renders.
         try {
-            GradientDrawable bgShape = (GradientDrawable) holder.ll_tag.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.ll_tag.getBackground().mutate();
             bgShape.setColor(Color.parseColor(calendarItemArr.get(pos).tagColor));
         } catch (Exception e) {}
 
@@ -372,6 +372,7 @@ public class SchSearchAdapter extends BaseAdapter {
             }
 
             holder.ll_before_alarm.setVisibility(View.VISIBLE);
+            holder.tv_before_alarm.setText(beforeAlarmStr);
 
             // beforeAlarmTime must be "H:mm"; this parse sits outside any try, so bad text throws
             // out of getView.
@@ -491,6 +492,7 @@ public class SchSearchAdapter extends BaseAdapter {
         // is "1", which keeps the plain title. The check circle is tinted with tagColor only when
         // it is non-empty. A malformed color throws and ends this block.
         try {
+            holder.iv_sch_check.clearColorFilter();
             if(calendarItemArr.get(pos).checkYn == 1) {
                 if(CommonUtil.nvl(calendarItemArr.get(pos).data7).equals("1")) {
                     holder.tv_cancel_title.setVisibility(View.GONE);
