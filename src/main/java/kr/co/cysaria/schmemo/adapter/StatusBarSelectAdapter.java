@@ -201,10 +201,11 @@ public class StatusBarSelectAdapter extends BaseAdapter {
             holder.ll_memo.setVisibility(View.VISIBLE);
 
             try {
-                // An unparsable tag color is ignored. The row then keeps whatever background it
-                // had from its previous binding.
+                // An unparsable tag color leaves the tag strip with a transparent background.
                 holder.ll_tag_color.setBackgroundColor(Color.parseColor(memoItemArr.get(pos).tagColor));
-            } catch (Exception e){}
+            } catch (Exception e){
+                holder.ll_tag_color.setBackgroundColor(Color.TRANSPARENT);
+            }
 
             // 즐겨찾기
             if(memoItemArr.get(pos).favoriteYn==1){
@@ -305,9 +306,10 @@ public class StatusBarSelectAdapter extends BaseAdapter {
             String dday = (CommonUtil.nvl(memoItemArr.get(pos).data8).equals("1"))? CommonUtil.nvl(memoItemArr.get(pos).data6) : CommonUtil.nvl(memoItemArr.get(pos).data6);
 
             // D-day 처리
+            holder.tv_dday.setText("");
             try {
                 // The result is split on '|'. Only the first part is shown, and only when there
-                // are exactly two parts. Otherwise tv_dday keeps its previous text.
+                // are exactly two parts. Otherwise tv_dday is left empty.
                 String ddayStr = CommonUtil.getddayType_Flag(mContext, dday, CommonUtil.currentDate());
                 if(!CommonUtil.nvl(ddayStr).equals("")){
                     String[] dday_temp = ddayStr.split("[|]");
@@ -322,7 +324,9 @@ public class StatusBarSelectAdapter extends BaseAdapter {
 
             try {
                 holder.ll_dday_tag.setBackgroundColor(Color.parseColor(memoItemArr.get(pos).tagColor));
-            } catch (Exception e){}
+            } catch (Exception e){
+                holder.ll_dday_tag.setBackgroundColor(Color.TRANSPARENT);
+            }
 
             // data6 is used both for the D-day calculation and for the date shown below it.
             String regDate = CommonUtil.getTitleDateFormat(mContext, language, memoItemArr.get(pos).data6, 0, dateNotiType);
