@@ -146,7 +146,7 @@ public class TagSortAdapter extends BaseAdapter {
         tvChip.setTag(tagItemArr.get(position).idx);
 
         // This cast only works while cloud_bg_tag inflates to a GradientDrawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) tvChip.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tvChip.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(tagItemArr.get(position).color));
 
         holder.chip_main_cloud.removeAllViews();
