@@ -34,8 +34,9 @@ public class HttpConnection {
 
 				Request request = chain.request();
 				Response response = null;
+				Exception error = null;
 
-				// Up to three attempts in total. An exception is swallowed and a non-2xx reply is
+				// Up to three attempts in total. An exception is retried and a non-2xx reply is
 				// also retried. The last reply is returned even if it failed.
 				int rCnt = 0;
 
@@ -44,13 +45,20 @@ public class HttpConnection {
 				// retry up to 3 times until a successful response
 				while (!responseOK && rCnt < 3) {
 					try {
+						if (response != null) {
+							response.close();
+							response = null;
+						}
 						response = chain.proceed(request); // try the request
 						responseOK = response.isSuccessful();
 					} catch (Exception e) {
-
+						error = e;
 					} finally {
 						rCnt++;
 					}
+				}
+				if (response == null && error != null) {
+					throw error instanceof IOException ? (IOException) error : new IOException(error);
 				}
 				return response;
 			}
