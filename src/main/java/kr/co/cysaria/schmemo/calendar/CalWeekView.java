@@ -187,13 +187,14 @@ public class CalWeekView extends LinearLayout {
 
         this.gFinishColor = UserManager.getInstance().finishColor;
 
-        tv_week1.setTextColor(this.textColor);
-        tv_week2.setTextColor(this.textColor);
-        tv_week3.setTextColor(this.textColor);
-        tv_week4.setTextColor(this.textColor);
-        tv_week5.setTextColor(this.textColor);
-        tv_week6.setTextColor(this.textColor);
-        tv_week7.setTextColor(this.textColor);
+        final int weekTextColor = this.textColor == 0 ? CommonUtil.getColor(mContext, R.color.baseTextColor) : this.textColor;
+        tv_week1.setTextColor(weekTextColor);
+        tv_week2.setTextColor(weekTextColor);
+        tv_week3.setTextColor(weekTextColor);
+        tv_week4.setTextColor(weekTextColor);
+        tv_week5.setTextColor(weekTextColor);
+        tv_week6.setTextColor(weekTextColor);
+        tv_week7.setTextColor(weekTextColor);
         tv_day1.setTextColor(this.textColor);
         tv_day2.setTextColor(this.textColor);
         tv_day3.setTextColor(this.textColor);
