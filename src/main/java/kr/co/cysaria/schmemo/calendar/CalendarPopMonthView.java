@@ -384,6 +384,7 @@ public class CalendarPopMonthView extends LinearLayout {
         tl.removeAllViews();
 
         dayCnt = 0;
+        mSelect = -1;
 
         int rowCount = 6;
 
@@ -610,8 +611,8 @@ public class CalendarPopMonthView extends LinearLayout {
                     // current-month cells can match.
                     if (cells[dayCnt].getDay() == dt.get(Calendar.DATE) && cells[dayCnt].getMonth() == dt.get(Calendar.MONTH) && cells[dayCnt].getYear() == dt.get(Calendar.YEAR)) { // 오늘(터치한) 날짜 선택 표시
                         try {
-                            // mSelect may still hold an index from an earlier build of a different
-                            // size. Any failure while clearing it is ignored.
+                            // mSelect is reset at the start of each build, so it never holds an
+                            // index from an earlier build. Any failure while clearing it is ignored.
                             if (mSelect != -1) {
                                 cells[mSelect].setSelected(false, calFontSize);
                                 cells[mSelect].invalidate();
@@ -686,8 +687,8 @@ public class CalendarPopMonthView extends LinearLayout {
 
                         try {
 
-                            // mSelect can be left from a larger earlier grid. If it is out of
-                            // range, the whole month is reloaded instead of handling the touch.
+                            // mSelect is reset on each build. If it is ever out of range, the
+                            // whole month is reloaded instead of handling the touch.
                             if(cells.length <= mSelect) {
                                 calendarReload();
                                 return;
@@ -757,6 +758,7 @@ public class CalendarPopMonthView extends LinearLayout {
                                     cells[view.getId()].invalidate();
 
                                     mSelect = view.getId();
+                                    mOneSelect = view.getId();
 
                                     date = cells[mSelect].getYear()+"-"+CommonUtil.dateNotiFormat(cells[mSelect].getMonth()+1)+"-"+CommonUtil.dateNotiFormat(cells[mSelect].getDay());
 
