@@ -160,8 +160,8 @@ public class CalendarPopOneday extends View {
         focusPaint.setAntiAlias(true);
         focusPaint.setTypeface(tf);
 
-        // 1dp is converted to pixels and truncated to an int. At density 2.75 this gives 2px, so
-        // the 13dp focus radius below draws as 26px rather than about 36px.
+        // 1dp is converted to pixels and truncated to an int. The 13dp focus radius is converted
+        // directly in onDraw, so it does not depend on this truncated value.
         dpSize1 = (int) CommonUtil.convertDpToPixel(1f, context);
 
         whitePaint = new Paint();
@@ -219,7 +219,7 @@ public class CalendarPopOneday extends View {
             // The circle is centred horizontally and sits above the middle. For a height of 100px
             // its centre is at y ≈ 35.7.
             canvas.drawCircle(getWidth() / 2, getHeight() / 2.8f,
-                    dpSize1 * 13, focusPaint);
+                    CommonUtil.convertDpToPixel(13f, getContext()), focusPaint);
 
         }
 
