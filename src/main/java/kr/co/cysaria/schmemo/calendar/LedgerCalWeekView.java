@@ -201,13 +201,14 @@ public class LedgerCalWeekView extends LinearLayout {
         color23 = UserManager.getInstance().color23;
         gFinishColor = UserManager.getInstance().finishColor;
 
-        tv_week1.setTextColor(textColor);
-        tv_week2.setTextColor(textColor);
-        tv_week3.setTextColor(textColor);
-        tv_week4.setTextColor(textColor);
-        tv_week5.setTextColor(textColor);
-        tv_week6.setTextColor(textColor);
-        tv_week7.setTextColor(textColor);
+        int weekTextColor = textColor == 0 ? CommonUtil.getColor(mContext, R.color.baseTextColor) : textColor;
+        tv_week1.setTextColor(weekTextColor);
+        tv_week2.setTextColor(weekTextColor);
+        tv_week3.setTextColor(weekTextColor);
+        tv_week4.setTextColor(weekTextColor);
+        tv_week5.setTextColor(weekTextColor);
+        tv_week6.setTextColor(weekTextColor);
+        tv_week7.setTextColor(weekTextColor);
 
         tv_day1.setTextColor(textColor);
         tv_day2.setTextColor(textColor);
