@@ -398,6 +398,7 @@ public class LedgerMonthView extends LinearLayout {
     }
     tl.removeAllViews();
     dayCnt = 0;
+    mSelect = -1;
     int endRowInt = daylist.size() > 42 ? 7 : 6;
     if (isStartMonday) {
       // Counts rows made only of previous-month cells ("p"), so endRowInt grows by the rows that
@@ -649,6 +650,7 @@ public class LedgerMonthView extends LinearLayout {
                       mLedgerItem.data3 = CommonUtil.nvl(outColor);
                       mLedgerItem.idx = addPlus;
                       oneDayArr.add(mLedgerItem);
+                      addPlus++;
                     }
                   }
                 }
