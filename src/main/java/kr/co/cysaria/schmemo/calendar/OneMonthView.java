@@ -521,6 +521,7 @@ public class OneMonthView extends LinearLayout {
         tl.removeAllViews();
 
         dayCnt = 0;
+        mSelect = -1;
         String strDay = "";
         // Six rows by default; the checks below can raise this.
         int cutCnt = 6;
@@ -1108,9 +1109,8 @@ public class OneMonthView extends LinearLayout {
                     oneday[dayCnt].photoHeight = photoHeight;
                     oneday[dayCnt].setCurrentMonth(true);
 
-                    // cal is today unless touchDate is set. mSelect persists across builds, so
-                    // here it indexes the new array; that cell may not be built yet, in which case
-                    // the exception is swallowed.
+                    // cal is today unless touchDate is set. mSelect is reset at the start of each
+                    // build, so it never holds an index from the previous grid.
                     if (oneday[dayCnt].getDay() == cal.get(Calendar.DAY_OF_MONTH)
                             && oneday[dayCnt].getMonth() == cal.get(Calendar.MONTH)
                             && oneday[dayCnt].getYear() == cal.get(Calendar.YEAR)) {
@@ -1313,7 +1313,8 @@ public class OneMonthView extends LinearLayout {
                 }
 
                 // Cell ids equal their index in oneday, so v.getId() picks this view's own entry.
-                // A stored mSelect that lies beyond this grid forces a reload instead.
+                // mSelect is reset on each build. If it is ever beyond this grid, the month is
+                // reloaded instead.
                 oneday[dayCnt].setOnClickListener(new OnClickListener() { public void onClick(View v) {
                     try {
                         if(oneday.length <= mSelect) {
