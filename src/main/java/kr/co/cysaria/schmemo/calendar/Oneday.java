@@ -943,7 +943,7 @@ public class Oneday extends View{
 						if (CommonUtil.nvl(type).equals("RECT_L")) {//긴직사각형
 							canvas.drawLine(left - dpSize1, y, cw + textSize + dpSize1, y, cancelLinePaint);
 						}else{
-							canvas.drawLine(left, y, cw + textSize - left- (dpSize1*2), y, cancelLinePaint);
+							canvas.drawLine(left, y, left + textSize * 2, y, cancelLinePaint);
 						}
 					}
 				}
