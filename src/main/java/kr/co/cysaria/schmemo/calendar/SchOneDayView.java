@@ -203,7 +203,7 @@ public class SchOneDayView extends LinearLayout {
 					// The list is rebuilt only when setSchCheck reports exactly 1, but the widgets
 					// below are refreshed either way.
 					if (sqliteProc.setSchCheck(calendarItemArr.get(cPos).idx, checkYn) == 1) {
-						if (isSortEvent) { //정렬된 리스트에서 체크를 했을 때 (사용자 정렬)
+						if (isSortEvent || lv_info.isDragEnabled()) { //정렬된 리스트에서 체크를 했을 때 (사용자 정렬)
 							getSchList();
 							for (int i = 0; i < calendarItemArr.size(); i++) {
 								calendarItemArr.get(i).isSort = true;
@@ -240,7 +240,7 @@ public class SchOneDayView extends LinearLayout {
 								}
 							}
 						}
-						if (CommonUtil.nvl(actName).equals("SchDetailActivity")) {
+						if (!lv_info.isDragEnabled() && CommonUtil.nvl(actName).equals("SchDetailActivity")) {
 							CalendarItem addBtn = new CalendarItem();
 							addBtn.itemType = 2; // 추가 버튼
 							calendarItemArr.add(addBtn);
