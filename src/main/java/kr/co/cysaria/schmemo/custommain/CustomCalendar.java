@@ -535,6 +535,7 @@ public class CustomCalendar extends LinearLayout {
 
         tl.removeAllViews();
         dayCnt = 0;
+        mSelect = -1;
         int rownum = 6;
         // More than 42 cells only happens in Monday mode, when the hidden all-previous-month row
         // is included (49 cells).
@@ -870,8 +871,8 @@ public class CustomCalendar extends LinearLayout {
 
                     // highlight today
                     if ((oneday[cnt].getDay() == calendar_today.get(Calendar.DAY_OF_MONTH)) && (oneday[cnt].getMonth() == calendar_today.get(Calendar.MONTH)) && (oneday[cnt].getYear() == calendar_today.get(Calendar.YEAR))) {
-                        // mSelect may still hold an index from the previous grid, or one whose
-                        // cell is not built yet in this pass. A failure there is caught, so today
+                        // mSelect is reset at the start of each build, so it never holds an
+                        // index from the previous grid. A failure there is caught, so today
                         // is still marked.
                         try {
                             if (mSelect != -1) {
@@ -1141,9 +1142,9 @@ public class CustomCalendar extends LinearLayout {
                             switch(action) {
                                 case MotionEvent.ACTION_DOWN:
                                     try {
-                                        // mSelect survives rebuilds. If it lies beyond this grid,
-                                        // the listener asks for a reload instead of indexing out
-                                        // of range.
+                                        // mSelect is reset on each build. If it is ever beyond
+                                        // this grid, the listener asks for a reload instead of
+                                        // indexing out of range.
                                         if (oneday.length <= mSelect) {
                                             calendarReload();
                                             return false;
