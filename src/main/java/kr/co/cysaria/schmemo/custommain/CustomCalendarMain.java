@@ -1082,11 +1082,11 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
 			String[] list; 
 	
 			for(int i = 0; i < listWithoutDuplicates.size(); i++){
-				// The pattern is "[|]" because a bare | is regex alternation. split drops trailing
-				// empty strings, so a row whose last fields are empty gives fewer than eight parts
-				// and fails the length check. A parseInt failure on idx ends the loop for all
+				// The pattern is "[|]" because a bare | is regex alternation. The limit of -1 keeps
+				// trailing empty strings, so a row whose last fields are empty still gives eight
+				// parts. A parseInt failure on idx ends the loop for all
 				// remaining rows.
-				list = listWithoutDuplicates.get(i).split("[|]");
+				list = listWithoutDuplicates.get(i).split("[|]", -1);
 				
 				// 올바른 값 찾은 경우
 				if(list.length > 7){
