@@ -793,7 +793,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         int i3 = 0;
         while (i3 < tmpArray.size()) {
             try {
-                String[] arr = tmpArray.get(i3).split("[|]");
+                String[] arr = tmpArray.get(i3).split("[|]", -1);
                 if (arr.length > 7 && !CommonUtil.nvl(arr[0]).equals("")) {
                     MultiItem multiItem = new MultiItem();
                     multiItem.idx = Integer.parseInt(arr[0]);
