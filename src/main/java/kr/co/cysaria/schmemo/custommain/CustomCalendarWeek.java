@@ -430,7 +430,7 @@ public class CustomCalendarWeek extends LinearLayout {
 		if ((daylist.size() == datelist.size()) && (daylist.size() == actlist.size())) {
 			for (int i = 0; i < daylist.size(); i++) {
 				for (int j = 0; j < holidayItemArr.size(); j++) {
-					if (daylist.get(i).equals(holidayItemArr.get(j).date)) {
+					if (datelist.get(i).equals(holidayItemArr.get(j).date)) {
 						actlist.set(i, holidayItemArr.get(j).name);
 						break;
 					}
@@ -483,6 +483,7 @@ public class CustomCalendarWeek extends LinearLayout {
 		tl.removeAllViews();
 			
 		dayCnt = 0;
+		mSelect = -1;
 			
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		onedayWidth = metrics.widthPixels;
@@ -634,9 +635,8 @@ public class CustomCalendarWeek extends LinearLayout {
 					
 				oneday[dayCnt].setCurrentMonth(true);
 					
-				// mSelect may still point at a cell from an earlier render. In this fresh array
-				// that slot is null or not yet built, and the swallowed exception lets today's
-				// highlight still be applied.
+				// mSelect is reset at the start of each build, so it never points at a cell from
+				// an earlier render.
 				if (fDate.equals(CommonUtil.currentDate())) {
 					try {
 						if (mSelect != -1) {
@@ -739,6 +739,7 @@ public class CustomCalendarWeek extends LinearLayout {
 							}
 						}
 					}
+				}
 
 					oneday[dayCnt].setUserColor(eventInfo);
 					oneday[dayCnt].setEventCount(count);
@@ -771,7 +772,6 @@ public class CustomCalendarWeek extends LinearLayout {
 							}
 						});
 					}
-				}
 
 				if (isCalendarAllEvent == true) {
 					// 셀을 터치하기 위한 이벤트
@@ -786,8 +786,8 @@ public class CustomCalendarWeek extends LinearLayout {
 								// removes it.
 								case MotionEvent.ACTION_DOWN: {
 									try {
-										// mSelect can exceed the array after switching from two
-										// weeks to one. The listener is asked to reload instead of
+										// mSelect is reset on each build. If it ever exceeds the
+										// array, the listener is asked to reload instead of
 										// indexing past the end.
 										if (oneday.length <= mSelect) {
 											calendarReload();
