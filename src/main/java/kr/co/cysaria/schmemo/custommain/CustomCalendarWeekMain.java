@@ -705,6 +705,9 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 						pArr.clear();
 						pArr.add(addArr2.get(i));
 						beforeSchIdx = addArr2.get(i).schIdx;
+						if(addArr2.size() == i + 1) {
+							addArr.add(addArr2.get(i));
+						}
 					} else {
 						if(addArr2.size() == i + 1) {
 							pArr.add(addArr2.get(i));
@@ -857,7 +860,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 
 		try {
 			for (int i = 0; i < listWithoutDuplicates.size(); i++) {
-				String[] arr1 = listWithoutDuplicates.get(i).split("[|]");
+				String[] arr1 = listWithoutDuplicates.get(i).split("[|]", -1);
 
 				if (arr1.length > 7 && !CommonUtil.nvl(arr1[0]).equals("")) {
 					MultiItem item1 = new MultiItem();
