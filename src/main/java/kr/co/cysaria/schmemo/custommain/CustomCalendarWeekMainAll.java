@@ -911,11 +911,11 @@ public class CustomCalendarWeekMainAll extends LinearLayout implements CustomCal
         // 중복 제거
         final ArrayList<String> stringList = new ArrayList<>();
         for (int i=0; i < calendarBgItemArr.size(); i++){
-            // The key is idx and data1 to data7 joined with "|". A null field turns into the text
-            // "null".
-            String str = "" + calendarBgItemArr.get(i).idx + "|" + calendarBgItemArr.get(i).data1 + "|" + calendarBgItemArr.get(i).data2 + "|";
-            str += calendarBgItemArr.get(i).data3 + "|" + calendarBgItemArr.get(i).data4 + "|" + calendarBgItemArr.get(i).data5 + "|";
-            str += calendarBgItemArr.get(i).data6 + "|" + calendarBgItemArr.get(i).data7;
+            // The key is idx and data1 to data7 joined with "|". A null field turns into an empty
+            // string.
+            String str = "" + calendarBgItemArr.get(i).idx + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data1) + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data2) + "|";
+            str += CommonUtil.nvl(calendarBgItemArr.get(i).data3) + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data4) + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data5) + "|";
+            str += CommonUtil.nvl(calendarBgItemArr.get(i).data6) + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data7);
             stringList.add(str);
         }
         calendarBgItemArr.clear();
@@ -927,11 +927,11 @@ public class CustomCalendarWeekMainAll extends LinearLayout implements CustomCal
 
         try {
             for (int i=0; i < setStringList.size(); i++){
-                // String.split drops trailing empty tokens. An item whose last fields are empty
-                // therefore yields fewer than eight tokens and is not re-added. A field containing
+                // The negative limit keeps trailing empty tokens, so an item whose last fields are
+                // empty still yields eight tokens. A field containing
                 // "|" shifts the tokens. A failed parse of idx ends the loop and drops the
                 // remaining strings.
-                String[] aTokenReturn = setStringList.get(i).split("[|]");
+                String[] aTokenReturn = setStringList.get(i).split("[|]", -1);
 
                 if (aTokenReturn.length > 7){
                     if (!CommonUtil.nvl(aTokenReturn[0]).equals("")){
