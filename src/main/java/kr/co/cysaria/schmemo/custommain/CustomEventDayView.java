@@ -263,7 +263,7 @@ public class CustomEventDayView extends LinearLayout {
                             // adding its height.
                             if (isCheckOverbook) {
                                 if (childView.getTag() != null) {
-                                    tagList.add((Integer) childView.getTag());
+                                    tagList.add(i);
                                 }
                                 continue;
                             }
@@ -275,7 +275,7 @@ public class CustomEventDayView extends LinearLayout {
                             // and all later rows are hidden.
                             if ((sum - itemOverheight) > viewMaxHeight) {
                                 if (childView.getTag() != null) {
-                                    tagList.add((Integer) childView.getTag());
+                                    tagList.add(i);
                                 }
 
                                 isHiddenItem = true;
@@ -289,18 +289,9 @@ public class CustomEventDayView extends LinearLayout {
                     }
 
                     /** delete not showing items */
-                    for(int i = 0; i < tagList.size(); i++) {
-                        for(int j = 0; j < ll_event_list.getChildCount(); j++) {
-                            LinearLayout childView = (LinearLayout) ll_event_list.getChildAt(j);
-
-                            if (childView.getTag() != null
-                                    && ((Integer) childView.getTag()).intValue() == tagList.get(i).intValue()) {
-                                // Removes the first child with this tag, then moves on to the next
-                                // collected tag.
-                                ll_event_list.removeViewAt(j);
-                                break;
-                            }
-                        }
+                    // Removed from the last collected position so earlier positions stay valid.
+                    for(int i = tagList.size() - 1; i >= 0; i--) {
+                        ll_event_list.removeViewAt(tagList.get(i).intValue());
                     }
 
                     // Runs even when nothing overflowed, so the "more" row always gets the day's
