@@ -2,6 +2,7 @@ package kr.co.cysaria.schmemo.custommain;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ public class CustomEventDday extends LinearLayout {
     private ImageView iv_s_icon;
     private LinearLayout ll_dday_more;
     private LinearLayout ll_view;
+    private Drawable.ConstantState tagBackground;
 
     private CustomEventSchListener listener;
     private SQLiteProc sqliteProc;
@@ -61,6 +63,7 @@ public class CustomEventDday extends LinearLayout {
         View rootView = inflater.inflate(R.layout.custom_event_dday, null);
 
         ll_tag = rootView.findViewById(R.id.ll_tag);
+        tagBackground = ll_tag.getBackground() == null ? null : ll_tag.getBackground().getConstantState();
         tv_dday = rootView.findViewById(R.id.tv_dday);
         ll_touch = rootView.findViewById(R.id.ll_touch);
         rl_sch_check = rootView.findViewById(R.id.rl_sch_check);
@@ -145,7 +148,9 @@ public class CustomEventDday extends LinearLayout {
         try {
             ll_tag.setBackgroundColor(Color.parseColor(item.tagColor));
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            ll_tag.setBackground(tagBackground == null ? null : tagBackground.newDrawable());
+        }
 
         // In all-event mode, only ACTION_DOWN is reported, with raw screen coordinates. The click
         // is confirmed later through eventTouchEffect.
