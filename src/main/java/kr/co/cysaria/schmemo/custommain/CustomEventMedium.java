@@ -299,6 +299,7 @@ public class CustomEventMedium extends LinearLayout {
             tv_empty.setTextColor(textColor);
             tv_empty.setText(this.getResources().getString(R.string.custom_item_no_event));
             ll_empty.setVisibility(View.VISIBLE);
+            ll_bottom.setVisibility(View.GONE);
         }
     }
 
@@ -413,6 +414,12 @@ public class CustomEventMedium extends LinearLayout {
         // listener is then told the new date and the list slides in.
         selectedDate = CommonUtil.getNextDate_More(selectedDate, -1);
         ArrayList<MultiItem> eventArr = sqliteProc.getCustomSchList(selectedDate);
+        memoIdxArr.clear();
+        for (int i = 0; i < eventArr.size(); i++) {
+            if (!CommonUtil.nvl(eventArr.get(i).data3).equals("")) {
+                memoIdxArr.add(eventArr.get(i));
+            }
+        }
         getEventData(eventArr);
         listener.onPageSwipe(selectedDate);
 
@@ -428,6 +435,12 @@ public class CustomEventMedium extends LinearLayout {
 
         selectedDate = CommonUtil.getNextDate_More(selectedDate, 1);
         ArrayList<MultiItem> eventArr = sqliteProc.getCustomSchList(selectedDate);
+        memoIdxArr.clear();
+        for (int i = 0; i < eventArr.size(); i++) {
+            if (!CommonUtil.nvl(eventArr.get(i).data3).equals("")) {
+                memoIdxArr.add(eventArr.get(i));
+            }
+        }
         getEventData(eventArr);
         listener.onPageSwipe(selectedDate);
 
