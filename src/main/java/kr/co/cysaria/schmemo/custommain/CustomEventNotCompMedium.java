@@ -331,6 +331,12 @@ public class CustomEventNotCompMedium extends LinearLayout {
 		selectedDate = CommonUtil.getNextDate_More(selectedDate, -1);
 
 		ArrayList<MultiItem> memoList = sqliteProc.getCustomSchList(selectedDate);
+		this.memoIdxArr.clear();
+		for (int i = 0; i < memoList.size(); i++) {
+			if (!CommonUtil.nvl(memoList.get(i).data3).equals("")) {
+				this.memoIdxArr.add(memoList.get(i));
+			}
+		}
 		getEventData(memoList);
 
 		listener.onPageSwipe(selectedDate);
@@ -345,6 +351,12 @@ public class CustomEventNotCompMedium extends LinearLayout {
 		selectedDate = CommonUtil.getNextDate_More(selectedDate, 1);
 
 		ArrayList<MultiItem> memoList = sqliteProc.getCustomSchList(selectedDate);
+		this.memoIdxArr.clear();
+		for (int i = 0; i < memoList.size(); i++) {
+			if (!CommonUtil.nvl(memoList.get(i).data3).equals("")) {
+				this.memoIdxArr.add(memoList.get(i));
+			}
+		}
 		getEventData(memoList);
 
 		listener.onPageSwipe(selectedDate);
