@@ -445,6 +445,8 @@ public class CustomEventSmall extends LinearLayout {
                     return false;
                 }
             });
+        } else {
+            ll_item.setOnTouchListener(null);
         }
     }
 
