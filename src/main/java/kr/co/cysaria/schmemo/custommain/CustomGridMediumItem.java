@@ -260,6 +260,10 @@ public class CustomGridMediumItem extends LinearLayout {
         // without this reset it would keep the previous item's layout.
         rl_left_sch_check.setVisibility(GONE);
         rl_right_sch_check.setVisibility(GONE);
+        tv_left_tag.setVisibility(VISIBLE);
+        tv_cancel_left_tag.setVisibility(GONE);
+        tv_right_tag.setVisibility(VISIBLE);
+        tv_cancel_right_tag.setVisibility(GONE);
         ll_left_icon.setVisibility(GONE);
         ll_right_icon.setVisibility(GONE);
         ll_left_tag_top.setVisibility(GONE);
@@ -624,6 +628,8 @@ public class CustomGridMediumItem extends LinearLayout {
                     return false;
                 }
             });
+        } else {
+            ll_left.setOnTouchListener(null);
         }
 
         if (right_idx > 0) {
@@ -657,6 +663,8 @@ public class CustomGridMediumItem extends LinearLayout {
                     return false;
                 }
             });
+        } else {
+            ll_right.setOnTouchListener(null);
         }
     }
 
