@@ -458,6 +458,7 @@ public class CustomLedgerCalendar extends LinearLayout {
 
         tl.removeAllViews();
         dayCnt = 0;
+        mSelect = -1;
 
         // Seven rows are used when there are more than 42 cells. Only a Monday start can produce
         // that, with up to 12 leading previous-month cells.
@@ -668,8 +669,9 @@ public class CustomLedgerCalendar extends LinearLayout {
                     if (days[dayCnt].getDay() == selectedDate.get(Calendar.DAY_OF_MONTH) &&
                             days[dayCnt].getMonth() == selectedDate.get(Calendar.MONTH) &&
                             days[dayCnt].getYear() == selectedDate.get(Calendar.YEAR)) {
-                        // mSelect may still index a slot from an earlier grid that is not yet
-                        // filled in this array. The catch stops that from ending the build.
+                        // mSelect is reset at the start of each build, so it never holds an
+                        // index from the previous grid. A failure there is caught, so today is
+                        // still marked.
                         try {
                             if (mSelect != -1) {
                                 days[mSelect].setSelected(false, calFontSize);
@@ -738,6 +740,7 @@ public class CustomLedgerCalendar extends LinearLayout {
                                         pp.data3 = CommonUtil.nvl(outColor);
                                         pp.idx = lineCnt;
                                         item.add(pp);
+                                        lineCnt++;
                                     }
                                 }
                             }
