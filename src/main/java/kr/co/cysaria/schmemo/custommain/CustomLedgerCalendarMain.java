@@ -505,12 +505,18 @@ public class CustomLedgerCalendarMain extends LinearLayout implements CustomLedg
         if (item != null) {
             if (CommonUtil.nvl(item.data3).equals("Y")) {
                 isCalline = true;
+            } else {
+                isCalline = false;
             }
             if (CommonUtil.nvl(item.data4).equals("Y")) {
                 isCallineVertical = true;
+            } else {
+                isCallineVertical = false;
             }
             if (CommonUtil.nvl(item.data5).equals("Y")) {
                 isStartMonday = true;
+            } else {
+                isStartMonday = false;
             }
             // When a setting row exists, its data6 always overrides the calTextCenter preference
             // read above.
@@ -546,8 +552,8 @@ public class CustomLedgerCalendarMain extends LinearLayout implements CustomLedg
 
         // Stored colours data11..data17 run Monday through Sunday, while bgColor1..bgColor7 follow
         // the displayed column order. With a Sunday start, data17 (Sunday) goes to bgColor1 and
-        // the rest shift by one. An empty value leaves that bgColor unchanged, which is 0 by
-        // default.
+        // the rest shift by one. An empty value leaves that bgColor at 0.
+        bgColor1 = bgColor2 = bgColor3 = bgColor4 = bgColor5 = bgColor6 = bgColor7 = 0;
         if (isStartMonday) { // 월요일 시작
             if (!CommonUtil.nvl(item.data11).equals("")) {
                 bgColor1 = Color.parseColor(item.data11);
@@ -821,8 +827,11 @@ public class CustomLedgerCalendarMain extends LinearLayout implements CustomLedg
 
     @Override
     public void onCalendarReload(String calDate) {
-        // The argument is ignored; the pager is rebuilt at the month given to viewLoad, not the
-        // month on screen.
+        // The argument is ignored; the pager is rebuilt at the month on screen.
+        if (adapter != null) {
+            YearMonth ym = adapter.getYearMonth(vvpager.getCurrentItem());
+            this.calDate = ym.year + "-" + CommonUtil.dateNotiFormat(ym.month + 1);
+        }
         calendarViewLoad();
     }
 
