@@ -305,13 +305,14 @@ public class MemoListSubAdapter extends BaseAdapter {
                 }
 
                 // A missing or unparsable tagColor, or a background that is not a
-                // GradientDrawable, throws here. The exception is swallowed, and the tag keeps
-                // whatever color its drawable already had.
+                // GradientDrawable, throws here. The tag then shows no color.
                 try {
-                    GradientDrawable bgShape_0 = (GradientDrawable) holder.ll_tag_color.getBackground();
+                    GradientDrawable bgShape_0 = (GradientDrawable) holder.ll_tag_color.getBackground().mutate();
                     bgShape_0.setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(pos).tagColor)));
                 } catch (Exception e) {
-
+                    if (holder.ll_tag_color.getBackground() instanceof GradientDrawable) {
+                        ((GradientDrawable) holder.ll_tag_color.getBackground().mutate()).setColor(Color.TRANSPARENT);
+                    }
                 }
 
                 if (memoItemArr.get(pos).favoriteYn == 1) {
