@@ -288,12 +288,15 @@ public class MemoGridSubAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             }
 
-            // A tag color that cannot be parsed leaves the strip with whatever color it had
-            // before.
+            // A tag color that cannot be parsed leaves the strip with no color.
             try {
-                GradientDrawable leftDrawable = (GradientDrawable) viewHolder.ll_tag_color.getBackground();
+                GradientDrawable leftDrawable = (GradientDrawable) viewHolder.ll_tag_color.getBackground().mutate();
                 leftDrawable.setColor(Color.parseColor(CommonUtil.nvl(memoItemArr.get(position).tagColor)));
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                if (viewHolder.ll_tag_color.getBackground() instanceof GradientDrawable) {
+                    ((GradientDrawable) viewHolder.ll_tag_color.getBackground().mutate()).setColor(Color.TRANSPARENT);
+                }
+            }
 
             // 즐겨찾기
             if (memoItem.favoriteYn == 1) {
