@@ -1047,11 +1047,13 @@ public class WidgetDdaySettingActivity extends BaseActivity {
                                     // back to foreground_full and flag 1 to foreground_full_black.
                                     int colorDefault = CommonUtil.getColor(WidgetDdaySettingActivity.this, R.color.foreground_full);
                                     selectColorProc(colorFlag, colorDefault);
+                                    selectColor0 = CommonUtil.nvl(item.data7);
                                 }
                                 // 위젯 글자 텍스트색
                                 else if (colorFlag == 1) {
                                     int colorDefault = CommonUtil.getColor(WidgetDdaySettingActivity.this, R.color.foreground_full_black);
                                     selectColorProc(colorFlag, colorDefault);
+                                    selectColor1 = CommonUtil.nvl(item.data8);
                                 } else if (colorFlag == 100) {
                                     selectColorProc(colorFlag, 0);
                                 } else if (colorFlag == 200) {
