@@ -1043,13 +1043,14 @@ public class WidgetTodaySettingActivity extends BaseActivity {
 
                             // "-200" is the picker's default choice. Flag 0 restores
                             // foreground_full and flag 1 restores foreground_full_black.
-                            // selectColor0 and selectColor1 keep their previous string on this
-                            // path.
+                            // selectColor0 and selectColor1 take the stored default.
                             if(CommonUtil.nvl(selectedColor).equals("-200")) { //기본선택
                                 if(colorFlag == 0) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetTodaySettingActivity.this, R.color.foreground_full));
+                                    selectColor0 = CommonUtil.nvl(item.data7);
                                 } else if(colorFlag == 1) {
                                     selectColorProc(colorFlag, CommonUtil.getColor(WidgetTodaySettingActivity.this, R.color.foreground_full_black));
+                                    selectColor1 = CommonUtil.nvl(item.data8);
                                 } else if(colorFlag == 100) {
                                     selectColorProc(colorFlag, 0);
                                 } else if(colorFlag == 200) {
