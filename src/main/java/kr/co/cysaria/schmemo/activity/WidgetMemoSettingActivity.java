@@ -1269,9 +1269,11 @@ public class WidgetMemoSettingActivity extends BaseActivity {
                         if(colorFlag == 0){
                             int selColor = CommonUtil.getColor(WidgetMemoSettingActivity.this, R.color.foreground_full);
                             selectColorProc(colorFlag, selColor);
+                            selectColor0 = CommonUtil.nvl(item.data7);
                         }else if(colorFlag == 1){
                             int selColor = CommonUtil.getColor(WidgetMemoSettingActivity.this, R.color.foreground_full_black);
                             selectColorProc(colorFlag, selColor);
+                            selectColor1 = CommonUtil.nvl(item.data8);
                         }else if(colorFlag == 100){
                             int selColor = 0;
                             selectColorProc(colorFlag, selColor);
