@@ -265,7 +265,7 @@ public class CustomItemSettingAdapter extends BaseAdapter {
 
 
         holder.tv_item.setText(CommonUtil.nvl(mainItemTypeArr.get(position).data2));
-        // With no icon key, iv_item is left as it is. Errors from the lookup or the image load are
+        // With no icon key, iv_item is cleared. Errors from the lookup or the image load are
         // ignored so the row still draws.
         if (!CommonUtil.nvl(mainItemTypeArr.get(position).data3).equals("")){   //아이콘 세팅이 되어있는 경우
             try {
@@ -274,6 +274,8 @@ public class CustomItemSettingAdapter extends BaseAdapter {
                 holder.iv_item.setColorFilter(color9);
             }catch (Exception e){
             }
+        } else {
+            holder.iv_item.setImageDrawable(null);
         }
 
 
