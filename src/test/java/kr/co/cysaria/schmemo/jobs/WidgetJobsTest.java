@@ -76,7 +76,10 @@ public class WidgetJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month. */
+    /**
+     * Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month;
+     * a February of 28 days not starting on Sunday shows all its days, its last week included.
+     */
     @Test
     public void monthWidgetShowsTheMonthAndTheDaysSchedules() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -89,6 +92,22 @@ public class WidgetJobsTest {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(next.getTime()), label(id));
+
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        while (next.get(Calendar.MONTH) != Calendar.FEBRUARY || next.getActualMaximum(Calendar.DAY_OF_MONTH) != 28
+                || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) next.add(Calendar.MONTH, 1);
+        String february = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(next.getTime());
+        for (int i = 0; i < 48 && !label(id).equals(february); i++) {
+            view(id).findViewById(R.id.next_month).performClick();
+            AppDriver.idle();
+        }
+        assertEquals(february, label(id));
+        List<String> days = new ArrayList<>();
+        dayNumbers(view(id), days);
+        List<String> expected = new ArrayList<>();
+        for (int d = 1; d <= 28; d++) expected.add(String.valueOf(d));
+        int first = days.indexOf("1");
+        assertEquals(expected, days.subList(first, Math.min(days.size(), first + 28)));
     }
 
     /** Job 58: the line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
@@ -329,6 +348,12 @@ public class WidgetJobsTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < factory.getCount(); i++) texts(factory.getViewAt(i).apply(context, new FrameLayout(context)), texts);
         return texts;
+    }
+
+    /** The day numbers of a month grid's cells, row by row. */
+    static void dayNumbers(View v, List<String> out) {
+        if (v.getId() == R.id.tv_day && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dayNumbers(((ViewGroup) v).getChildAt(i), out);
     }
 
     static void texts(View v, List<String> out) {
