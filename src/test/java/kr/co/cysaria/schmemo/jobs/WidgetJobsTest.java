@@ -150,14 +150,17 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "Dinner"));
     }
 
-    /** Job 61: the today widget lists today's schedules and steps to the next day's. */
+    /** Job 61: the today widget lists today's schedules, one without a tag too, and steps to the next day's. */
     @Test
     public void todayWidgetListsTheDaysSchedules() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
+        int gym = AppDriver.schedule("Gym", CommonUtil.currentDate(), "18:00");
+        new SQLiteProc(app()).setSchTagUpdate(gym, 0, "", "", "");
         AppDriver.schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 1), "09:00");
         int id = place(WidgetTodayProvider.class, R.xml.widget_today_provider);
         List<String> rows = listRows(CalendarRemoteViewsTodayService.class);
         assertTrue(rows.contains("Dentist"));
+        assertTrue(rows.contains("Gym"));
         assertFalse(rows.contains("Dinner"));
 
         view(id).findViewById(R.id.next_month).performClick();
