@@ -195,7 +195,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "10 days left"));
     }
 
-    /** Job 63: the ledger widget totals the day's expenses; its "Add" opens the ledger entry editor. */
+    /** Job 63: the ledger widget totals the day's expenses; its "Add" opens the ledger entry editor; its month view steps from the month shown. */
     @Test
     public void ledgerWidgetTotalsTheDay() {
         AppDriver.startMain();
@@ -214,6 +214,15 @@ public class WidgetJobsTest {
         Intent edit = shadowOf(opened()).getNextStartedActivity();
         assertEquals(LedgerDetailEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(CommonUtil.currentDate(), edit.getStringExtra("currentDate"));
+
+        // Browsed back by days into last month, then switched to months: the arrow steps from last month.
+        widgetTap(id, R.id.ll_month_check);
+        String thisMonth = ((TextView) view(id).findViewById(R.id.tv_date)).getText().toString();
+        widgetTap(id, R.id.ll_day_check);
+        for (int i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH); i > 0; i--) widgetTap(id, R.id.prev_month);
+        widgetTap(id, R.id.ll_month_check);
+        widgetTap(id, R.id.next_month);
+        assertEquals(thisMonth, ((TextView) view(id).findViewById(R.id.tv_date)).getText().toString());
     }
 
     /** Job 64 (premium): the memo widget lets the user pick a memo, then shows it. */
@@ -277,6 +286,11 @@ public class WidgetJobsTest {
         View v = withText(root, text);
         while (v.getId() != id) v = (View) v.getParent();
         v.performClick();
+        AppDriver.idle();
+    }
+
+    static void widgetTap(int id, int viewId) {
+        view(id).findViewById(viewId).performClick();
         AppDriver.idle();
     }
 
