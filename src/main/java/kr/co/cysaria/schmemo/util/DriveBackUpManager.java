@@ -458,6 +458,7 @@ public class DriveBackUpManager {
      */
     public void restoreAsync(final boolean isBackup) {
         final HashMap<String, String> resultMap = new HashMap<>();
+        final ArrayList<AlarmItem> oldAlarm = sqliteProc.getAllAlarm();
         restoreBackgroundTask = Observable.fromCallable(() -> {
             resultMap.put("RESULT", restore(isBackup) + "");
             return resultMap;
@@ -465,10 +466,9 @@ public class DriveBackUpManager {
             @Override
             public void accept(HashMap<String, String> result) throws Exception {
                 if (CommonUtil.nvl(result.get("RESULT")).equals("0")) {
-                    // This list comes from the restored database, so only alarms whose idx exists
-                    // in the restored data are cancelled before setAlarmSetting schedules them
-                    // again.
-                    ArrayList<AlarmItem> allAlarm = sqliteProc.getAllAlarm();
+                    // This list was read before the restore, so the alarms of the replaced data
+                    // are cancelled before setAlarmSetting schedules the restored ones.
+                    ArrayList<AlarmItem> allAlarm = oldAlarm;
                     for (int i = 0; i < allAlarm.size(); i++) {
                         CommonUtil.alarmCancel(context, allAlarm.get(i).idx);
                     }
@@ -714,9 +714,8 @@ public class DriveBackUpManager {
         if (file.exists() == false) {
             return;
         }
-        try {
-            FileInputStream fis = new FileInputStream(file);
-            FileOutputStream newfos = new FileOutputStream(targetPath);
+        try (FileInputStream fis = new FileInputStream(file);
+             FileOutputStream newfos = new FileOutputStream(targetPath)) {
             int readcount = 0;
             byte[] buffer = new byte[1024];
 
