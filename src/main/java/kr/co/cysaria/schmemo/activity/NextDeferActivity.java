@@ -54,7 +54,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -610,9 +609,8 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
     public void fileCopy(String inFileName, String outFileName) {
         File file = new File(inFileName);
         if(file.exists()) {
-            try{
-                FileInputStream fis = new FileInputStream(file);
-                FileOutputStream newfos = new FileOutputStream(outFileName);
+            try (FileInputStream fis = new FileInputStream(file);
+                 FileOutputStream newfos = new FileOutputStream(outFileName)) {
                 int readcount = 0;
                 byte[] buffer = new byte[1024];
 
@@ -1295,6 +1293,19 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
         return CommonUtil.isDeviceOnline(NextDeferActivity.this);
     }
 
+    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String offset = zoneFormat.format(d);
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
+    }
+
     /**
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for
      * REQUEST_PERMISSION_GET_ACCOUNTS.
@@ -1307,10 +1318,10 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                     getSharedPreferences("googleAccount", MODE_PRIVATE);
             String accountName = settings.getString(PREF_ACCOUNT_NAME, "");
 
-            // A stored account name is reused and the sync chain restarts. Without one, the
-            // progress dialog is closed and the account picker is launched.
-            if (!CommonUtil.nvl(accountName).equals("")) {
-                mCredential.setSelectedAccountName(accountName);
+            // A stored account name on the device is reused and the sync chain restarts. Without
+            // one, the progress dialog is closed and the account picker is launched.
+            if (!CommonUtil.nvl(accountName).equals("")
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             } else {
                 syncProgressDismiss();
@@ -1467,17 +1478,6 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
 
             TimeZone tz = TimeZone.getDefault();
 
-            TimeZone tZone = TimeZone.getTimeZone(tz.getID());
-            Date currentTime = new Date();
-            DateFormat format = new SimpleDateFormat("Z");
-            format.setTimeZone(tZone);
-            String timeZone = format.format(currentTime);
-            // The "Z" pattern gives the offset as sign, two hour digits and two minute digits, for
-            // example "+0900" or "-0530". Inserting a colon after the third character turns that
-            // into "+09:00" or "-05:30", the form appended to the timed start and end strings
-            // below.
-            timeZone = timeZone.substring(0, 3) + ":" + timeZone.substring(3, 5);
-
             // Event Reminder: no overrides and no default reminders
             EventReminder[] reminderOverrides = new EventReminder[] {};
             // useDefault is false and the override list is empty, so the inserted event has no
@@ -1524,14 +1524,14 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                 String _eventStartDate = sdf.format(CommonUtil.getDateTimeCal(startDate + " " + item.eventStartTime).getTime());
                 String _eventEndDate = sdf.format(CommonUtil.getDateTimeCal(endDate + " " + item.eventEndTime).getTime());
 
-                // The timestamp is local wall-clock time with the offset computed above appended,
-                // for example "…T10:00:00" plus "+09:00". The zone ID is also passed through
-                // setTimeZone.
-                DateTime startDateTime = new DateTime(_eventStartDate + timeZone);
+                // The timestamp is local wall-clock time with the offset in force at that time
+                // appended, for example "…T10:00:00" plus "+09:00". The zone ID is also passed
+                // through setTimeZone.
+                DateTime startDateTime = new DateTime(_eventStartDate + getZoneOffset(_eventStartDate));
                 EventDateTime startDate_ = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                 event.setStart(startDate_);
 
-                DateTime endDateTime = new DateTime(_eventEndDate + timeZone);
+                DateTime endDateTime = new DateTime(_eventEndDate + getZoneOffset(_eventEndDate));
                 EventDateTime endDate_ = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                 event.setEnd(endDate_);
             }
@@ -1598,6 +1598,13 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                     try {
                         events = events_list.execute();
                     } catch (GoogleJsonResponseException e) {
+                        if (CommonUtil.nvl(storedSyncToken).equals("")) throw e;
+                        storedSyncToken = "";
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(googleCalendarId).commit();
+                        events_list.setSyncToken(null);
+                        events_deleted.clear();
+                        events_item.clear();
+                        events = events_list.setPageToken(null).execute();
                     }
 
                     if (events.getItems().size() != 0) {
