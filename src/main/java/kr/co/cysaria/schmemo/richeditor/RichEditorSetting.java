@@ -569,9 +569,8 @@ public class RichEditorSetting {
         File file = new File(fromPath);
         // A missing source is skipped silently. Read or write errors are only logged.
         if(file.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                FileOutputStream newfos = new FileOutputStream(toPath);
+            try (FileInputStream fis = new FileInputStream(file);
+                 FileOutputStream newfos = new FileOutputStream(toPath)) {
                 int readcount = 0;
                 byte[] buffer = new byte[1024];
                 while((readcount = fis.read(buffer, 0, 1024)) != -1) {
