@@ -162,6 +162,32 @@ public class PhotoMapJobsTest {
     }
 
     @Test
+    public void photoCheckedAgainAfterPickingItsAlbumGoesInOnce() throws Exception {
+        devicePhotos();
+        photo("beach.jpg", 2000, 1500);
+        MemoEditActivity edit = MemoJobsTest.newMemo("Trip");
+        Activity gallery = gallery(edit);
+        GridView grid = gallery.findViewById(R.id.gridview);
+        grid.getChildAt(0).findViewById(R.id.rl_select_img).performClick();
+        AppDriver.idle();
+        // The user picks the photo's album; the grid shows it unchecked, and the user checks it again.
+        AppDriver.tap(gallery, R.id.rl_album);
+        Activity albums = AppDriver.follow(gallery);
+        android.widget.ListView list = albums.findViewById(R.id.listview);
+        AppDriver.until(() -> list.getChildCount() > 1, 5000);
+        list.getChildAt(1).performClick();
+        AppDriver.idle();
+        AppDriver.resultOf(gallery, albums);
+        AppDriver.idleFor(300);
+        grid.getChildAt(0).findViewById(R.id.rl_select_img).performClick();
+        AppDriver.idle();
+        AppDriver.tap(gallery, R.id.rl_save);
+        AppDriver.idleFor(300);
+        assertTrue(gallery.isFinishing());
+        assertEquals(1, ((ArrayList<?>) shadowOf(gallery).getResultIntent().getSerializableExtra("selectImageArr")).size());
+    }
+
+    @Test
     public void photoTakenWithTheCameraIsCroppedIntoTheMemo() throws Exception {
         devicePhotos();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
