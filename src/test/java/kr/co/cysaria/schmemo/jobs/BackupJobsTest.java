@@ -1,6 +1,8 @@
 package kr.co.cysaria.schmemo.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,9 @@ import java.io.FileOutputStream;
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.BackupActivity;
 import kr.co.cysaria.schmemo.activity.DummyBackupActivity;
+import kr.co.cysaria.schmemo.model.AlarmItem;
 import kr.co.cysaria.schmemo.model.MemoItem;
+import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,35 @@ public class BackupJobsTest {
         restoreFrom(backup, saved);
         AppDriver.until(() -> app.getString(R.string.restore_success_msg).equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, db.getMemoCount());
+    }
+
+    @Test
+    public void restoreDisarmsTheAlarmsOfTheSchedulesItReplaces() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        addMemo(app, "kept");
+        Activity backup = backupScreen();
+        AppDriver.tap(backup, R.id.ll_backup);
+        Activity select = AppDriver.follow(backup);
+        AppDriver.tap(select, R.id.ll_download);
+        AppDriver.result(backup, select);
+        File saved = new File(app.getCacheDir(), "mybackup.zip");
+        AppDriver.answer(backup, Intent.ACTION_CREATE_DOCUMENT, Activity.RESULT_OK, new Intent().setData(document(saved)));
+
+        // A schedule with a start alarm, added after the backup, as the schedule editor stores and arms it.
+        String tomorrow = CommonUtil.getNextDate_More(CommonUtil.currentDate(), 1);
+        AlarmItem start = new AlarmItem();
+        start.schIdx = start.schGroupIdx = AppDriver.schedule("Dentist", tomorrow, "09:00");
+        start.alarmFlag = "S";
+        start.alarmDate = tomorrow;
+        start.alarmTime = "08:55";
+        start.regDate = CommonUtil.dtCurrent();
+        db.setAlarm(new java.util.ArrayList<>(java.util.List.of(start)));
+        CommonUtil.setAlarm(app, db.getAllAlarm().get(0));
+        assertNotNull(AlarmNotificationJobsTest.alarm("S"));
+
+        restoreFrom(backup, saved);
+        AppDriver.until(() -> app.getString(R.string.restore_success_msg).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertNull(AlarmNotificationJobsTest.alarm("S"));
     }
 
     @Test
