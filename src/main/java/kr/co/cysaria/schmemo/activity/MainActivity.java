@@ -4721,9 +4721,15 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             String accountName = sp.getString("accountName", "");
             if (!CommonUtil.nvl(accountName).equals("")) {
                 // With an account now selected, getResultsFromApi() skips the account branch, so
-                // this call cannot loop back here.
+                // this call cannot loop back here. An account no longer on the device stays
+                // unselected, so the sync ends as it does without an account.
                 mCredential.setSelectedAccountName(accountName);
-                getResultsFromApi();
+                if (mCredential.getSelectedAccountName() != null) {
+                    getResultsFromApi();
+                } else {
+                    progress.setVisibility(View.GONE);
+                    iv_sync.setVisibility(View.VISIBLE);
+                }
             } else {
                 // Start a dialog from which the user can choose an account
                 launcher_RequestAccountPicker.launch(mCredential.newChooseAccountIntent());
@@ -4997,6 +5003,11 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException e) {
+                        if (googleAccount.equals("") || pageToken != null) throw e;
+                        googleAccount = "";
+                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        request.setSyncToken(null);
+                        events = request.execute();
                     }
                     if (events.getItems().size() != 0) {
                         // Message 2000 is sent at most once per run, on the first non-empty page
@@ -5069,6 +5080,11 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException e) {
+                        if (googleAccount.equals("") || pageToken != null) throw e;
+                        googleAccount = "";
+                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        request.setSyncToken(null);
+                        events = request.execute();
                     }
                     if (events.getItems().size() != 0) {
                         for (int j = 0; j < events.getItems().size(); j++) {
@@ -5083,8 +5099,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     pageToken = events.getNextPageToken();
                 } while (pageToken != null);
                 // The token is stored only when it is non-empty, so a failed or tokenless run
-                // keeps the previous token. The next sync then resumes from there rather than
-                // starting from scratch.
+                // keeps the previous token, unless the server refused it above. The next sync then
+                // resumes from there rather than starting from scratch.
                 String nextPage = CommonUtil.nvl(events.getNextSyncToken());
                 if (!nextPage.equals("")) {
                     SharedPreferences.Editor edit = getSharedPreferences("googleAccount", 0).edit();
