@@ -126,7 +126,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.TimeZone;
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -10377,10 +10376,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                             if (intent.getExtras() != null) {
                                 String accountName = intent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                                 if (accountName != null) {
-                                    // getPreferences is scoped to this activity class, so the
-                                    // stored account name is only visible under this activity's
-                                    // preference file.
-                                    SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
+                                    // Saved in the googleAccount preferences, where
+                                    // chooseAccount reads it on the next sync.
+                                    SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putString("accountName", accountName);
                                     editor.apply();
@@ -10578,10 +10576,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString("accountName","");
 
-            // A saved account name is applied and the flow re-entered; getResultsFromApi now
-            // passes the account check.
-            if (!CommonUtil.nvl(accountName).equals("")) {
-                mCredential.setSelectedAccountName(accountName);
+            // A saved account name that is on the device is applied and the flow re-entered;
+            // getResultsFromApi now passes the account check.
+            if (!CommonUtil.nvl(accountName).equals("")
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             }
             else {
@@ -10763,19 +10761,6 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
                     //날짜설정
                     TimeZone timezone = TimeZone.getDefault();
-                    TimeZone timeZone;
-                    timeZone = TimeZone.getTimeZone(timezone.getID());
-                    String offsetTime = "";
-                    {
-                        // The "Z" pattern yields an offset such as "+0900", which is reshaped to
-                        // "+09:00" so that the local time plus this suffix forms an RFC 3339 value
-                        // for DateTime.
-                        Date date = new Date();   // 시스템 시간을 가져옴.
-                        @SuppressLint("SimpleDateFormat") DateFormat offsetFormat = new SimpleDateFormat("Z"); // 포맷형식을 정의
-                        offsetFormat.setTimeZone(timeZone);
-                        String this_tz = offsetFormat.format(date);
-                        offsetTime = this_tz.substring(0, 3) + ":" + this_tz.substring(3, 5);
-                    }
                     //알림은 사용하지 않는다.
                     EventReminder[] reminderOverrides = new EventReminder[]{};
                     Event.Reminders reminders = new Event.Reminders().setUseDefault(false).setOverrides(Arrays.asList(reminderOverrides));
@@ -10790,14 +10775,14 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         if(!CommonUtil.nvl(info.eventStartTime).equals("")) {
                             SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                             String startTime = form.format(CommonUtil.getDateTimeCal(startDate + " " + info.eventStartTime).getTime());
-                            DateTime startDateTime = new DateTime(startTime + offsetTime);
+                            DateTime startDateTime = new DateTime(startTime + getZoneOffset(startTime));
                             EventDateTime eventStartTime = new EventDateTime()
                                     .setDateTime(startDateTime)
                                     .setTimeZone(timezone.getID());
                             newEvent.setStart(eventStartTime);
 
                             String endTime = form.format(CommonUtil.getDateTimeCal(endDate + " " + info.eventEndTime).getTime());
-                            DateTime endDateTime = new DateTime(endTime + offsetTime);
+                            DateTime endDateTime = new DateTime(endTime + getZoneOffset(endTime));
                             EventDateTime eventEndTime = new EventDateTime()
                                     .setDateTime(endDateTime)
                                     .setTimeZone(timezone.getID());
@@ -10905,7 +10890,15 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     try {
                         events = list.execute();
                     }
-                    catch (GoogleJsonResponseException e){ }
+                    catch (GoogleJsonResponseException e){
+                        if (CommonUtil.nvl(nextSyncToken).equals("")) throw e;
+                        nextSyncToken = "";
+                        getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(calendarID).commit();
+                        list.setSyncToken(null);
+                        removeIdList.clear();
+                        items.clear();
+                        events = list.setPageToken(null).execute();
+                    }
 
                     if (events != null) {
                         if (events.getItems().size() != 0) {
@@ -11001,15 +10994,6 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     .setDescription(CommonUtil.nvl(CommonUtil.nvl(itemInfo.comment)) + "\n\n" + CommonUtil.nvl(schNote));
 
             TimeZone tz = TimeZone.getDefault();
-            TimeZone mtz = TimeZone.getTimeZone(tz.getID());
-            Date date = new Date();
-            DateFormat df = new SimpleDateFormat("Z");
-            df.setTimeZone(mtz);
-            String getUTCTimeStr = df.format(date);
-            // SimpleDateFormat "Z" yields an offset such as "+0900"; inserting a colon gives
-            // "+09:00", the RFC 3339 form that is appended to every timed start and end below. The
-            // offset is the one in effect at the current instant.
-            getUTCTimeStr = getUTCTimeStr.substring(0, 3) + ":" + getUTCTimeStr.substring(3, 5);
 
             // An empty override list combined with setUseDefault(false) creates the event with no
             // reminders at all, instead of the calendar's defaults.
@@ -11030,10 +11014,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     String startDateStr = sdf.format(CommonUtil.getDateTimeCal(schStartDate + " " + itemInfo.eventStartTime).getTime());
                     String endDateStr = sdf.format(CommonUtil.getDateTimeCal(schEndDate + " " + itemInfo.eventEndTime).getTime());
 
-                    DateTime startDateTime = new DateTime(startDateStr + getUTCTimeStr);
+                    DateTime startDateTime = new DateTime(startDateStr + getZoneOffset(startDateStr));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
-                    DateTime endDateTime = new DateTime(endDateStr + getUTCTimeStr);
+                    DateTime endDateTime = new DateTime(endDateStr + getZoneOffset(endDateStr));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {//기간일정-연일O
@@ -11078,10 +11062,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         endDateStr = sdf.format(CommonUtil.getDateTimeCal(itemInfo.oriEventStartDate + " " + itemInfo.eventEndTime).getTime());
                     }
 
-                    DateTime startDateTime = new DateTime(startDateStr + getUTCTimeStr);
+                    DateTime startDateTime = new DateTime(startDateStr + getZoneOffset(startDateStr));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
-                    DateTime endDateTime = new DateTime(endDateStr + getUTCTimeStr);
+                    DateTime endDateTime = new DateTime(endDateStr + getZoneOffset(endDateStr));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {
@@ -11238,6 +11222,13 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     try {
                         eventsTock = request.execute();
                     }catch(GoogleJsonResponseException e) {
+                        if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                        syncToken = "";
+                        getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(NAVI_CALENDAR_ID).commit();
+                        request.setSyncToken(null);
+                        eventStringArr.clear();
+                        items.clear();
+                        eventsTock = request.setPageToken(null).execute();
                     }
 
                     if (eventsTock.getItems().size() != 0) {
@@ -11444,6 +11435,19 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
 
 
+    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String offset = zoneFormat.format(d);
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
+    }
+
     // google 싱크 스케줄 업데이트
     // 성공 1, 매칭되는 이벤트 없음 -1, 실 작업 중 에러 -10
     private int syncUpdateProc() {
@@ -11462,16 +11466,6 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             Event event = mService.events().get(data1,data3).execute();
 
             TimeZone tz = TimeZone.getDefault();
-            TimeZone tz2 = TimeZone.getTimeZone(tz.getID());
-
-            Date now = new Date();
-            SimpleDateFormat sdfTimezToday = new SimpleDateFormat("Z");
-            sdfTimezToday.setTimeZone(tz2);
-            String timezToday = sdfTimezToday.format(now);
-            // Turns the "Z" offset into RFC 3339 form, e.g. "+0900" becomes "+09:00", so that a
-            // local "yyyy-MM-dd'T'HH:mm:ss" string plus this suffix parses as a DateTime. The
-            // offset is the one in effect now, and every timed start and end below uses it.
-            String timeDiff = timezToday.substring(0, 3)+":"+timezToday.substring(3, 5);
 
             String strSDate = "";
             String strEDate = "";
@@ -11498,10 +11492,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     newEDate = sdf.format(CommonUtil.getDateTimeCal(item.eventStartDate + " " +
                             item.eventEndTime).getTime());
 
-                    start = new DateTime(newSDate+timeDiff);
+                    start = new DateTime(newSDate+getZoneOffset(newSDate));
                     event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                    end = new DateTime(newEDate+timeDiff);
+                    end = new DateTime(newEDate+getZoneOffset(newEDate));
                     event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
                 }  // 시간 정보가 존재하지 않는다면.. => 당일 일정..
@@ -11683,10 +11677,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                 item.eventEndTime).getTime());
                     }
 
-                    start = new DateTime(newSDate + timeDiff);
+                    start = new DateTime(newSDate + getZoneOffset(newSDate));
                     event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                    end = new DateTime(newEDate + timeDiff);
+                    end = new DateTime(newEDate + getZoneOffset(newEDate));
                     event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
                 } else {
@@ -11875,10 +11869,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         }
 
 
-                        start = new DateTime(newSDate + timeDiff);
+                        start = new DateTime(newSDate + getZoneOffset(newSDate));
                         event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                        end = new DateTime(newEDate + timeDiff);
+                        end = new DateTime(newEDate + getZoneOffset(newEDate));
                         event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
 
@@ -12033,9 +12027,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                 item.eventStartTime).getTime());
                         newEDate = sdf.format(CommonUtil.getDateTimeCal(strEDate + " " +
                                 item.eventEndTime).getTime());
-                        start = new DateTime(newSDate+timeDiff);
+                        start = new DateTime(newSDate+getZoneOffset(newSDate));
                         event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
-                        end = new DateTime(newEDate+timeDiff);
+                        end = new DateTime(newEDate+getZoneOffset(newEDate));
                         event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
                     }
                     else{
@@ -12217,12 +12211,20 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                             .setMaxResults(200)
                             .setSingleEvents(true);
 
-                    // A failed page leaves events as it was. On the first page that is null, so
-                    // the next line throws, the listing ends in the catch below, and no token is
-                    // saved.
+                    // A refused sync token is dropped and the calendar listed again from the
+                    // start; any other failed page ends the listing in the catch below, and no
+                    // token is saved.
                     try{
                         events = eventReq.execute();
-                    }catch(GoogleJsonResponseException e){}
+                    }catch(GoogleJsonResponseException e){
+                        if (CommonUtil.nvl(nextToken).equals("")) throw e;
+                        nextToken = "";
+                        getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                        eventReq.setSyncToken(null);
+                        delEventIdArr.clear();
+                        items.clear();
+                        events = eventReq.setPageToken(null).execute();
+                    }
 
                     if(events.getItems().size() != 0){
                         for(int i = 0; i < events.getItems().size(); i++){
@@ -12503,6 +12505,13 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException gjre) {
+                        if (CommonUtil.nvl(nextSyncToken).equals("")) throw gjre;
+                        nextSyncToken = "";
+                        getSharedPreferences("googleAccount", Activity.MODE_PRIVATE).edit().remove(data1).commit();
+                        request.setSyncToken(null);
+                        googleCalendar_eventIdArr.clear();
+                        allItems_string.clear();
+                        events = request.setPageToken(null).execute();
                     }
                     if (events.getItems().size() != 0) {
                         //삭제된 이벤트 리스트, 신규이벤트 리스트
