@@ -8285,14 +8285,14 @@ public class MemoEditActivity extends BaseActivity
             public void onActivityResult(ActivityResult result) {
                 if(result.getResultCode() == Activity.RESULT_OK){
                     Intent data = result.getData();
-                    // The name is saved in this activity's private preferences under "accountName"
+                    // The name is saved in the googleAccount preferences under "accountName"
                     // before the credential is updated and the API call is retried.
                     if (data != null && data.getExtras() != null) {
                         String accountName =
                                 data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                         if (accountName != null) {
                             SharedPreferences settings =
-                                    getPreferences(Context.MODE_PRIVATE);
+                                    getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("accountName", accountName);
                             editor.apply();
@@ -8415,6 +8415,19 @@ public class MemoEditActivity extends BaseActivity
         return CommonUtil.isDeviceOnline(this);
     }
 
+    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
+    private String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String offset = zoneFormat.format(d);
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
+    }
+
     /**
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for request code 1003,
      * the same code used in requestPermissions below.
@@ -8423,12 +8436,12 @@ public class MemoEditActivity extends BaseActivity
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
-            // A saved account name skips the picker; the recursive getResultsFromApi call now
-            // passes the account check.
+            // A saved account name that is on the device skips the picker; the recursive
+            // getResultsFromApi call now passes the account check.
             SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
             String accountName = settings.getString("accountName", "");
-            if (!CommonUtil.nvl(accountName).equals("")) {
-                mCredential.setSelectedAccountName(accountName);
+            if (!CommonUtil.nvl(accountName).equals("")
+                    && mCredential.setSelectedAccountName(accountName).getSelectedAccountName() != null) {
                 getResultsFromApi();
             } else {
                 syncProgressDismiss();
@@ -8586,16 +8599,6 @@ public class MemoEditActivity extends BaseActivity
                             .setDescription( CommonUtil.nvl(CommonUtil.nvl(itemInof.comment)) + "\n\n" + CommonUtil.nvl(comment) );
 
                     TimeZone timeZone = TimeZone.getDefault();
-                    TimeZone timeZoneTmp = TimeZone.getTimeZone(timeZone.getID());
-                    Date date = new Date();
-                    DateFormat dateFormat = new SimpleDateFormat("Z");
-                    dateFormat.setTimeZone(timeZoneTmp);
-                    String myFormatString = dateFormat.format(date);
-                    // SimpleDateFormat "Z" yields an offset like "+0900"; splitting it after three
-                    // characters gives "+09:00", the RFC 3339 form that DateTime needs after a
-                    // local "yyyy-MM-dd'T'HH:mm:ss" string. The offset is taken for the current
-                    // moment, not for the event's own date.
-                    String mValue = myFormatString.substring(0,3) + ":" + myFormatString.substring(3,5);
                     // An empty override list together with setUseDefault(false) means the event is
                     // created with no reminders at all.
                     EventReminder[] reminderOverrides = new EventReminder[]{};
@@ -8617,10 +8620,10 @@ public class MemoEditActivity extends BaseActivity
                             String startDT = stdf.format(CommonUtil.getDateTimeCal(startDate + " " + itemInof.eventStartTime).getTime());
                             String endDT = stdf.format(CommonUtil.getDateTimeCal(endDate + " " + itemInof.eventEndTime).getTime());
 
-                            DateTime startDateTime = new DateTime(startDT + mValue);
+                            DateTime startDateTime = new DateTime(startDT + getZoneOffset(startDT));
                             event.setStart(new EventDateTime().setDateTime(startDateTime).setTimeZone(timeZone.getID()));
 
-                            DateTime endDateTime = new DateTime(endDT + mValue);
+                            DateTime endDateTime = new DateTime(endDT + getZoneOffset(endDT));
                             event.setEnd(new EventDateTime().setDateTime(endDateTime).setTimeZone(timeZone.getID()));
                         } else { // 날짜만설정
                             // Google Calendar treats the end date of an all-day event as
@@ -8707,6 +8710,13 @@ public class MemoEditActivity extends BaseActivity
                     try {
                         events = request.execute();
                     } catch (GoogleJsonResponseException e) {
+                        if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                        syncToken = "";
+                        getSharedPreferences("googleAccount", Context.MODE_PRIVATE).edit().remove(calendarId).commit();
+                        request.setSyncToken(null);
+                        cancelList.clear();
+                        items.clear();
+                        events = request.setPageToken(null).execute();
                     }
                     if (events.getItems().size() != 0) {
                         for (int i = 0; i < events.getItems().size(); i++) {
@@ -8775,7 +8785,6 @@ public class MemoEditActivity extends BaseActivity
         try {
             Event event = null;
             String memoTxt = CommonUtil.nvl(sqliteItem.memo);
-            String timeZoneId = "";
 
             // Line breaks are turned into newlines before the generic tag strip below. Stripping
             // first would remove every break tag and join the lines.
@@ -8800,17 +8809,6 @@ public class MemoEditActivity extends BaseActivity
                     .setDescription(descTxt);
 
             TimeZone tz = TimeZone.getDefault();
-            TimeZone timeZone = TimeZone.getTimeZone(tz.getID());
-
-            Date date = new Date();
-            DateFormat df = new SimpleDateFormat("Z");
-            df.setTimeZone(timeZone);
-            timeZoneId = df.format(date);
-
-            // The "Z" pattern gives an offset such as "+0900". RFC 3339 needs a colon, so it
-            // becomes "+09:00": the first three characters, a colon, then characters 3 to 4. The
-            // offset is the one in force now, and it is applied to every start and end below.
-            timeZoneId = timeZoneId.substring(0, 3) + ":" + timeZoneId.substring(3, 5);
 
             // An empty override list with useDefault false means the event is created with no
             // reminders at all.
@@ -8829,15 +8827,15 @@ public class MemoEditActivity extends BaseActivity
                 if (!CommonUtil.nvl(sqliteItem.eventStartTime).equals("")) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                     // Date and time are joined and reformatted without an offset. The local offset
-                    // is then appended, e.g. "...T14:30:00" + "+09:00".
+                    // in force at that time is then appended, e.g. "...T14:30:00" + "+09:00".
                     String startDate = sdf.format(CommonUtil.getDateTimeCal(s_date + " " + sqliteItem.eventStartTime).getTime());//시작일시
                     String endDate = sdf.format(CommonUtil.getDateTimeCal(e_date + " " + sqliteItem.eventEndTime).getTime());//종료일시
 
-                    DateTime startDateTime = new DateTime(startDate + timeZoneId);
+                    DateTime startDateTime = new DateTime(startDate + getZoneOffset(startDate));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
 
-                    DateTime endDateTime = new DateTime(endDate + timeZoneId);
+                    DateTime endDateTime = new DateTime(endDate + getZoneOffset(endDate));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {
@@ -8879,11 +8877,11 @@ public class MemoEditActivity extends BaseActivity
                         endDate = sdf.format(CommonUtil.getDateTimeCal(sqliteItem.oriEventStartDate + " " + sqliteItem.eventEndTime).getTime());//종료일시
                     }
 
-                    DateTime startDateTime = new DateTime(startDate + timeZoneId);
+                    DateTime startDateTime = new DateTime(startDate + getZoneOffset(startDate));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
 
-                    DateTime endDateTime = new DateTime(endDate + timeZoneId);
+                    DateTime endDateTime = new DateTime(endDate + getZoneOffset(endDate));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
 
@@ -9050,6 +9048,13 @@ public class MemoEditActivity extends BaseActivity
                     try {
                         eventsList = calEventList.execute();
                     } catch (GoogleJsonResponseException e) {
+                        if (CommonUtil.nvl(syncToken).equals("")) throw e;
+                        syncToken = "";
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(calendarId).commit();
+                        calEventList.setSyncToken(null);
+                        deleteItems.clear();
+                        items.clear();
+                        eventsList = calEventList.setPageToken(null).execute();
                     }
 
                     if (eventsList.getItems().size() != 0) {
@@ -9070,7 +9075,7 @@ public class MemoEditActivity extends BaseActivity
 
                 // The next sync token is read from the last page fetched and saved only when the
                 // paging loop completes. An exception anywhere in this block leaves the stored
-                // token unchanged.
+                // token unchanged, unless the server refused it above.
                 if (CommonUtil.nvl(eventsList.getNextSyncToken()).equals("") == false) {
                     SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
 
@@ -9411,9 +9416,9 @@ public class MemoEditActivity extends BaseActivity
         }
 
         // This step runs for every type, including one outside 1 to 3 where nothing was updated.
-        // It lists events with the token stored for the account and saves the new token. An error
-        // response from the listing is swallowed, so the old token stays and the method still
-        // returns 1.
+        // It lists events with the token stored for the account and saves the new token. A refused
+        // token is dropped and the calendar listed again without one; any other error response
+        // is swallowed, and the method still returns 1.
         try {
             SharedPreferences prefLogin = this.getSharedPreferences("googleAccount", 0);
             String nextToken = prefLogin.getString(data1, "");
@@ -9431,7 +9436,13 @@ public class MemoEditActivity extends BaseActivity
                     prefEditor.putString(data1, events.getNextSyncToken());
                     prefEditor.commit();
                 }
-            } catch (GoogleJsonResponseException e) {}
+            } catch (GoogleJsonResponseException e) {
+                if (!CommonUtil.nvl(nextToken).equals("")) {
+                    this.getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                    Events events = eventList.setSyncToken(null).execute();
+                    if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) this.getSharedPreferences("googleAccount", 0).edit().putString(data1, events.getNextSyncToken()).commit();
+                }
+            }
         } catch (Exception e) {
             return -10;
         }
