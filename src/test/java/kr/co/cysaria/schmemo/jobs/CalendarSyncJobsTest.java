@@ -142,6 +142,17 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
+    public void job50_anAccountNoLongerOnTheDeviceIsPickedAgain() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        app.getSharedPreferences("googleAccount", 0).edit().putString("accountName", "removed@localhost").commit();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        assertTrue(scheduleTitles().contains("Dentist"));
+    }
+
+    @Test
     public void job51_exportSchedulesToGoogleCalendar() throws Exception {
         newSchedule("Team lunch");
         Activity menu = syncMenu();
