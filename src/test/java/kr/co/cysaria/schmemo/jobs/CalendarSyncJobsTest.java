@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.CalendarSyncActivity;
@@ -161,6 +164,29 @@ public class CalendarSyncJobsTest {
         runSync(upload, R.id.ll_sync);
         awaitToast(R.string.calendar_sync_complete);
         assertTrue(appCalendarOnGoogle().contains("Team lunch"));
+    }
+
+    @Test
+    public void job51_exportKeepsTheTimeOfSchedulesInEitherDaylightSavingPeriod() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            AppDriver.schedule("Winter meeting", "2025-01-15", "10:00");
+            AppDriver.schedule("Summer meeting", "2025-07-15", "10:00");
+            Activity menu = syncMenu();
+            AppDriver.tap(menu, R.id.ll_sync_upload);
+            runSync(AppDriver.follow(menu), R.id.ll_sync);
+            awaitToast(R.string.calendar_sync_complete);
+            Map<String, Long> starts = new HashMap<>();
+            for (CalendarListEntry entry : google().calendarList().list().execute().getItems()) {
+                if (!app.getString(R.string.app_calendar_name).equals(entry.getSummary())) continue;
+                for (Event e : google().events().list(entry.getId()).execute().getItems()) starts.put(e.getSummary(), e.getStart().getDateTime().getValue());
+            }
+            assertEquals(Long.valueOf(new DateTime("2025-01-15T10:00:00-05:00").getValue()), starts.get("Winter meeting"));
+            assertEquals(Long.valueOf(new DateTime("2025-07-15T10:00:00-04:00").getValue()), starts.get("Summer meeting"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
