@@ -483,16 +483,20 @@ public class CustomLedgerCalendarMainAll extends LinearLayout implements CustomL
         }
 
         if (multiSetting != null) {
-            // These three flags are only ever set to true here, so a value already true stays true
-            // for the life of this view.
             if (CommonUtil.nvl(multiSetting.data3).equals("Y")) {
                 isCalline = true;
+            } else {
+                isCalline = false;
             }
             if (CommonUtil.nvl(multiSetting.data4).equals("Y")) {
                 isCallineVertical = true;
+            } else {
+                isCallineVertical = false;
             }
             if (CommonUtil.nvl(multiSetting.data5).equals("Y")) {
                 isStartMonday = true;
+            } else {
+                isStartMonday = false;
             }
             // The stored setting replaces the calTextCenter preference read above. data10 likewise
             // replaces calFontSize, but only when it is a non-empty number.
@@ -528,9 +532,10 @@ public class CustomLedgerCalendarMainAll extends LinearLayout implements CustomL
         // The seven stored colors fill bgColor1..bgColor7, which are passed in that order to
         // setCalendarBgColor. With a Monday start data11..data17 map straight across. With a
         // Sunday start they shift one place, so data17 fills bgColor1 and data11..data16 fill
-        // bgColor2..bgColor7. An empty value leaves the field unchanged, which is 0 on the first
-        // load. A non-empty value must be in a form Color.parseColor accepts, such as #RRGGBB,
-        // because its exception is not caught here.
+        // bgColor2..bgColor7. An empty value leaves the field at 0. A non-empty value must be in
+        // a form Color.parseColor accepts, such as #RRGGBB, because its exception is not caught
+        // here.
+        bgColor1 = bgColor2 = bgColor3 = bgColor4 = bgColor5 = bgColor6 = bgColor7 = 0;
         if (isStartMonday) {
             if (!CommonUtil.nvl(multiSetting.data11).equals("")) {
                 bgColor1 = Color.parseColor(multiSetting.data11);
