@@ -615,4 +615,33 @@ public class LedgerJobsTest {
             assertEquals("30000|MONTHLY|" + today + "|" + t.plusMonths(2) + "|3|90000", r.data8 + "|" + r.data11 + "|" + r.data13 + "|" + r.data14 + "|" + r.data19 + "|" + r.data20);
         }
     }
+
+    /** A payment's month list of income: a search finding nothing hides the total; one finding rows shows it again. */
+    @Test
+    public void payMonthIncomeTotalShowsAgainAfterAnEmptySearch() {
+        book("Home");
+        LedgerMainActivity main = home();
+        entry("IN", 0, 1, "50000", today, "Salary");
+        AppDriver.tap(main, R.id.ll_menu_view2);
+        Activity pays = AppDriver.follow(main);
+        touchRow(pays, 1);
+        Activity bal = AppDriver.follow(pays);
+        ListView months = bal.findViewById(R.id.lv_info);
+        int row = Integer.parseInt(today.substring(5, 7)) - 1;
+        assertEquals(today.substring(0, 8) + "01", ((MultiItem) months.getAdapter().getItem(row)).data1);
+        months.getAdapter().getView(row, null, months).findViewById(R.id.ll_in_title).performClick();
+        AppDriver.idle();
+        Activity list = AppDriver.follow(bal);
+        for (String keyword : new String[] {"Nothing", "Salary"}) {
+            AppDriver.tap(list, R.id.rl_more);
+            tapInPopup(R.id.ll_search);
+            Activity search = AppDriver.follow(list);
+            type(search, R.id.et_name, keyword);
+            AppDriver.tap(search, R.id.tv_ok);
+            AppDriver.result(list, search);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_in_total).getVisibility());
+        assertEquals("50,000", text(list, R.id.tv_in_total));
+    }
+
 }
