@@ -45,6 +45,7 @@ import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.LedgerBudgetListActivity;
 import kr.co.cysaria.schmemo.activity.LedgerDetailEditActivity;
 import kr.co.cysaria.schmemo.activity.LedgerMainActivity;
+import kr.co.cysaria.schmemo.activity.LedgerRepeatEditActivity;
 import kr.co.cysaria.schmemo.activity.LedgerTransFerEditActivity;
 import kr.co.cysaria.schmemo.calendar.LedgerOneDayView;
 import kr.co.cysaria.schmemo.calendar.LedgerOneday;
@@ -644,4 +645,22 @@ public class LedgerJobsTest {
         assertEquals("50,000", text(list, R.id.tv_in_total));
     }
 
+    /** One month of a monthly repeat edited: day 31 picked for a shorter month gives that month's last day, not an impossible date. */
+    @Test
+    public void repeatDayPastMonthEndGivesTheLastDay() {
+        Intent in = new Intent(context(), LedgerRepeatEditActivity.class);
+        in.putExtra("price", "10000");
+        in.putExtra("repeatType", "REPEAT_MONTHLY");
+        in.putExtra("repeatStartDate", "2025-02-10");
+        in.putExtra("repeatEndDate", "2025-06-10");
+        in.putExtra("idx", 12);
+        in.putExtra("repeatIdx", "10");
+        in.putExtra("currentDate", "2025-04-10");
+        Activity repeat = AppDriver.start(LedgerRepeatEditActivity.class, in);
+        AppDriver.tap(repeat, R.id.tv_s_date);
+        pickInDialog(30);
+        AppDriver.tap(repeat, R.id.tv_ok);
+        Intent back = shadowOf(repeat).getResultIntent();
+        assertEquals("2025-02-28|2025-04-30", back.getStringExtra("repeatStartDate") + "|" + back.getStringExtra("currentNewDate"));
+    }
 }
