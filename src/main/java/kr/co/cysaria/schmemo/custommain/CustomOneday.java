@@ -360,7 +360,7 @@ public class CustomOneday extends View{
 					if(CommonUtil.nvl(type).equals("RECT_L")) {
 						canvas.drawLine(startX - dpSize1, startY, screenCenter + checkHalfW + dpSize1, startY, cancelLinePaint);
 					} else {
-						canvas.drawLine(startX, startY, screenCenter + checkHalfW - startX - dpSize1*2, startY, cancelLinePaint);
+						canvas.drawLine(startX, startY, startX + checkHalfW * 2, startY, cancelLinePaint);
 					}
 				}
 			}
