@@ -1238,13 +1238,13 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
             // The key joins idx and data1..data7 with "|". Only those fields survive the round
             // trip, and a "|" inside a value changes the split.
             dupBgArr.add(calendarBgItemArr.get(i).idx
-                    + "|" + calendarBgItemArr.get(i).data1
-                    + "|" + calendarBgItemArr.get(i).data2
-                    + "|" + calendarBgItemArr.get(i).data3
-                    + "|" + calendarBgItemArr.get(i).data4
-                    + "|" + calendarBgItemArr.get(i).data5
-                    + "|" + calendarBgItemArr.get(i).data6
-                    + "|" + calendarBgItemArr.get(i).data7
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data1)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data2)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data3)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data4)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data5)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data6)
+                    + "|" + CommonUtil.nvl(calendarBgItemArr.get(i).data7)
             );
         }
 
@@ -1255,7 +1255,7 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
 
         try {
             for(int i = 0; i < deduplicationArr.size(); i++) {
-                String[] item = deduplicationArr.get(i).split("[|]");
+                String[] item = deduplicationArr.get(i).split("[|]", -1);
 
                 // Rows that split into fewer than 8 parts are skipped.
                 if (item.length <= 7) {
