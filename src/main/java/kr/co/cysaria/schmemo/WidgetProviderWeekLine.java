@@ -1278,7 +1278,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
         // bad one.
         for (int i = 0; i < uniqueBgPatternArr.size(); i++) {
             try {
-                String[] values = uniqueBgPatternArr.get(i).split("[|]");
+                String[] values = uniqueBgPatternArr.get(i).split("[|]", -1);
                 if(values.length > 7 && !CommonUtil.nvl(values[0]).equals("")){
                     MultiItem bgItem = new MultiItem();
                     bgItem.idx = Integer.parseInt(values[0]);
