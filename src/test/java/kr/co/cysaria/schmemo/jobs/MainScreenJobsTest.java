@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +38,13 @@ import kr.co.cysaria.schmemo.activity.CustomPhotoSelectActivity;
 import kr.co.cysaria.schmemo.activity.MainActivity;
 import kr.co.cysaria.schmemo.activity.PlayActivity;
 import kr.co.cysaria.schmemo.activity.SchMemoDetailPopActivity;
+import kr.co.cysaria.schmemo.custommain.CustomCalendarWeekMain;
+import kr.co.cysaria.schmemo.custommain.CustomOneday;
 import kr.co.cysaria.schmemo.custommain.CustomPhotoSmall;
 import kr.co.cysaria.schmemo.custommain.CustomSearch;
 import kr.co.cysaria.schmemo.custommainactivity.CustomItemSelectActivity;
 import kr.co.cysaria.schmemo.custommainactivity.CustomPhotoSettingActivity;
+import kr.co.cysaria.schmemo.model.CalendarItem;
 import kr.co.cysaria.schmemo.model.CustomItemSubItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
@@ -69,6 +73,20 @@ public class MainScreenJobsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SchMemoDetailPopActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(new SQLiteProc(main).getSchLastIdx(), opened.getIntExtra("idx", 0));
+    }
+
+    /** Job 8: the home's week calendar counts each span on its days, also one that starts on the week's last day. */
+    @Test
+    public void job08_weekCalendarShowsSpansUpToTheWeeksEnd() {
+        String sunday = CommonUtil.weekStartDate(CommonUtil.currentDate(), false);
+        String saturday = CommonUtil.getNextDate_More(sunday, 6);
+        span("Trip", sunday, CommonUtil.getNextDate_More(sunday, 1));
+        span("Camp", saturday, CommonUtil.getNextDate_More(sunday, 7));
+        MainActivity main = customHome();
+        View week = find(main.findViewById(R.id.ll_custom_main), CustomCalendarWeekMain.class);
+
+        assertEquals(1, day(week, sunday).getEventCount());
+        assertEquals(1, day(week, saturday).getEventCount());
     }
 
     /** Job 9: in edit mode the add button lists the cards; the picked one is stored and shown. */
@@ -215,6 +233,31 @@ public class MainScreenJobsTest {
         AppDriver.tap(main, R.id.ll_new_type);
         AppDriver.idleFor(500);
         return main;
+    }
+
+    /** A schedule over several days, as the schedule editor writes it: one row a day, default tag, shown on the calendar. */
+    static void span(String title, String from, String to) {
+        CalendarItem sch = new CalendarItem();
+        sch.calNotiYn = 1;
+        sch.eventStartDate = sch.oriEventStartDate = from;
+        sch.eventEndDate = sch.oriEventEndDate = to;
+        sch.eventStartTime = sch.eventEndTime = "";
+        sch.eventFlag = "SECTION";
+        sch.data7 = "";
+        CommonUtil.setSchSction(sch, "Personal", 0, 1, title, "#4A90E2", "#FFFFFF", "", "", 0, 0, 0, 0,
+                new SQLiteProc(RuntimeEnvironment.getApplication()), null, false);
+    }
+
+    /** The shown day cell of the week calendar for the date. */
+    static CustomOneday day(View v, String date) {
+        if (v instanceof CustomOneday && v.isShown() && date.equals(((CustomOneday) v).getDate())) return (CustomOneday) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CustomOneday found = day(((ViewGroup) v).getChildAt(i), date);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The names shown in the bottom menu, left to right. */
