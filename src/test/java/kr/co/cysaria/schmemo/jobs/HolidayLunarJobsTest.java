@@ -33,6 +33,7 @@ import kr.co.cysaria.schmemo.activity.MainActivity;
 import kr.co.cysaria.schmemo.activity.SchEditActivity;
 import kr.co.cysaria.schmemo.activity.SettingActivity;
 import kr.co.cysaria.schmemo.calendar.CalendarPopOneday;
+import kr.co.cysaria.schmemo.custommain.CustomCalendarWeekMain;
 import kr.co.cysaria.schmemo.model.CalendarItem;
 import kr.co.cysaria.schmemo.model.HolidayItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
@@ -78,6 +79,23 @@ public class HolidayLunarJobsTest {
         AppDriver.tap(holiday, R.id.ll_not_set);
         assertEquals("", name());
         assertTrue(new SQLiteProc_Holiday(context).getHoliday("2026-02").isEmpty());
+    }
+
+    /** Job 55: a holiday of the chosen country is named on its day in the home's week calendar. */
+    @Test
+    public void chosenHolidayIsNamedInTheHomeWeekCalendar() throws Exception {
+        MainActivity main = MainScreenJobsTest.customHome();
+        String today = CommonUtil.currentDate();
+        LocalServers.app.putHolidayFile("holiday_kr_v2.db", newerKoreanDb(today, "대체공휴일"));
+        choose(AppDriver.settingsRow(main, R.id.ll_holiday), R.id.ll_kr);
+        AppDriver.resume(main);
+        AppDriver.idleFor(500);
+
+        View week = MainScreenJobsTest.find(main.findViewById(R.id.ll_custom_main), CustomCalendarWeekMain.class);
+        List<String> names = new ArrayList<>(); // today may be a bundled holiday too
+        for (HolidayItem h : new SQLiteProc_Holiday(context).getHolidayDate(today)) names.add(h.name);
+        assertTrue(names.contains("대체공휴일"));
+        assertTrue(names.toString(), names.contains(MainScreenJobsTest.day(week, today).getTextAct()));
     }
 
     /** Taps a country and waits for its database to be installed (the "saved" message). */
