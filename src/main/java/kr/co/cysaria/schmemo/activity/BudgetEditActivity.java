@@ -868,7 +868,7 @@ public class BudgetEditActivity extends BaseActivity {
                                     lastFailText = editTxt;
 
                                     et_budget.setText(text);
-                                    et_budget.setSelection(text.length() - 1);
+                                    et_budget.setSelection(text.length());
                                 }
                             }
                         }
