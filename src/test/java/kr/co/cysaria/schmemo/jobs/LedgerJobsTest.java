@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -663,4 +664,29 @@ public class LedgerJobsTest {
         Intent back = shadowOf(repeat).getResultIntent();
         assertEquals("2025-02-28|2025-04-30", back.getStringExtra("repeatStartDate") + "|" + back.getStringExtra("currentNewDate"));
     }
+
+    /** With one book, "+" and transfer after moving to another day still open the editor for the book last saved to. */
+    @Test
+    public void oneBookAddAfterDaySwipeKeepsTheBook() {
+        book("Home");
+        int home = db().getLedgerList("", false).get(0).idx;
+        context().getSharedPreferences("ledgerEditInfo", 0).edit().putInt("ledgerIdx", home).putString("ledgerName", "Home").commit();
+        LedgerMainActivity main = home();
+        ViewPager days = main.findViewById(R.id.viewPagerList);
+        days.setCurrentItem(days.getCurrentItem() + 1);
+        AppDriver.idle();
+        AppDriver.tap(main, R.id.ll_menu_view5);
+        Intent add = shadowOf(main).getNextStartedActivity();
+        assertEquals(LedgerDetailEditActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(home + "|Home", add.getIntExtra("ledgerIdx", 0) + "|" + add.getStringExtra("ledgerName"));
+
+        days.setCurrentItem(days.getCurrentItem() + 1);
+        AppDriver.idle();
+        AppDriver.tap(main, R.id.rl_more);
+        tapInPopup(R.id.ll_move);
+        Intent move = shadowOf(main).getNextStartedActivity();
+        assertEquals(LedgerTransFerEditActivity.class.getName(), move.getComponent().getClassName());
+        assertEquals(home + "|Home", move.getIntExtra("ledgerIdx", 0) + "|" + move.getStringExtra("ledgerName"));
+    }
+
 }
