@@ -689,4 +689,20 @@ public class LedgerJobsTest {
         assertEquals(home + "|Home", move.getIntExtra("ledgerIdx", 0) + "|" + move.getStringExtra("ledgerName"));
     }
 
+    /** A category saved to OUT from the IN tab moves the screen to OUT: the next "+" starts on OUT too. */
+    @Test
+    public void categorySavedToTheOtherTabMovesTheTab() {
+        book("Home");
+        LedgerMainActivity main = home();
+        AppDriver.tap(main, R.id.ll_menu_view1);
+        Activity cats = AppDriver.follow(main);
+        AppDriver.tap(cats, R.id.rl_add);
+        Activity edit = AppDriver.follow(cats);
+        AppDriver.tap(edit, R.id.ll_out);
+        type(edit, R.id.et_name, "Pets");
+        AppDriver.tap(edit, R.id.tv_ok);
+        AppDriver.result(cats, edit);
+        AppDriver.tap(cats, R.id.rl_add);
+        assertEquals("OUT", shadowOf(cats).getNextStartedActivity().getStringExtra("inoutFlag"));
+    }
 }
