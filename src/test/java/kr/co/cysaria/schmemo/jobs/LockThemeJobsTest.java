@@ -2,6 +2,7 @@ package kr.co.cysaria.schmemo.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,22 @@ public class LockThemeJobsTest {
         AppDriver.resume(lock);
         AppDriver.idleFor(100);
         assertNull(shadowOf(lock).getNextStartedActivity());
+    }
+
+    /** Reopened, removed and then set anew on the same screen, the lock is stored with the new PIN. */
+    @Test
+    public void lockSetAgainAfterRemovalIsStored() {
+        MainActivity main = AppDriver.startMain();
+        lockWithPin(main, "2580");
+        Activity lock = AppDriver.settingsRow(main, R.id.ll_lock);
+        AppDriver.tap(lock, R.id.tv_unlock_set);
+        AppDriver.tapDialog(R.id.ll_save);
+        ((EditText) lock.findViewById(R.id.et_pwd)).setText("1357");
+        ((EditText) lock.findViewById(R.id.et_hint)).setText("gate");
+        AppDriver.tap(lock, R.id.tv_lock_set);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertNotNull(new SQLiteProc(lock).getLockInfo());
+        assertEquals("1357", new SQLiteProc(lock).getLockInfo().data3);
     }
 
     /** Job 77: Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
