@@ -104,6 +104,17 @@ public class LockThemeJobsTest {
         assertEquals("1357", new SQLiteProc(lock).getLockInfo().data3);
     }
 
+    /** On return every open screen starts a lock screen: the second one closes, the first stays up asking the PIN. */
+    @Test
+    public void secondLockScreenLeavesTheFirstShown() {
+        MainActivity main = AppDriver.startMain();
+        Activity unlock = leaveAndReturn(lockWithPin(main, "2580"));
+        Activity second = AppDriver.follow(main);
+        assertTrue(second instanceof UnLockActivity);
+        assertTrue(second.isFinishing());
+        assertFalse(unlock.isFinishing());
+    }
+
     /** Job 77: Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
     @Test
     public void job77_darkThemeAndFontApplied() {
