@@ -281,6 +281,33 @@ public class ScheduleJobsTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** Deleting only today's occurrence of a weekly schedule removes that occurrence's alarm and keeps the others'. */
+    @Test
+    public void deletingOneOccurrenceRemovesOnlyItsAlarm() {
+        Activity edit = newSchedule("Gym");
+        AppDriver.tap(edit, R.id.rl_repeat2);
+        int[] weekdays = {R.id.tv_sun, R.id.tv_mon, R.id.tv_tue, R.id.tv_wed, R.id.tv_thu, R.id.tv_fri, R.id.tv_sat};
+        AppDriver.tap(edit, weekdays[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        AppDriver.tap(edit, R.id.rl_start_alarm);
+        chooseInDialog(0); // at start time
+        AppDriver.tap(edit, R.id.rl_save);
+        AppDriver.idleFor(1000);
+
+        SQLiteProc proc = new SQLiteProc(edit);
+        int group = proc.getSchLastSchIdx(), today = 0;
+        for (CalendarItem row : proc.getSchList("", "SCH", group))
+            if (row.eventStartDate.equals(CommonUtil.currentDate())) today = row.idx;
+        int alarms = proc.getAlarmGroup(group).size();
+        Activity detail = openDetail("Gym");
+        AppDriver.tap(detail, R.id.rl_menu);
+        tapInPopup(R.id.ll_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn3).performClick(); // "only this one"
+        AppDriver.idleFor(500);
+        assertEquals(0, proc.getAlarmSch(today).size());
+        assertEquals(alarms - 1, proc.getAlarmGroup(group).size());
+    }
+
     @Test
     public void job15_postponeScheduleToTheNextDay() {
         String today = CommonUtil.currentDate();
