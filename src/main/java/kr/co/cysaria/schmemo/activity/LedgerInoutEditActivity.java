@@ -342,6 +342,10 @@ public class LedgerInoutEditActivity extends BaseActivity {
 				}
 				else {
 					if (idx > 0) {
+						if (multiItem == null) {
+							finish();
+							return;
+						}
 						// Existing entries ask which save to apply. The third button and cancel do
 						// nothing, so the screen stays open.
 						SelectOptionDialog dlg = SelectOptionDialog.newInstance(2, "", getResources().getString(R.string.ledger_inout_update_title), getResources().getString(R.string.ledger_inout_update_msg),
