@@ -270,6 +270,10 @@ public class LedgerPayEditActivity extends BaseActivity {
                     // This path uses multiItem, which was loaded in onCreate only when idx was
                     // positive and the lookup returned an item.
                     if(idx > 0){
+                        if(multiItem == null){
+                            finish();
+                            return;
+                        }
                         String dialogSubTitle = getResources().getString(R.string.ledger_inout_update_btn1);
                         String dialogBtn1 = getResources().getString(R.string.ledger_inout_update_btn2);
                         String dialogBtn2 = getResources().getString(R.string.cancel);
