@@ -1295,9 +1295,9 @@ public class WidgetProviderLine extends AppWidgetProvider {
 
 		for(int i = 0; i < calendarBgItemArr.size(); i++){
 			// Entries are compared as one '|'-joined string of idx and data1 to data7; a null
-			// field becomes the text "null".
-			calendarIconItemList.add(calendarBgItemArr.get(i).idx+"|"+calendarBgItemArr.get(i).data1+"|"+calendarBgItemArr.get(i).data2+"|"+calendarBgItemArr.get(i).data3+"|"
-					+calendarBgItemArr.get(i).data4+"|"+calendarBgItemArr.get(i).data5+"|"+calendarBgItemArr.get(i).data6+"|"+calendarBgItemArr.get(i).data7);
+			// field becomes empty text.
+			calendarIconItemList.add(calendarBgItemArr.get(i).idx+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data1)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data2)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data3)+"|"
+					+CommonUtil.nvl(calendarBgItemArr.get(i).data4)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data5)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data6)+"|"+CommonUtil.nvl(calendarBgItemArr.get(i).data7));
 		}
 
 		calendarBgItemArr.clear();
@@ -1308,10 +1308,10 @@ public class WidgetProviderLine extends AppWidgetProvider {
 		ArrayList<String> listDeduped = new ArrayList<String>(set);
 		try{
 			for(int i = 0; i < listDeduped.size(); i++){
-				String arrList[] = listDeduped.get(i).split("[|]");
+				String arrList[] = listDeduped.get(i).split("[|]", -1);
 				int arrLength = arrList.length;
-				// String.split drops trailing empty strings. An entry whose data7 is empty splits
-				// into fewer than 8 parts and is discarded.
+				// The limit of -1 keeps trailing empty strings, so an entry whose data7 is empty
+				// still splits into 8 parts.
 				if(arrLength > 7){
 					if(!CommonUtil.nvl(arrList[0]).equals("")){
 						MultiItem itemIcon = new MultiItem();
