@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,4 +238,24 @@ public class StartupJobsTest {
         controller.pause().resume();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // Rule: while the update offer waits for the user, the 3-second fallback neither opens Main nor resets the server's ad values.
+    @Test
+    public void updateOfferWaitsForTheUserThenMainOpensOnce() {
+        AppDriver.servers();
+        LocalServers.app.version = 2;
+        LocalServers.app.adCount = 7;
+        Activity splash = AppDriver.start(SplashActivity.class, launcher());
+        AppDriver.idleFor(200);
+        AppDriver.tap(splash, R.id.tv_permi);
+        AppDriver.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        AppDriver.idleFor(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(7, splash.getSharedPreferences("adCountInfo", 0).getInt("adCount", 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.idleFor(3000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
 }
