@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -258,4 +259,23 @@ public class StartupJobsTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    // Rule: the holiday file the server names cannot be fetched: Main still opens, once, on the bundled file.
+    @Test
+    public void failedHolidayDownloadStillOpensMainOnce() throws Exception {
+        AppDriver.servers();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("holidayDbNmae", 0).edit().putString("countryCode", "kr").commit();
+        LocalServers.app.putHolidayFile("holiday_kr_v2.db", new byte[]{1});
+        Activity splash = AppDriver.start(SplashActivity.class, launcher());
+        AppDriver.idleFor(200);
+        splash.findViewById(R.id.tv_permi).performClick();
+        // The version answer is in; then the server is gone before the file is fetched.
+        for (int waited = 0; shadowOf(Looper.getMainLooper()).isIdle() && waited < 5000; waited += 10) Thread.sleep(10);
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:9");
+        AppDriver.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.idleFor(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("holiday_kr_v1.db", context.getSharedPreferences("holidayDbNmae", 0).getString("name", ""));
+    }
 }
