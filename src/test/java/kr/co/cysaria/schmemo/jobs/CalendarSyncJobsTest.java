@@ -238,6 +238,24 @@ public class CalendarSyncJobsTest {
         assertTrue(!newKey.isEmpty() && !newKey.equals(oldKey));
     }
 
+    /** A sync token Google no longer takes (expired): Main's sync lists the calendar afresh, once, instead of failing every time. */
+    @Test
+    public void mainSyncListsAfreshWhenGoogleRefusesTheSyncToken() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+
+        app.getSharedPreferences("googleAccount", 0).edit().putString(ACCOUNT, "999999").commit();
+        google().events().insert("primary", event("Haircut", "2025-06-11T09:00:00Z", "2025-06-11T10:00:00Z")).execute();
+        shadowOf(app).clearNextStartedActivities();
+        AppDriver.startMain();
+        AppDriver.until(() -> scheduleTitles().contains("Haircut"), 15_000);
+        AppDriver.idleFor(1000);
+        assertEquals(1, java.util.Collections.frequency(scheduleTitles(), "Dentist"));
+    }
+
     /** An all-day event as Google's holiday calendars hold them. */
     private static Event allDay(String name, String date, String next) {
         return new Event().setSummary(name)
