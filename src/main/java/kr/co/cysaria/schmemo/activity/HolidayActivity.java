@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -721,30 +722,40 @@ public class HolidayActivity extends BaseActivity {
                         int count;
                         URL url = new URL(kr.co.cysaria.schmemo.api.ApiHost.rewrite(urlIn + "?fileName=" + fileNm));
                         URLConnection conexion = url.openConnection();
-                        conexion.connect();
+                        InputStream input = null;
+                        OutputStream output = null;
+                        try {
+                            conexion.connect();
 
-                        // 웹 상의 db 파일 사이즈를 가져옴
-                        conexion.getContentLength();
+                            // 웹 상의 db 파일 사이즈를 가져옴
+                            conexion.getContentLength();
 
-                        InputStream input = new BufferedInputStream(url.openStream());
+                            input = new BufferedInputStream(conexion.getInputStream());
 
-                        // 다운로드할 경로
-                        OutputStream output = new FileOutputStream(outFile);
+                            // 다운로드할 경로
+                            output = new FileOutputStream(outFile);
 
-                        byte data[] = new byte[1024];
+                            byte data[] = new byte[1024];
 
-                        // Copies until end of stream. The reported content length is not used to
-                        // limit or check the size.
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
+                            // Copies until end of stream. The reported content length is not used to
+                            // limit or check the size.
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
+
+                            output.flush();
+                            output.close();
+                            input.close();
+                            // conYn becomes 0 only after the whole body is written and both streams
+                            // are closed. Any exception leaves it at -1.
+                            conYn = 0;
+                        } finally {
+                            try { if (output != null) output.close(); } catch (IOException ignored) { }
+                            try { if (input != null) input.close(); } catch (IOException ignored) { }
+                            if (conexion instanceof HttpURLConnection) {
+                                ((HttpURLConnection) conexion).disconnect();
+                            }
                         }
-
-                        output.flush();
-                        output.close();
-                        input.close();
-                        // conYn becomes 0 only after the whole body is written and both streams
-                        // are closed. Any exception leaves it at -1.
-                        conYn = 0;
                     }catch (Exception e){}
 
                     return conYn;
@@ -835,7 +846,7 @@ public class HolidayActivity extends BaseActivity {
 
     /**
      * Replaces holidayDB with the downloaded file, deletes the download, and saves the server file
-     * name.
+     * name once the copy succeeded.
      */
     public void serverCopyDB(){
         String appPath = getExternalFilesDir(null).getAbsolutePath() + "/image";
@@ -863,11 +874,14 @@ public class HolidayActivity extends BaseActivity {
             if(fileInput.isFile()) Log.d("myLog", "holiday update length: "+fileInput.length());
         } catch (Exception e){}
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
+        boolean isCopied = false;
         try {
-            FileInputStream fis = new FileInputStream(fileInput);
+            fis = new FileInputStream(fileInput);
             // Same path that assetCopyDB and the not-set handler use. The readers of the holiday
             // database expect this exact file.
-            FileOutputStream fos = new FileOutputStream("/data/data/kr.co.cysaria.schmemo/holiday_databases/holidayDB");
+            fos = new FileOutputStream("/data/data/kr.co.cysaria.schmemo/holiday_databases/holidayDB");
 
             int read = -1;
             byte[] buffer = new byte[bufferSize];
@@ -878,8 +892,12 @@ public class HolidayActivity extends BaseActivity {
 
             fos.close();
             fis.close();
+            isCopied = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (fos != null) fos.close(); } catch (IOException e) { }
+            try { if (fis != null) fis.close(); } catch (IOException e) { }
         }
 
         // The downloaded copy in external storage is removed once holidayDB holds its contents.
@@ -890,12 +908,17 @@ public class HolidayActivity extends BaseActivity {
             m_app.mainReload = true;
         }
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("holidayDbNmae", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
-        // Only name is updated. countryCode was already saved by setLocalDbName before the version
-        // request.
-        editor.putString("name",holidayDbName);
-        editor.commit();
+        // Only name is updated, and only after a successful copy. countryCode was already saved by
+        // setLocalDbName before the version request; after a failed copy the bundled file is put
+        // back and its name, saved there too, stays.
+        if (isCopied) {
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("holidayDbNmae", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putString("name",holidayDbName);
+            editor.commit();
+        } else {
+            assetCopyDB();
+        }
 
         widgetUpdate();
         Log.d("myLog", "holiday update success");
