@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.CalendarSyncActivity;
@@ -142,6 +145,17 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
+    public void job50_anAccountNoLongerOnTheDeviceIsPickedAgain() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        app.getSharedPreferences("googleAccount", 0).edit().putString("accountName", "removed@localhost").commit();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        assertTrue(scheduleTitles().contains("Dentist"));
+    }
+
+    @Test
     public void job51_exportSchedulesToGoogleCalendar() throws Exception {
         newSchedule("Team lunch");
         Activity menu = syncMenu();
@@ -150,6 +164,29 @@ public class CalendarSyncJobsTest {
         runSync(upload, R.id.ll_sync);
         awaitToast(R.string.calendar_sync_complete);
         assertTrue(appCalendarOnGoogle().contains("Team lunch"));
+    }
+
+    @Test
+    public void job51_exportKeepsTheTimeOfSchedulesInEitherDaylightSavingPeriod() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            AppDriver.schedule("Winter meeting", "2025-01-15", "10:00");
+            AppDriver.schedule("Summer meeting", "2025-07-15", "10:00");
+            Activity menu = syncMenu();
+            AppDriver.tap(menu, R.id.ll_sync_upload);
+            runSync(AppDriver.follow(menu), R.id.ll_sync);
+            awaitToast(R.string.calendar_sync_complete);
+            Map<String, Long> starts = new HashMap<>();
+            for (CalendarListEntry entry : google().calendarList().list().execute().getItems()) {
+                if (!app.getString(R.string.app_calendar_name).equals(entry.getSummary())) continue;
+                for (Event e : google().events().list(entry.getId()).execute().getItems()) starts.put(e.getSummary(), e.getStart().getDateTime().getValue());
+            }
+            assertEquals(Long.valueOf(new DateTime("2025-01-15T10:00:00-05:00").getValue()), starts.get("Winter meeting"));
+            assertEquals(Long.valueOf(new DateTime("2025-07-15T10:00:00-04:00").getValue()), starts.get("Summer meeting"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -199,6 +236,24 @@ public class CalendarSyncJobsTest {
         awaitToast(R.string.calendar_sync_key_update_success);
         String newKey = app.getSharedPreferences("googleAccount", 0).getString(ACCOUNT, "");
         assertTrue(!newKey.isEmpty() && !newKey.equals(oldKey));
+    }
+
+    /** A sync token Google no longer takes (expired): Main's sync lists the calendar afresh, once, instead of failing every time. */
+    @Test
+    public void mainSyncListsAfreshWhenGoogleRefusesTheSyncToken() throws Exception {
+        google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+
+        app.getSharedPreferences("googleAccount", 0).edit().putString(ACCOUNT, "999999").commit();
+        google().events().insert("primary", event("Haircut", "2025-06-11T09:00:00Z", "2025-06-11T10:00:00Z")).execute();
+        shadowOf(app).clearNextStartedActivities();
+        AppDriver.startMain();
+        AppDriver.until(() -> scheduleTitles().contains("Haircut"), 15_000);
+        AppDriver.idleFor(1000);
+        assertEquals(1, java.util.Collections.frequency(scheduleTitles(), "Dentist"));
     }
 
     /** An all-day event as Google's holiday calendars hold them. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -45,6 +46,7 @@ import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.LedgerBudgetListActivity;
 import kr.co.cysaria.schmemo.activity.LedgerDetailEditActivity;
 import kr.co.cysaria.schmemo.activity.LedgerMainActivity;
+import kr.co.cysaria.schmemo.activity.LedgerRepeatEditActivity;
 import kr.co.cysaria.schmemo.activity.LedgerTransFerEditActivity;
 import kr.co.cysaria.schmemo.calendar.LedgerOneDayView;
 import kr.co.cysaria.schmemo.calendar.LedgerOneday;
@@ -614,5 +616,93 @@ public class LedgerJobsTest {
             MultiItemExtend r = rows.get(0);
             assertEquals("30000|MONTHLY|" + today + "|" + t.plusMonths(2) + "|3|90000", r.data8 + "|" + r.data11 + "|" + r.data13 + "|" + r.data14 + "|" + r.data19 + "|" + r.data20);
         }
+    }
+
+    /** A payment's month list of income: a search finding nothing hides the total; one finding rows shows it again. */
+    @Test
+    public void payMonthIncomeTotalShowsAgainAfterAnEmptySearch() {
+        book("Home");
+        LedgerMainActivity main = home();
+        entry("IN", 0, 1, "50000", today, "Salary");
+        AppDriver.tap(main, R.id.ll_menu_view2);
+        Activity pays = AppDriver.follow(main);
+        touchRow(pays, 1);
+        Activity bal = AppDriver.follow(pays);
+        ListView months = bal.findViewById(R.id.lv_info);
+        int row = Integer.parseInt(today.substring(5, 7)) - 1;
+        assertEquals(today.substring(0, 8) + "01", ((MultiItem) months.getAdapter().getItem(row)).data1);
+        months.getAdapter().getView(row, null, months).findViewById(R.id.ll_in_title).performClick();
+        AppDriver.idle();
+        Activity list = AppDriver.follow(bal);
+        for (String keyword : new String[] {"Nothing", "Salary"}) {
+            AppDriver.tap(list, R.id.rl_more);
+            tapInPopup(R.id.ll_search);
+            Activity search = AppDriver.follow(list);
+            type(search, R.id.et_name, keyword);
+            AppDriver.tap(search, R.id.tv_ok);
+            AppDriver.result(list, search);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_in_total).getVisibility());
+        assertEquals("50,000", text(list, R.id.tv_in_total));
+    }
+
+    /** One month of a monthly repeat edited: day 31 picked for a shorter month gives that month's last day, not an impossible date. */
+    @Test
+    public void repeatDayPastMonthEndGivesTheLastDay() {
+        Intent in = new Intent(context(), LedgerRepeatEditActivity.class);
+        in.putExtra("price", "10000");
+        in.putExtra("repeatType", "REPEAT_MONTHLY");
+        in.putExtra("repeatStartDate", "2025-02-10");
+        in.putExtra("repeatEndDate", "2025-06-10");
+        in.putExtra("idx", 12);
+        in.putExtra("repeatIdx", "10");
+        in.putExtra("currentDate", "2025-04-10");
+        Activity repeat = AppDriver.start(LedgerRepeatEditActivity.class, in);
+        AppDriver.tap(repeat, R.id.tv_s_date);
+        pickInDialog(30);
+        AppDriver.tap(repeat, R.id.tv_ok);
+        Intent back = shadowOf(repeat).getResultIntent();
+        assertEquals("2025-02-28|2025-04-30", back.getStringExtra("repeatStartDate") + "|" + back.getStringExtra("currentNewDate"));
+    }
+
+    /** With one book, "+" and transfer after moving to another day still open the editor for the book last saved to. */
+    @Test
+    public void oneBookAddAfterDaySwipeKeepsTheBook() {
+        book("Home");
+        int home = db().getLedgerList("", false).get(0).idx;
+        context().getSharedPreferences("ledgerEditInfo", 0).edit().putInt("ledgerIdx", home).putString("ledgerName", "Home").commit();
+        LedgerMainActivity main = home();
+        ViewPager days = main.findViewById(R.id.viewPagerList);
+        days.setCurrentItem(days.getCurrentItem() + 1);
+        AppDriver.idle();
+        AppDriver.tap(main, R.id.ll_menu_view5);
+        Intent add = shadowOf(main).getNextStartedActivity();
+        assertEquals(LedgerDetailEditActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(home + "|Home", add.getIntExtra("ledgerIdx", 0) + "|" + add.getStringExtra("ledgerName"));
+
+        days.setCurrentItem(days.getCurrentItem() + 1);
+        AppDriver.idle();
+        AppDriver.tap(main, R.id.rl_more);
+        tapInPopup(R.id.ll_move);
+        Intent move = shadowOf(main).getNextStartedActivity();
+        assertEquals(LedgerTransFerEditActivity.class.getName(), move.getComponent().getClassName());
+        assertEquals(home + "|Home", move.getIntExtra("ledgerIdx", 0) + "|" + move.getStringExtra("ledgerName"));
+    }
+
+    /** A category saved to OUT from the IN tab moves the screen to OUT: the next "+" starts on OUT too. */
+    @Test
+    public void categorySavedToTheOtherTabMovesTheTab() {
+        book("Home");
+        LedgerMainActivity main = home();
+        AppDriver.tap(main, R.id.ll_menu_view1);
+        Activity cats = AppDriver.follow(main);
+        AppDriver.tap(cats, R.id.rl_add);
+        Activity edit = AppDriver.follow(cats);
+        AppDriver.tap(edit, R.id.ll_out);
+        type(edit, R.id.et_name, "Pets");
+        AppDriver.tap(edit, R.id.tv_ok);
+        AppDriver.result(cats, edit);
+        AppDriver.tap(cats, R.id.rl_add);
+        assertEquals("OUT", shadowOf(cats).getNextStartedActivity().getStringExtra("inoutFlag"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -236,5 +238,44 @@ public class StartupJobsTest {
         assertEquals("market://details?id=kr.co.cysaria.schmemo", store.getDataString());
         controller.pause().resume();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Rule: while the update offer waits for the user, the 3-second fallback neither opens Main nor resets the server's ad values.
+    @Test
+    public void updateOfferWaitsForTheUserThenMainOpensOnce() {
+        AppDriver.servers();
+        LocalServers.app.version = 2;
+        LocalServers.app.adCount = 7;
+        Activity splash = AppDriver.start(SplashActivity.class, launcher());
+        AppDriver.idleFor(200);
+        AppDriver.tap(splash, R.id.tv_permi);
+        AppDriver.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        AppDriver.idleFor(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(7, splash.getSharedPreferences("adCountInfo", 0).getInt("adCount", 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.idleFor(3000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    // Rule: the holiday file the server names cannot be fetched: Main still opens, once, on the bundled file.
+    @Test
+    public void failedHolidayDownloadStillOpensMainOnce() throws Exception {
+        AppDriver.servers();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("holidayDbNmae", 0).edit().putString("countryCode", "kr").commit();
+        LocalServers.app.putHolidayFile("holiday_kr_v2.db", new byte[]{1});
+        Activity splash = AppDriver.start(SplashActivity.class, launcher());
+        AppDriver.idleFor(200);
+        splash.findViewById(R.id.tv_permi).performClick();
+        // The version answer is in; then the server is gone before the file is fetched.
+        for (int waited = 0; shadowOf(Looper.getMainLooper()).isIdle() && waited < 5000; waited += 10) Thread.sleep(10);
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:9");
+        AppDriver.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.idleFor(3000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("holiday_kr_v1.db", context.getSharedPreferences("holidayDbNmae", 0).getString("name", ""));
     }
 }

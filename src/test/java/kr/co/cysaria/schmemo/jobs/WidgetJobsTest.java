@@ -76,7 +76,10 @@ public class WidgetJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month. */
+    /**
+     * Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month;
+     * a February of 28 days not starting on Sunday shows all its days, its last week included.
+     */
     @Test
     public void monthWidgetShowsTheMonthAndTheDaysSchedules() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -89,6 +92,22 @@ public class WidgetJobsTest {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(next.getTime()), label(id));
+
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        while (next.get(Calendar.MONTH) != Calendar.FEBRUARY || next.getActualMaximum(Calendar.DAY_OF_MONTH) != 28
+                || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) next.add(Calendar.MONTH, 1);
+        String february = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(next.getTime());
+        for (int i = 0; i < 48 && !label(id).equals(february); i++) {
+            view(id).findViewById(R.id.next_month).performClick();
+            AppDriver.idle();
+        }
+        assertEquals(february, label(id));
+        List<String> days = new ArrayList<>();
+        dayNumbers(view(id), days);
+        List<String> expected = new ArrayList<>();
+        for (int d = 1; d <= 28; d++) expected.add(String.valueOf(d));
+        int first = days.indexOf("1");
+        assertEquals(expected, days.subList(first, Math.min(days.size(), first + 28)));
     }
 
     /** Job 58: the line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
@@ -131,14 +150,17 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "Dinner"));
     }
 
-    /** Job 61: the today widget lists today's schedules and steps to the next day's. */
+    /** Job 61: the today widget lists today's schedules, one without a tag too, and steps to the next day's. */
     @Test
     public void todayWidgetListsTheDaysSchedules() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
+        int gym = AppDriver.schedule("Gym", CommonUtil.currentDate(), "18:00");
+        new SQLiteProc(app()).setSchTagUpdate(gym, 0, "", "", "");
         AppDriver.schedule("Dinner", CommonUtil.getNextDate_More(CommonUtil.currentDate(), 1), "09:00");
         int id = place(WidgetTodayProvider.class, R.xml.widget_today_provider);
         List<String> rows = listRows(CalendarRemoteViewsTodayService.class);
         assertTrue(rows.contains("Dentist"));
+        assertTrue(rows.contains("Gym"));
         assertFalse(rows.contains("Dinner"));
 
         view(id).findViewById(R.id.next_month).performClick();
@@ -173,7 +195,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "10 days left"));
     }
 
-    /** Job 63: the ledger widget totals the day's expenses; its "Add" opens the ledger entry editor. */
+    /** Job 63: the ledger widget totals the day's expenses; its "Add" opens the ledger entry editor; its month view steps from the month shown. */
     @Test
     public void ledgerWidgetTotalsTheDay() {
         AppDriver.startMain();
@@ -192,6 +214,15 @@ public class WidgetJobsTest {
         Intent edit = shadowOf(opened()).getNextStartedActivity();
         assertEquals(LedgerDetailEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(CommonUtil.currentDate(), edit.getStringExtra("currentDate"));
+
+        // Browsed back by days into last month, then switched to months: the arrow steps from last month.
+        widgetTap(id, R.id.ll_month_check);
+        String thisMonth = ((TextView) view(id).findViewById(R.id.tv_date)).getText().toString();
+        widgetTap(id, R.id.ll_day_check);
+        for (int i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH); i > 0; i--) widgetTap(id, R.id.prev_month);
+        widgetTap(id, R.id.ll_month_check);
+        widgetTap(id, R.id.next_month);
+        assertEquals(thisMonth, ((TextView) view(id).findViewById(R.id.tv_date)).getText().toString());
     }
 
     /** Job 64 (premium): the memo widget lets the user pick a memo, then shows it. */
@@ -255,6 +286,11 @@ public class WidgetJobsTest {
         View v = withText(root, text);
         while (v.getId() != id) v = (View) v.getParent();
         v.performClick();
+        AppDriver.idle();
+    }
+
+    static void widgetTap(int id, int viewId) {
+        view(id).findViewById(viewId).performClick();
         AppDriver.idle();
     }
 
@@ -329,6 +365,12 @@ public class WidgetJobsTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < factory.getCount(); i++) texts(factory.getViewAt(i).apply(context, new FrameLayout(context)), texts);
         return texts;
+    }
+
+    /** The day numbers of a month grid's cells, row by row. */
+    static void dayNumbers(View v, List<String> out) {
+        if (v.getId() == R.id.tv_day && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dayNumbers(((ViewGroup) v).getChildAt(i), out);
     }
 
     static void texts(View v, List<String> out) {
