@@ -1325,18 +1325,6 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         super.onDestroy();
     }
 
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(TimeZone.getDefault());
-        String timezone = zoneFormat.format(d);
-        return timezone.substring(0, 3)+":"+timezone.substring(3, 5);
-    }
-
     private void progressDismiss() {
         // Only the most recently created dialog is tracked. progressShow replaces the reference on
         // every run.
@@ -1834,12 +1822,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
 
 
-                        startDateTime = new DateTime(startDate+getZoneOffset(startDate));
+                        startDateTime = new DateTime(startDate+CommonUtil.getZoneOffset(startDate));
                         event.setStart(new EventDateTime()
                                 .setDateTime(startDateTime)
                                 .setTimeZone(tz.getID()));
 
-                        endDateTime = new DateTime(endDate+getZoneOffset(endDate));
+                        endDateTime = new DateTime(endDate+CommonUtil.getZoneOffset(endDate));
                         event.setEnd(new EventDateTime()
                                 .setDateTime(endDateTime)
                                 .setTimeZone(tz.getID()));
@@ -2037,12 +2025,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                         cal = CommonUtil.getDateTimeCal(beforeEndDate + " " + sycnArr.get(k).eventEndTime);
                         endDate = sdf.format(cal.getTime());
 
-                        startDateTime = new DateTime(startDate + getZoneOffset(startDate));
+                        startDateTime = new DateTime(startDate + CommonUtil.getZoneOffset(startDate));
                         event.setStart(new EventDateTime()
                                 .setDateTime(startDateTime)
                                 .setTimeZone(tz.getID()));
 
-                        endDateTime = new DateTime(endDate + getZoneOffset(endDate));
+                        endDateTime = new DateTime(endDate + CommonUtil.getZoneOffset(endDate));
                         event.setEnd(new EventDateTime()
                                 .setDateTime(endDateTime)
                                 .setTimeZone(tz.getID()));
@@ -2399,12 +2387,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     endDate = sdf2.format(cal.getTime());
 
 
-                    startDateTime = new DateTime(startDate+getZoneOffset(startDate));
+                    startDateTime = new DateTime(startDate+CommonUtil.getZoneOffset(startDate));
                     event.setStart(new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(tz.getID()));
 
-                    endDateTime = new DateTime(endDate+getZoneOffset(endDate));
+                    endDateTime = new DateTime(endDate+CommonUtil.getZoneOffset(endDate));
                     event.setEnd(new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(tz.getID()));

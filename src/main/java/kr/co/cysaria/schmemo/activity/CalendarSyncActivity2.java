@@ -937,13 +937,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         String start_dt_str = dt1.format(CommonUtil.getDateTimeCal(oriEventStartDate + " " + dataArr.get(i).eventStartTime).getTime());
                         String end_dt_str = dt1.format(CommonUtil.getDateTimeCal(oriEventEndDate + " " + dataArr.get(i).eventEndTime).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str + getZoneOffset(start_dt_str));
+                        DateTime start_dt = new DateTime(start_dt_str + CommonUtil.getZoneOffset(start_dt_str));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str + getZoneOffset(end_dt_str));
+                        DateTime end_dt = new DateTime(end_dt_str + CommonUtil.getZoneOffset(end_dt_str));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1013,13 +1013,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         start_dt_str2 = dt1.format(CommonUtil.getDateTimeCal(start_dt_str).getTime());
                         end_dt_str2 = dt1.format(CommonUtil.getDateTimeCal(end_dt_str).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str2 + getZoneOffset(start_dt_str2));
+                        DateTime start_dt = new DateTime(start_dt_str2 + CommonUtil.getZoneOffset(start_dt_str2));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str2 + getZoneOffset(end_dt_str2));
+                        DateTime end_dt = new DateTime(end_dt_str2 + CommonUtil.getZoneOffset(end_dt_str2));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1322,13 +1322,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                         String start_dt_str = dt1.format(CommonUtil.getDateTimeCal(updateArr.get(i).eventStartDate + " " + orgStartTime).getTime());
                         String end_dt_str = dt1.format(CommonUtil.getDateTimeCal(updateArr.get(i).eventStartDate + " " + orgEndTime).getTime());
 
-                        DateTime start_dt = new DateTime(start_dt_str + getZoneOffset(start_dt_str));
+                        DateTime start_dt = new DateTime(start_dt_str + CommonUtil.getZoneOffset(start_dt_str));
                         start = new EventDateTime()
                                 .setDateTime(start_dt)
                                 .setTimeZone(timeZone.getID());
                         event.setStart(start);
 
-                        DateTime end_dt = new DateTime(end_dt_str + getZoneOffset(end_dt_str));
+                        DateTime end_dt = new DateTime(end_dt_str + CommonUtil.getZoneOffset(end_dt_str));
                         end = new EventDateTime()
                                 .setDateTime(end_dt)
                                 .setTimeZone(timeZone.getID());
@@ -1462,18 +1462,6 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         }
         progressDismiss();
         super.onDestroy();
-    }
-
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        DateFormat df = new SimpleDateFormat("Z");
-        df.setTimeZone(TimeZone.getDefault());
-        String offset = df.format(d);
-        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
     }
 
     private void progressDismiss() {

@@ -5117,18 +5117,6 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
 
     }
 
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(TimeZone.getDefault());
-        String timezone = zoneFormat.format(d);
-        return timezone.substring(0, 3)+":"+timezone.substring(3, 5);
-    }
-
     /**
      * This method runs on the io scheduler from InsertTask, so it blocks on network calls. It also
      * writes the sync state of every local row tied to syncInsertIdx.
@@ -5195,13 +5183,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     String startDt = dt.format(CommonUtil.getDateTimeCal(eventStartDate + " " + syncItem.eventStartTime).getTime());
                     String endDt = dt.format(CommonUtil.getDateTimeCal(eventEndDate + " " + syncItem.eventEndTime).getTime());
 
-                    DateTime startDateTime = new DateTime(startDt + getZoneOffset(startDt));
+                    DateTime startDateTime = new DateTime(startDt + CommonUtil.getZoneOffset(startDt));
                     EventDateTime eventDateTime = new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(timeZone.getID());
                     event.setStart(eventDateTime);
 
-                    DateTime endDateTime = new DateTime(endDt + getZoneOffset(endDt));
+                    DateTime endDateTime = new DateTime(endDt + CommonUtil.getZoneOffset(endDt));
                     eventDateTime = new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(timeZone.getID());
@@ -5260,13 +5248,13 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                         endDt = dt.format(CommonUtil.getDateTimeCal(syncItem.oriEventStartDate + " " + syncItem.eventEndTime).getTime());
                     }
 
-                    DateTime startDateTime = new DateTime(startDt + getZoneOffset(startDt));
+                    DateTime startDateTime = new DateTime(startDt + CommonUtil.getZoneOffset(startDt));
                     EventDateTime eventDateTime = new EventDateTime()
                             .setDateTime(startDateTime)
                             .setTimeZone(timeZone.getID());
                     event.setStart(eventDateTime);
 
-                    DateTime endDateTime = new DateTime(endDt + getZoneOffset(endDt));
+                    DateTime endDateTime = new DateTime(endDt + CommonUtil.getZoneOffset(endDt));
                     eventDateTime = new EventDateTime()
                             .setDateTime(endDateTime)
                             .setTimeZone(timeZone.getID());

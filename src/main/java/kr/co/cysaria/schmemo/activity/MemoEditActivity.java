@@ -8415,19 +8415,6 @@ public class MemoEditActivity extends BaseActivity
         return CommonUtil.isDeviceOnline(this);
     }
 
-    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(TimeZone.getDefault());
-        String offset = zoneFormat.format(d);
-        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
-    }
-
     /**
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for request code 1003,
      * the same code used in requestPermissions below.
@@ -8620,10 +8607,10 @@ public class MemoEditActivity extends BaseActivity
                             String startDT = stdf.format(CommonUtil.getDateTimeCal(startDate + " " + itemInof.eventStartTime).getTime());
                             String endDT = stdf.format(CommonUtil.getDateTimeCal(endDate + " " + itemInof.eventEndTime).getTime());
 
-                            DateTime startDateTime = new DateTime(startDT + getZoneOffset(startDT));
+                            DateTime startDateTime = new DateTime(startDT + CommonUtil.getZoneOffset(startDT));
                             event.setStart(new EventDateTime().setDateTime(startDateTime).setTimeZone(timeZone.getID()));
 
-                            DateTime endDateTime = new DateTime(endDT + getZoneOffset(endDT));
+                            DateTime endDateTime = new DateTime(endDT + CommonUtil.getZoneOffset(endDT));
                             event.setEnd(new EventDateTime().setDateTime(endDateTime).setTimeZone(timeZone.getID()));
                         } else { // 날짜만설정
                             // Google Calendar treats the end date of an all-day event as
@@ -8831,11 +8818,11 @@ public class MemoEditActivity extends BaseActivity
                     String startDate = sdf.format(CommonUtil.getDateTimeCal(s_date + " " + sqliteItem.eventStartTime).getTime());//시작일시
                     String endDate = sdf.format(CommonUtil.getDateTimeCal(e_date + " " + sqliteItem.eventEndTime).getTime());//종료일시
 
-                    DateTime startDateTime = new DateTime(startDate + getZoneOffset(startDate));
+                    DateTime startDateTime = new DateTime(startDate + CommonUtil.getZoneOffset(startDate));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
 
-                    DateTime endDateTime = new DateTime(endDate + getZoneOffset(endDate));
+                    DateTime endDateTime = new DateTime(endDate + CommonUtil.getZoneOffset(endDate));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {
@@ -8877,11 +8864,11 @@ public class MemoEditActivity extends BaseActivity
                         endDate = sdf.format(CommonUtil.getDateTimeCal(sqliteItem.oriEventStartDate + " " + sqliteItem.eventEndTime).getTime());//종료일시
                     }
 
-                    DateTime startDateTime = new DateTime(startDate + getZoneOffset(startDate));
+                    DateTime startDateTime = new DateTime(startDate + CommonUtil.getZoneOffset(startDate));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
 
-                    DateTime endDateTime = new DateTime(endDate + getZoneOffset(endDate));
+                    DateTime endDateTime = new DateTime(endDate + CommonUtil.getZoneOffset(endDate));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
 

@@ -1293,19 +1293,6 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
         return CommonUtil.isDeviceOnline(NextDeferActivity.this);
     }
 
-    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(TimeZone.getDefault());
-        String offset = zoneFormat.format(d);
-        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
-    }
-
     /**
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for
      * REQUEST_PERMISSION_GET_ACCOUNTS.
@@ -1527,11 +1514,11 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                 // The timestamp is local wall-clock time with the offset in force at that time
                 // appended, for example "…T10:00:00" plus "+09:00". The zone ID is also passed
                 // through setTimeZone.
-                DateTime startDateTime = new DateTime(_eventStartDate + getZoneOffset(_eventStartDate));
+                DateTime startDateTime = new DateTime(_eventStartDate + CommonUtil.getZoneOffset(_eventStartDate));
                 EventDateTime startDate_ = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                 event.setStart(startDate_);
 
-                DateTime endDateTime = new DateTime(_eventEndDate + getZoneOffset(_eventEndDate));
+                DateTime endDateTime = new DateTime(_eventEndDate + CommonUtil.getZoneOffset(_eventEndDate));
                 EventDateTime endDate_ = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                 event.setEnd(endDate_);
             }

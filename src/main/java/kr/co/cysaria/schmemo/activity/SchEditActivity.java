@@ -10775,14 +10775,14 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         if(!CommonUtil.nvl(info.eventStartTime).equals("")) {
                             SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                             String startTime = form.format(CommonUtil.getDateTimeCal(startDate + " " + info.eventStartTime).getTime());
-                            DateTime startDateTime = new DateTime(startTime + getZoneOffset(startTime));
+                            DateTime startDateTime = new DateTime(startTime + CommonUtil.getZoneOffset(startTime));
                             EventDateTime eventStartTime = new EventDateTime()
                                     .setDateTime(startDateTime)
                                     .setTimeZone(timezone.getID());
                             newEvent.setStart(eventStartTime);
 
                             String endTime = form.format(CommonUtil.getDateTimeCal(endDate + " " + info.eventEndTime).getTime());
-                            DateTime endDateTime = new DateTime(endTime + getZoneOffset(endTime));
+                            DateTime endDateTime = new DateTime(endTime + CommonUtil.getZoneOffset(endTime));
                             EventDateTime eventEndTime = new EventDateTime()
                                     .setDateTime(endDateTime)
                                     .setTimeZone(timezone.getID());
@@ -11014,10 +11014,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     String startDateStr = sdf.format(CommonUtil.getDateTimeCal(schStartDate + " " + itemInfo.eventStartTime).getTime());
                     String endDateStr = sdf.format(CommonUtil.getDateTimeCal(schEndDate + " " + itemInfo.eventEndTime).getTime());
 
-                    DateTime startDateTime = new DateTime(startDateStr + getZoneOffset(startDateStr));
+                    DateTime startDateTime = new DateTime(startDateStr + CommonUtil.getZoneOffset(startDateStr));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
-                    DateTime endDateTime = new DateTime(endDateStr + getZoneOffset(endDateStr));
+                    DateTime endDateTime = new DateTime(endDateStr + CommonUtil.getZoneOffset(endDateStr));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {//기간일정-연일O
@@ -11062,10 +11062,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         endDateStr = sdf.format(CommonUtil.getDateTimeCal(itemInfo.oriEventStartDate + " " + itemInfo.eventEndTime).getTime());
                     }
 
-                    DateTime startDateTime = new DateTime(startDateStr + getZoneOffset(startDateStr));
+                    DateTime startDateTime = new DateTime(startDateStr + CommonUtil.getZoneOffset(startDateStr));
                     EventDateTime start = new EventDateTime().setDateTime(startDateTime).setTimeZone(tz.getID());
                     event.setStart(start);
-                    DateTime endDateTime = new DateTime(endDateStr + getZoneOffset(endDateStr));
+                    DateTime endDateTime = new DateTime(endDateStr + CommonUtil.getZoneOffset(endDateStr));
                     EventDateTime end = new EventDateTime().setDateTime(endDateTime).setTimeZone(tz.getID());
                     event.setEnd(end);
                 } else {
@@ -11435,19 +11435,6 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
 
 
-    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
-    private String getZoneOffset(String localDateTime) {
-        Date d = new Date();
-        try {
-            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
-        } catch (Exception e) {
-        }
-        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-        zoneFormat.setTimeZone(TimeZone.getDefault());
-        String offset = zoneFormat.format(d);
-        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
-    }
-
     // google 싱크 스케줄 업데이트
     // 성공 1, 매칭되는 이벤트 없음 -1, 실 작업 중 에러 -10
     private int syncUpdateProc() {
@@ -11492,10 +11479,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     newEDate = sdf.format(CommonUtil.getDateTimeCal(item.eventStartDate + " " +
                             item.eventEndTime).getTime());
 
-                    start = new DateTime(newSDate+getZoneOffset(newSDate));
+                    start = new DateTime(newSDate+CommonUtil.getZoneOffset(newSDate));
                     event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                    end = new DateTime(newEDate+getZoneOffset(newEDate));
+                    end = new DateTime(newEDate+CommonUtil.getZoneOffset(newEDate));
                     event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
                 }  // 시간 정보가 존재하지 않는다면.. => 당일 일정..
@@ -11677,10 +11664,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                 item.eventEndTime).getTime());
                     }
 
-                    start = new DateTime(newSDate + getZoneOffset(newSDate));
+                    start = new DateTime(newSDate + CommonUtil.getZoneOffset(newSDate));
                     event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                    end = new DateTime(newEDate + getZoneOffset(newEDate));
+                    end = new DateTime(newEDate + CommonUtil.getZoneOffset(newEDate));
                     event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
                 } else {
@@ -11869,10 +11856,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         }
 
 
-                        start = new DateTime(newSDate + getZoneOffset(newSDate));
+                        start = new DateTime(newSDate + CommonUtil.getZoneOffset(newSDate));
                         event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
 
-                        end = new DateTime(newEDate + getZoneOffset(newEDate));
+                        end = new DateTime(newEDate + CommonUtil.getZoneOffset(newEDate));
                         event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
 
 
@@ -12027,9 +12014,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                 item.eventStartTime).getTime());
                         newEDate = sdf.format(CommonUtil.getDateTimeCal(strEDate + " " +
                                 item.eventEndTime).getTime());
-                        start = new DateTime(newSDate+getZoneOffset(newSDate));
+                        start = new DateTime(newSDate+CommonUtil.getZoneOffset(newSDate));
                         event.setStart(new EventDateTime().setDateTime(start).setTimeZone(tz.getID()));
-                        end = new DateTime(newEDate+getZoneOffset(newEDate));
+                        end = new DateTime(newEDate+CommonUtil.getZoneOffset(newEDate));
                         event.setEnd(new EventDateTime().setDateTime(end).setTimeZone(tz.getID()));
                     }
                     else{

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.Log;
@@ -2076,6 +2077,19 @@ public class CommonUtil {
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date current = new Date();
         return date.format(current);
+    }
+
+    /** The RFC 3339 offset in force at the given local "yyyy-MM-dd'T'HH:mm:ss" time, e.g. "+09:00". */
+    public static String getZoneOffset(String localDateTime) {
+        Date d = new Date();
+        try {
+            d = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localDateTime);
+        } catch (Exception e) {
+        }
+        SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
+        zoneFormat.setTimeZone(TimeZone.getDefault());
+        String offset = zoneFormat.format(d);
+        return offset.substring(0, 3) + ":" + offset.substring(3, 5);
     }
 
     public static String currentDate()
