@@ -34,6 +34,7 @@ import com.android.billingclient.api.BillingClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -71,16 +72,23 @@ public class AlarmNotificationJobsTest {
 
     /** Job 66: a schedule with a start alarm arms AlarmManager; when it fires, a notification opens the schedule. */
     @Test
-    public void scheduleAlarmPostsANotificationThatOpensTheSchedule() {
+    public void scheduleAlarmPostsANotificationThatOpensTheSchedule() throws InterruptedException {
         allowNotifications();
         MainActivity main = AppDriver.startMain();
         AppDriver.tap(main, R.id.rl_add);
         Activity edit = AppDriver.follow(main);
         ((EditText) edit.findViewById(R.id.et_title)).setText("Dentist");
+        while (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23 && Calendar.getInstance().get(Calendar.MINUTE) == 59)
+            Thread.sleep(1000); // the next minute would be tomorrow's
+        Calendar ring = Calendar.getInstance(); // in a minute, today: past alarms are not stored, and the receiver shows only today's
+        ring.add(Calendar.MINUTE, 1);
+        Calendar start = (Calendar) ring.clone();
+        start.add(Calendar.HOUR_OF_DAY, 4);
+        HolidayLunarJobsTest.pickStart(edit, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DATE));
         AppDriver.tap(edit, R.id.tv_s_time);
         Activity picker = AppDriver.follow(edit);
-        ((TimePicker) picker.findViewById(R.id.time_picker)).setHour(12);
-        ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(0);
+        ((TimePicker) picker.findViewById(R.id.time_picker)).setHour(start.get(Calendar.HOUR_OF_DAY));
+        ((TimePicker) picker.findViewById(R.id.time_picker)).setMinute(start.get(Calendar.MINUTE));
         AppDriver.tap(picker, R.id.tv_ok);
         AppDriver.result(edit, picker);
         AppDriver.tap(edit, R.id.rl_start_alarm);
@@ -92,7 +100,7 @@ public class AlarmNotificationJobsTest {
         AppDriver.idleFor(500);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarm("S");
-        assertEquals("08:00", new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
+        assertEquals(new SimpleDateFormat("HH:mm").format(ring.getTime()), new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
         Notification posted = fire(alarm);
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();

@@ -137,7 +137,7 @@ public class HolidayLunarJobsTest {
     }
 
     /** Taps the day in the editor's date pop-up, paging to its month first. */
-    private static void pickStart(Activity edit, int year, int month, int day) {
+    static void pickStart(Activity edit, int year, int month, int day) {
         AppDriver.tap(edit, R.id.tv_s_date);
         Activity pop = AppDriver.follow(edit);
         Calendar now = Calendar.getInstance();
