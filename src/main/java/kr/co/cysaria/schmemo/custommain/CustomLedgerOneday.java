@@ -405,9 +405,9 @@ public class CustomLedgerOneday extends View {
                 if (gap > 0)
                     y4 = y4 + gap;
 
+                try {
                 if ( showTagTextColor ) {
-                    // A data3 that parseColor cannot read throws, and the outer catch then skips
-                    // all remaining items, not only this one.
+                    // A data3 that parseColor cannot read throws, and only this item is skipped.
                     eventTextPaint.setColor(Color.parseColor(ledgerItemArr.get(a).data3));
                 } else {
                     // Ledger entries use the schedule text colour unless tag colours are forced.
@@ -417,6 +417,9 @@ public class CustomLedgerOneday extends View {
                     } else {
                         eventTextPaint.setColor(Color.parseColor(ledgerItemArr.get(a).data3));
                     }
+                }
+                } catch (Exception colorErr) {
+                    continue;
                 }
 
 
