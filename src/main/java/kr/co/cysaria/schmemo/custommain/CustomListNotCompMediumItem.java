@@ -151,6 +151,9 @@ public class CustomListNotCompMediumItem extends LinearLayout {
 
         if(leftItemIdx > 0) {
             ll_left.setTag(leftItemIdx);
+        } else {
+            ll_left.setTag(null);
+            ll_left.setOnTouchListener(null);
         }
 
         // Hidden on every load so a reused row doesn't keep the previous entry's check circle or
@@ -239,7 +242,7 @@ public class CustomListNotCompMediumItem extends LinearLayout {
             if(!CommonUtil.nvl(item.data2).equals("")) {
                 if(!CommonUtil.nvl(item.data11).equals("")) {
                     try {
-                        GradientDrawable dDrawable = (GradientDrawable) ll_day_count.getBackground();
+                        GradientDrawable dDrawable = (GradientDrawable) ll_day_count.getBackground().mutate();
                         dDrawable.setColor(Color.parseColor(CommonUtil.nvl(item.data2)));
                         tv_day_count.setTextColor(Color.parseColor(CommonUtil.nvl(item.data11)));
                     } catch (Exception e) {}
