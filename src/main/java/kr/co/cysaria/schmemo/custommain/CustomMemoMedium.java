@@ -196,9 +196,11 @@ public class CustomMemoMedium extends LinearLayout {
     }
 
     private void getMemoData(ArrayList<MultiItem> memoItemArr) {
-        // An empty memoItemArr skips the rebuild below, so rows from a previous load stay on
-        // screen.
+        // An empty memoItemArr clears the rows from a previous load and leaves both bottom bars
+        // hidden.
         newMemoItemArr.clear();
+        ll_bottom.setVisibility(View.GONE);
+        ll_grid_bottom.setVisibility(View.GONE);
         if(memoItemArr.size() > 0) {
 
             if(CommonUtil.nvl(typeOption).equals("GRID")) {
@@ -261,9 +263,8 @@ public class CustomMemoMedium extends LinearLayout {
 
             }
 
-            setMemoView();
-
         }
+        setMemoView();
     }
 
     private void setMemoView() {
