@@ -70,6 +70,7 @@ public class CustomSearch extends LinearLayout {
     private ImageView  iv_search;
     private RelativeLayout rl_setting;
     private ImageView  iv_setting;
+    private TextWatcher searchWatcher;
 
 
     public CustomSearch(Context context) {
@@ -297,7 +298,10 @@ public class CustomSearch extends LinearLayout {
         });
 
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        if(searchWatcher != null){
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -307,7 +311,8 @@ public class CustomSearch extends LinearLayout {
             }
             @Override
             public void afterTextChanged(Editable s) {}
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
 
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
