@@ -813,7 +813,7 @@ public class CustomTimeTable extends LinearLayout {
             }else{
                 try {
                     relativeLayout.setBackgroundResource(R.drawable.time_rect_border);
-                    GradientDrawable bg = (GradientDrawable) relativeLayout.getBackground();
+                    GradientDrawable bg = (GradientDrawable) relativeLayout.getBackground().mutate();
                     bg.setStroke((int)CommonUtil.convertDpToPixel(1, mContext), Color.parseColor(CommonUtil.nvl(item.tagColor)));
                     bg.setColor(mainCardColor);
                 } catch (Exception e) {/*** 예외처리 ***/}
