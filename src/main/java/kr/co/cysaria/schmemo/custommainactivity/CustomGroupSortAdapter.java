@@ -187,7 +187,7 @@ public class CustomGroupSortAdapter extends BaseAdapter {
                 // The cast needs the card background to be a GradientDrawable. If the cast or
                 // parseColor throws, the exception is swallowed and the row still renders, and the
                 // fill stays whatever the drawable already had.
-                GradientDrawable drawable = (GradientDrawable) holder.rl_item_one.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.rl_item_one.getBackground().mutate();
                 int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                 drawable.setStroke(leftStroke, lineColor);
 
@@ -213,7 +213,7 @@ public class CustomGroupSortAdapter extends BaseAdapter {
             if (CommonUtil.nvl(type).equals("LEFT")) {
                 //가운데, 왼쪽 표시
                 try {
-                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_left.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_left.getBackground().mutate();
                     int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                     drawable.setStroke(leftStroke, lineColor);
 
@@ -230,7 +230,7 @@ public class CustomGroupSortAdapter extends BaseAdapter {
             } else if (CommonUtil.nvl(type).equals("RIGHT")) {
                 //가운데, 오른쪽 표시
                 try {
-                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground().mutate();
                     int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                     drawable.setStroke(leftStroke, lineColor);
 
@@ -248,7 +248,7 @@ public class CustomGroupSortAdapter extends BaseAdapter {
             } else {
                 //좌우로 나눔
                 try {
-                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_left.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_left.getBackground().mutate();
                     int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                     drawable.setStroke(leftStroke, lineColor);
 
@@ -259,7 +259,7 @@ public class CustomGroupSortAdapter extends BaseAdapter {
                 // Each half has its own try, so a bad leftColor does not stop the right half from
                 // getting its stroke and fill.
                 try {
-                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground().mutate();
                     int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                     drawable.setStroke(leftStroke, lineColor);
 
