@@ -397,17 +397,17 @@ public class CustomIconActivity extends BaseActivity {
 				iv_photo_select2.setVisibility(View.GONE);
 				iv_photo_select3.setVisibility(View.GONE);
 				
-				if(CommonUtil.nvl(iconName).equals(photoName1)){
+				if(!CommonUtil.nvl(photoName1).equals("") && CommonUtil.nvl(iconName).equals(photoName1)){
 					iv_photo_select1.setVisibility(View.VISIBLE);
 					iv_photo_select1.setImageResource(R.drawable.save_svg);
 					iv_photo_select1.setColorFilter(color9);
 				}
-				if(CommonUtil.nvl(iconName).equals(photoName2)){
+				if(!CommonUtil.nvl(photoName2).equals("") && CommonUtil.nvl(iconName).equals(photoName2)){
 					iv_photo_select2.setVisibility(View.VISIBLE);
 					iv_photo_select2.setImageResource(R.drawable.save_svg);
 					iv_photo_select2.setColorFilter(color9);
 				}
-				if(CommonUtil.nvl(iconName).equals(photoName3)){
+				if(!CommonUtil.nvl(photoName3).equals("") && CommonUtil.nvl(iconName).equals(photoName3)){
 					iv_photo_select3.setVisibility(View.VISIBLE);
 					iv_photo_select3.setImageResource(R.drawable.save_svg);
 					iv_photo_select3.setColorFilter(color9);
