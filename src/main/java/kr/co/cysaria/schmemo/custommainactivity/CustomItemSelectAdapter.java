@@ -165,7 +165,7 @@ public class CustomItemSelectAdapter extends BaseAdapter {
         if (CommonUtil.nvl(mainItemTypeArr.get(pos).data3).equals("CUSTOM_ONE")) {
             //가운데 정렬
             try {
-                GradientDrawable drawable = (GradientDrawable) holder.rl_item_one.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.rl_item_one.getBackground().mutate();
                 int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                 drawable.setStroke(leftStroke, lineColor);
 
@@ -198,7 +198,7 @@ public class CustomItemSelectAdapter extends BaseAdapter {
             holder.rl_item_two_right.setVisibility(View.VISIBLE);
 
             try {
-                GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.rl_item_two_right.getBackground().mutate();
                 int leftStroke = (int) CommonUtil.convertDpToPixel(1, mContext);
                 drawable.setStroke(leftStroke, lineColor);
 
