@@ -126,12 +126,15 @@ public class CustomItemSubSettingAdapter extends BaseAdapter {
 
         // 태그 설정
         try{
-            GradientDrawable shape = (GradientDrawable) holder.ll_tag.getBackground();
-            // If the tag color string does not parse or the background is not a GradientDrawable,
-            // the tag keeps its current color.
+            GradientDrawable shape = (GradientDrawable) holder.ll_tag.getBackground().mutate();
+            // If the tag color string does not parse, the tag is cleared to transparent. If the
+            // background is not a GradientDrawable, the tag keeps its current color.
             shape.setColor(Color.parseColor(CommonUtil.nvl(subItemArr.get(pos).tagColor)));
         }catch (Exception e){
-            // 색상코드 적용에 문제가 있는 경우 배경색 변화 안주기
+            // 색상코드 적용에 문제가 있는 경우 이전 항목 색이 남지 않도록 태그 색 비우기
+            if (holder.ll_tag.getBackground() instanceof GradientDrawable) {
+                ((GradientDrawable) holder.ll_tag.getBackground().mutate()).setColor(Color.TRANSPARENT);
+            }
         }
 
         // 아이템명 설정
