@@ -457,6 +457,7 @@ public class CustomPhotoSettingActivity extends BaseActivity {
                     Intent intent = new Intent(CustomPhotoSettingActivity.this, PlayActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("isCalendarAdd", true);
+                    updatePos = -1;
                     launcher_Play.launch(intent);
                 }
             }
@@ -656,10 +657,13 @@ public class CustomPhotoSettingActivity extends BaseActivity {
 
     /**
      * Dims the screen and hides the buttons while the select screen fades in over it. After 300 ms
-     * the buttons are made visible again on the UI thread.
+     * the buttons get their earlier visibility back on the UI thread.
      */
     private void showPhotoSelect() {
         setBgColor(true);
+
+        final int imageVisibility = rl_image.getVisibility();
+        final int photoVisibility = rl_photo.getVisibility();
 
         rl_image.setVisibility(View.INVISIBLE);
         rl_photo.setVisibility(View.INVISIBLE);
@@ -669,8 +673,8 @@ public class CustomPhotoSettingActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                rl_image.setVisibility(View.VISIBLE);
-                rl_photo.setVisibility(View.VISIBLE);
+                rl_image.setVisibility(imageVisibility);
+                rl_photo.setVisibility(photoVisibility);
                 rl_save.setVisibility(View.VISIBLE);
             }
         }, 300);
