@@ -447,9 +447,23 @@ public class FolderFragment extends Fragment {
     }
 
     /**
-     * The receiver is registered in onViewCreated and stays active until this point. Broadcasts
+     * The receiver is registered in onViewCreated and stays active until onDestroyView. Broadcasts
      * arriving in between reach folderReload.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        try {
+            if (broadcastReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+                broadcastReceiver = null;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -749,14 +763,6 @@ public class FolderFragment extends Fragment {
 
             }
 
-            // Fetched inside the loop, so with no top-level tags the favorites count stays 0. On
-            // failure, the value from the previous pass is kept.
-            try {
-                totalFavoriteNum = sqliteProc.getFavoriteMemo();
-            } catch (Exception e) {
-
-            }
-
             totalNum += (mainTagCount + subTagCount);
 
             // Every branch stores the same sum. Only indices 0 to 20, matching the 21 slots,
@@ -806,17 +812,45 @@ public class FolderFragment extends Fragment {
             }
         }
 
+        // Fetched once, whether or not there are top-level tags. On failure, the count stays 0.
+        try {
+            totalFavoriteNum = sqliteProc.getFavoriteMemo();
+        } catch (Exception e) {
+
+        }
+
         //전체 카운트
         tv_count.setText(getResources().getString(R.string.total) + ": " + totalNum);
         // String concatenation turns the int into text. Calling setText with a bare int would be
         // read as a string resource id instead.
         tv_favorite_count.setText(""+totalFavoriteNum);
 
+        ll_tag_bg2.setVisibility(View.GONE);
+        ll_tag_bg3.setVisibility(View.GONE);
+        ll_tag_bg4.setVisibility(View.GONE);
+        ll_tag_bg5.setVisibility(View.GONE);
+        ll_tag_bg6.setVisibility(View.GONE);
+        ll_tag_bg7.setVisibility(View.GONE);
+        ll_tag_bg8.setVisibility(View.GONE);
+        ll_tag_bg9.setVisibility(View.GONE);
+        ll_tag_bg10.setVisibility(View.GONE);
+        ll_tag_bg11.setVisibility(View.GONE);
+        ll_tag_bg12.setVisibility(View.GONE);
+        ll_tag_bg13.setVisibility(View.GONE);
+        ll_tag_bg14.setVisibility(View.GONE);
+        ll_tag_bg15.setVisibility(View.GONE);
+        ll_tag_bg16.setVisibility(View.GONE);
+        ll_tag_bg17.setVisibility(View.GONE);
+        ll_tag_bg18.setVisibility(View.GONE);
+        ll_tag_bg19.setVisibility(View.GONE);
+        ll_tag_bg20.setVisibility(View.GONE);
+        ll_tag_bg21.setVisibility(View.GONE);
+        ll_tag_bg22.setVisibility(View.GONE);
+
         //카운트 입력
         for (int i=0; i<tagMainArr.size(); i++) {
-            // Index i fills slot i+2. This method only ever makes slots visible; slots are hidden
-            // only in onViewCreated. After a reload with fewer tags, slots past the new size keep
-            // their previous contents.
+            // Index i fills slot i+2. All slots are hidden just above, so after a reload only
+            // slots holding a current tag are visible.
             if (i == 0) {
                 ll_tag_bg2.setVisibility(View.VISIBLE);
 
@@ -1079,8 +1113,8 @@ public class FolderFragment extends Fragment {
             intentFilter.addAction("kr.co.cysaria.memo.main_reload_br");
 
             if (intentFilter != null && broadcastReceiver != null) {
-                // Registration uses the activity obtained here. onDestroy unregisters through the
-                // same LocalBroadcastManager instance.
+                // Registration uses the activity obtained here. onDestroyView unregisters through
+                // the same LocalBroadcastManager instance.
                 LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, intentFilter);
             }
         } catch (Exception e) {
