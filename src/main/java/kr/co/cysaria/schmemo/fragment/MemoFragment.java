@@ -382,6 +382,9 @@ public class MemoFragment extends Fragment {
 
     private void BroadcastReceiver() {
         try {
+            if (broadcastReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+            }
             broadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
