@@ -156,8 +156,8 @@ public class AppUpdateReceiver extends BroadcastReceiver
 
 		//오늘 일정 알림
 		SettingItem item = sqliteProc.getTodayAlarm();
-		String alarm_time = item.alarmTime;
-		if (item.alarmUse == 1)
+		String alarm_time = item != null ? item.alarmTime : null;
+		if (item != null && item.alarmUse == 1)
 		{
 			AlarmItem info = new AlarmItem();
 			// Fixed ids: 0 for today, -1 for auto backup and -3 for midnight. Schedule alarms
