@@ -85,7 +85,10 @@ public class RichEditor extends WebView {
                 File file = new File(getContext().getFilesDir(), path.substring(1));
                 if (file.isFile()) {
                     try {
-                        return new WebResourceResponse(getMimeType(file.getName()), "UTF-8", new FileInputStream(file));
+                        String editorDir = new File(getContext().getFilesDir(), RichEditorSetting.DEFAULT_ASSET_DIR).getCanonicalPath();
+                        if (path.equals("/favicon.ico") || file.getCanonicalPath().startsWith(editorDir + File.separator)) {
+                            return new WebResourceResponse(getMimeType(file.getName()), "UTF-8", new FileInputStream(file));
+                        }
                     } catch (Exception e) {}
                 }
             }
