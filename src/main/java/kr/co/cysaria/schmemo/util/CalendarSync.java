@@ -186,7 +186,9 @@ public class CalendarSync {
                 // Success returns "" whatever syncUpdate returned.
                 return "";
             }catch (Exception e){
-                this.mLastError = e;
+                if (this.mLastError == null) {
+                    this.mLastError = e;
+                }
                 // Cancelling makes onCancelled run on the UI thread in place of onPostExecute.
                 // That is where mLastError is handled.
                 cancel(true);
@@ -261,9 +263,11 @@ public class CalendarSync {
                 try {
                     calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
                 } catch (UserRecoverableAuthIOException e) {
-                    activity.startActivityForResult(e.getIntent(), REQUEST_AUTHORIZATION);
+                    mLastError = e;
+                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    mLastError = e;
+                    throw new RuntimeException(e);
                 }
                 List<CalendarListEntry> items = calendarList.getItems();
 
