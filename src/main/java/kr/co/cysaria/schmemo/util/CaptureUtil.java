@@ -45,9 +45,9 @@ public class CaptureUtil {
         return returnedBitmap;
     }
     /**
-     * Returns 1 on success and -1 if anything throws. bgColor is used only when the view has no
-     * background drawable. The file name uses the current millisecond, so two captures within the
-     * same millisecond get the same name.
+     * Returns 1 on success and -1 if anything throws or saveImage fails. bgColor is used only when
+     * the view has no background drawable. The file name uses the current millisecond, so two
+     * captures within the same millisecond get the same name.
      */
     public static int saveBitmapFromView(Context context, View view, int height, int width, int bgColor){
         Bitmap returnedBitmap = null;
@@ -65,7 +65,9 @@ public class CaptureUtil {
             // From Q on, the image goes through MediaStore. Before Q, it is written straight to
             // the photo path and then scanned so the gallery lists it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                CaptureUtil.saveImage(context, returnedBitmap, fileName, "image/*");
+                if (!CaptureUtil.saveImage(context, returnedBitmap, fileName, "image/*")) {
+                    return -1;
+                }
             } else {
                 CaptureUtil.saveImageFile(returnedBitmap, CommonUtil.getPhotoPath(), fileName);
                 new MediaScanner(context, new File(CommonUtil.getPhotoPath() + "/" + fileName));
@@ -94,7 +96,9 @@ public class CaptureUtil {
             e.printStackTrace();
         } finally {
             try {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -104,7 +108,7 @@ public class CaptureUtil {
     /**
      * The row is inserted with IS_PENDING = 1 so the entry stays hidden while its bytes are
      * written. It is cleared to 0 only after a successful write. Returns false if insert or
-     * openFileDescriptor gives null, or on an IOException.
+     * openFileDescriptor gives null, or on an IOException; an inserted row is then deleted.
      */
     public static boolean saveImage(Context context, Bitmap bitmap, String displayName, String mimeType){
         long now = System.currentTimeMillis();
@@ -127,19 +131,27 @@ public class CaptureUtil {
             ParcelFileDescriptor pdf = contentResolver.openFileDescriptor(imageUri, "w", null);
 
             if (pdf == null) {
+                contentResolver.delete(imageUri, null, null);
                 return false;
             } else {
                 InputStream inputStream = CaptureUtil.getImageInputStream(bitmap);
                 byte[] strToByte = CaptureUtil.getBytes(inputStream);
                 FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
-                fos.write(strToByte);
-                fos.close();
-                inputStream.close();
-                pdf.close();
+                try {
+                    fos.write(strToByte);
+                } finally {
+                    try {
+                        fos.close();
+                        inputStream.close();
+                    } finally {
+                        pdf.close();
+                    }
+                }
                 contentResolver.update(imageUri, values, null, null);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            contentResolver.delete(imageUri, null, null);
             return false;
         }
         // The values are cleared so this last update changes only IS_PENDING.
