@@ -61,8 +61,8 @@ public class CommonCalendar {
         String memo;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-        // tagItem is not reset per event. Once an event matches a local group, later events
-        // without a match inherit that tag instead of firstTagItem.
+        // tagItem is reset to firstTagItem for each event and replaced only when the event
+        // matches a local group.
         TagItem tagItem = firstTagItem;
 
         String memoAddSync;
@@ -124,9 +124,9 @@ public class CommonCalendar {
             // and &nbsp; is removed without a space, so "<b>Hi</b>&nbsp;there" becomes "Hithere".
             try {
                 String regex1 = "</br>";
-                memo = memo.replaceAll(regex1, "\n");
+                memo = arr.get(i).getDescription().replaceAll(regex1, "\n");
                 String regex2 = "<(/)?([a-zA-Z]*)(\\s[a-zA-Z]*=[^>]*)?(\\s)*(/)?>";
-                memo = arr.get(i).getDescription().replaceAll(regex2, "");
+                memo = memo.replaceAll(regex2, "");
                 memo = memo.replaceAll("&nbsp;", "");
             } catch (Exception e) {
             }
@@ -147,6 +147,7 @@ public class CommonCalendar {
             checkMemoYnSync = 0;
             checkMemoYn = 0;
 
+            tagItem = firstTagItem;
             try {
                 for (int j = 0; j < localArr.size(); j++) {
                     if (CommonUtil.nvl(localArr.get(j).data2).equals("")) continue;
@@ -428,10 +429,10 @@ public class CommonCalendar {
                             calendarInsertItem.get(i).eventWeek = week;
 
                         } else {
-                            // Everything after "BYDAY=" is split on commas, and each token is
+                            // The BYDAY clause, up to the next ";", is split on commas, and each token is
                             // matched by substring. "BYDAY=MO,WE" gives "mon,wed".
                             String[] tmpWeekArr = calendarInsertItem.get(i).recurrence.split("BYDAY=");
-                            String[] weekArr = tmpWeekArr[1].split(",");
+                            String[] weekArr = tmpWeekArr[1].split(";")[0].split(",");
 
                             for (int z = 0; z < weekArr.length; z++) {
                                 if (weekArr[z].indexOf("SU") > -1) {
@@ -502,7 +503,7 @@ public class CommonCalendar {
                         if (calendarInsertItem.get(i).recurrence.indexOf("INTERVAL=") > -1) {
                             //FREQ=MONTHLY;COUNT=5;INTERVAL=2;BYDAY=MO;WKST=SU
                             String[] interArr = calendarInsertItem.get(i).recurrence.split("INTERVAL=");
-                            String interCycle = interArr[1];
+                            String interCycle = interArr[1].split(";")[0];
                             if (!CommonUtil.nvl(interCycle).equals("")) {
                                 calendarInsertItem.get(i).data10 = interCycle;
                             }
