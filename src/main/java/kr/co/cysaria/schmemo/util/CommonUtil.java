@@ -3436,7 +3436,7 @@ public class CommonUtil {
         // Spherical law of cosines: this is the cosine of the central angle between the two
         // points, which acos then turns back into an angle.
         dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515 * 1.609344;       // 단위를 km로 변환
         return dist;
@@ -4328,7 +4328,7 @@ public class CommonUtil {
 					lastSchIdx = dbProc.getSchLastIdx();
 					dbProc.setSchIdx(lastSchIdx, lastSchIdx);
 					if(!isUpdate)
-						schMemoAddProc(dbProc, sliderDisplayDayNoti, date, lastSchIdx);
+						schMemoAddProc(dbProc, sliderDisplayDayNoti, schItem.eventStartDate, lastSchIdx);
 				} catch (Exception ignored) {
 
 				}
@@ -4338,12 +4338,14 @@ public class CommonUtil {
 			// stops the loop but keeps rows already written.
 			int currentId = 1;
 			try {
-				// Only the days matching the lunar start month-day are saved, each converted to solar
-				while (eventStartCal.compareTo(eventEndCal) != 1) {
-					String temp = eventStartCal.get(Calendar.YEAR) + "-" + dateNotiFormat(eventStartCal.get(Calendar.MONTH) + 1) + "-" + dateNotiFormat(eventStartCal.get(Calendar.DAY_OF_MONTH));
+				// The lunar start month-day of each year in the range is saved, each converted to solar
+				int lunarYear = Integer.parseInt(date.split("-")[0]);
+				while ((lunarYear + date.substring(4)).compareTo(date2) <= 0) {
+					String temp = lunarYear + date.substring(4);
+					lunarYear++;
 					// For example, a start of "2023-08-15" with an end in 2025 selects 2023-08-15,
 					// 2024-08-15 and 2025-08-15.
-					if ((date.split("-")[1] + "-" + date.split("-")[2]).equals(dateNotiFormat(eventStartCal.get(Calendar.MONTH) + 1) + "-" + dateNotiFormat(eventStartCal.get(Calendar.DAY_OF_MONTH)))) {
+					if (temp.compareTo(date) >= 0) {
 						if(memoItem != null)
 						{
 							dbProc.setMemo(memoItem);
@@ -4352,10 +4354,9 @@ public class CommonUtil {
 						schItem.eventStartDate = convertLunarToSolar(temp);
 						schItem.eventEndDate = convertLunarToSolar(temp);
 						// "0000-00-00" means the day has no solar date; it is skipped. The
-						// calendar must be advanced before continue, or the loop never ends.
+						// year is advanced at the top of the loop, so continue moves on.
 						if (nvl(schItem.eventStartDate).equals("0000-00-00"))
 						{
-							eventStartCal.add(Calendar.DATE, 1);
 							continue;
 						}
 						schItem.tagIdx = tagIdx;
@@ -4382,9 +4383,8 @@ public class CommonUtil {
 							dbProc.setSchIdx(lastSchIdx, lastSchIdx);
 						}
 						if(!isUpdate)
-							schMemoAddProc(dbProc, sliderDisplayDayNoti, date, lastSchIdx);
+							schMemoAddProc(dbProc, sliderDisplayDayNoti, schItem.eventStartDate, lastSchIdx);
 					}
-					eventStartCal.add(Calendar.DATE, 1);
 				}
 			} catch (Exception ignored) {
 
@@ -6576,7 +6576,7 @@ public class CommonUtil {
             koreanLunarCalendar.setSolarDate(Integer.parseInt(showYYYY), Integer.parseInt(showMM), Integer.parseInt(showDD));
 
             solarLunarProcessDate = koreanLunarCalendar.getLunarYear() + "-"
-                    + dateNotiFormat(koreanLunarCalendar.getLunarMonth() + "-" + dateNotiFormat(koreanLunarCalendar.getLunarDay()));
+                    + dateNotiFormat(koreanLunarCalendar.getLunarMonth()) + "-" + dateNotiFormat(koreanLunarCalendar.getLunarDay());
 
         } catch (Exception e) {
         }
