@@ -103,5 +103,23 @@ public class CustomProgressDialog extends Dialog {
         }catch (Exception e){}
     }
 
+    @Override
+    protected void onStart(){
+        super.onStart();
+        if(intentFilter != null && broadcastReceiver != null){
+            LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
+            lbm.unregisterReceiver(broadcastReceiver);
+            lbm.registerReceiver(broadcastReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onStop(){
+        if(broadcastReceiver != null){
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+        }
+        super.onStop();
+    }
+
 
 }
