@@ -74,7 +74,9 @@ public class GeoCoderTask {
                         backgroundTask.dispose();
                     }
                 }, (throwable) -> {
-
+                    Message message = handler.obtainMessage();
+                    message.what = 2005;
+                    handler.sendMessage(message);
                 });
     }
 
