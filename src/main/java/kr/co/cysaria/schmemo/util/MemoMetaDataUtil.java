@@ -206,7 +206,7 @@ public class MemoMetaDataUtil {
     }
 
     private static String updateFontSizeInStyle(String style, float ratio) {
-        Pattern fontSizePattern = Pattern.compile("(font-size\\s*:\\s*)(\\d+(\\.\\d+)?)(px)?", Pattern.CASE_INSENSITIVE);
+        Pattern fontSizePattern = Pattern.compile("(font-size\\s*:\\s*)(\\d+(\\.\\d+)?)(px)?(?![\\d.a-zA-Z%])", Pattern.CASE_INSENSITIVE);
         Matcher matcher = fontSizePattern.matcher(style);
 
         StringBuffer sb = new StringBuffer();
@@ -236,7 +236,7 @@ public class MemoMetaDataUtil {
         String updated = sb.toString();
 
         // 기존 line-height 제거
-        updated = updated.replaceAll("(?i)line-height\\s*:\\s*[^;]+;?", "");
+        if (isFontSized) updated = updated.replaceAll("(?i)line-height\\s*:\\s*[^;]+;?", "");
 
         // line-height 재설정
         if (isFontSized && newFontSize > 0) {
