@@ -111,9 +111,11 @@ public class MyYearPickerDialog extends DialogFragment {
                 // Clearing focus commits a year typed into the picker's text field before getValue
                 // reads it.
                 yearPicker.clearFocus();
-                // listener must be set before confirm is tapped. The view argument is null and
-                // month and day are 0, so receivers may read only the year.
-                listener.onDateSet(null, yearPicker.getValue(), 0,  0);
+                // listener is not kept when the fragment is recreated, so it may be null here. The
+                // view argument is null and month and day are 0, so receivers may read only the year.
+                if (listener != null) {
+                    listener.onDateSet(null, yearPicker.getValue(), 0,  0);
+                }
                 getDialog().cancel();
             }
         });
