@@ -144,8 +144,8 @@ public class PrefBackupUtil {
         UserManager.getInstance().memoPhotoSizeUp = memoPhotoSizeUp;
         final int fontScaleFlag = adCountInfo.getInt("fontScaleFlag", 0);
         UserManager.getInstance().fontScaleFlag = fontScaleFlag;
-        // "RECT" applies only when the key is missing from the file. A restored empty string is
-        // read back as "".
+        // "RECT" applies only when the key is missing from the file. An empty backed-up value
+        // removes the key on restore, so it is read back as "RECT".
         final String schNotiType = adCountInfo.getString("schNotiType", "RECT");
         UserManager.getInstance().schNotiType = schNotiType;
         final int decimalLimit = adCountInfo.getInt("decimalLimit", 0);
@@ -589,7 +589,11 @@ public class PrefBackupUtil {
                 }
                 editor.putInt(sPrefKey, value);
             } else if(CommonUtil.nvl(sPrefKey).equals("schNotiType")) {
-                editor.putString(sPrefKey, sPrefValue);
+                if(CommonUtil.nvl(sPrefValue).equals("")) {
+                    editor.remove(sPrefKey);
+                } else {
+                    editor.putString(sPrefKey, sPrefValue);
+                }
             } else if(CommonUtil.nvl(sPrefKey).equals("lastTagIdx")) { // int
                 int value = 0;
                 try {
