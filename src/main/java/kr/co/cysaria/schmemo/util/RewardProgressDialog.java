@@ -28,6 +28,7 @@ public class RewardProgressDialog extends Dialog {
 
     private BroadcastReceiver broadcastReceiver;
     private IntentFilter intentFilter;
+    private boolean receiverRegistered;
 
     public RewardProgressDialog(Context context, String msg) {
         super(context);
@@ -94,8 +95,27 @@ public class RewardProgressDialog extends Dialog {
 
             if(intentFilter != null && broadcastReceiver != null) {
                 LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
+                receiverRegistered = true;
             }
         }
         catch (Exception e) {}
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!receiverRegistered && intentFilter != null && broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
+        }
     }
 }
