@@ -189,6 +189,7 @@ public class SelectCloudYnDialog extends DialogFragment {
         if (!CommonUtil.nvl(date).equals("")) {
             tvDate.setText(date);
         } else {
+            tvDateTitle.setVisibility(View.GONE);
             tvDate.setVisibility(View.GONE);
         }
 
