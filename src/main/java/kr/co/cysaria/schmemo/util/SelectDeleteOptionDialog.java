@@ -356,7 +356,7 @@ public class SelectDeleteOptionDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 int onColor = UserManager.getInstance().color18;
-                int offColor = UserManager.getInstance().color11;
+                int offColor = UserManager.getInstance().color17;
                 if (finalCancelIndex == 4) {
                     onColor = UserManager.getInstance().color14;
                     offColor = UserManager.getInstance().color6;
