@@ -69,8 +69,8 @@ public class SelectDeleteYnDialog extends DialogFragment {
         LinearLayout ll_body = contentView.findViewById(R.id.ll_body);
         LinearLayout ll_top = contentView.findViewById(R.id.ll_top);
         LinearLayout ll_bottom = contentView.findViewById(R.id.ll_bottom);
-        // Taps on ll_root, ll_top and ll_bottom call dismiss(), which does not cancel, so they
-        // close the dialog without any listener call. The empty listener on ll_body makes it
+        // Taps on ll_root, ll_top and ll_bottom call the listener's onCancel and then dismiss(),
+        // which does not cancel, so onCancel runs once. The empty listener on ll_body makes it
         // clickable, so its taps are used up there and do not reach a dismissing view behind it.
         LinearLayout ll_root = contentView.findViewById(R.id.ll_root);
         LinearLayout ll_save = contentView.findViewById(R.id.ll_save);
@@ -176,11 +176,11 @@ public class SelectDeleteYnDialog extends DialogFragment {
         }
 
        //빈공간 클릭
-        ll_root.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_root.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //상단 클릭
-        ll_top.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_top.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //하단 클릭
-        ll_bottom.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_bottom.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //본문 클릭
         ll_body.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {/*아무작업없음*/}});
 
