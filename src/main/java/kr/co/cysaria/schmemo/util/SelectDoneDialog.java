@@ -65,8 +65,8 @@ public class SelectDoneDialog extends DialogFragment {
         LinearLayout ll_body = contentView.findViewById(R.id.ll_body);
         LinearLayout ll_top = contentView.findViewById(R.id.ll_top);
         LinearLayout ll_bottom = contentView.findViewById(R.id.ll_bottom);
-        // ll_root, ll_top and ll_bottom close the dialog through dismiss(), which calls no
-        // listener method. ll_body gets an empty listener so taps on it are used up there and do
+        // ll_root, ll_top and ll_bottom report listener.onCancel() and then close the dialog
+        // through dismiss(). ll_body gets an empty listener so taps on it are used up there and do
         // not dismiss.
         LinearLayout ll_root = contentView.findViewById(R.id.ll_root);
         LinearLayout ll_ok = contentView.findViewById(R.id.ll_ok);
@@ -148,11 +148,11 @@ public class SelectDoneDialog extends DialogFragment {
         }
 
        //빈공간 클릭
-        ll_root.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_root.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //상단 클릭
-        ll_top.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_top.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //하단 클릭
-        ll_bottom.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {dismiss();}});
+        ll_bottom.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {if (listener != null) listener.onCancel(); dismiss();}});
         //본문 클릭
         ll_body.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {/*아무작업없음*/}});
 
