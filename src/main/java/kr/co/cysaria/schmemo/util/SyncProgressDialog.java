@@ -85,4 +85,23 @@ public class SyncProgressDialog extends Dialog {
             }
         }catch(Exception e){}
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (broadcastReceiver == null) {
+            BroadcastReceiver();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (broadcastReceiver != null) {
+            try {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+            } catch (Exception e) {}
+            broadcastReceiver = null;
+        }
+        super.onStop();
+    }
 }
