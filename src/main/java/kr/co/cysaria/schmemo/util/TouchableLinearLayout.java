@@ -2,6 +2,7 @@ package kr.co.cysaria.schmemo.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ public class TouchableLinearLayout extends LinearLayout {
                         // The background is captured at each press, so the restore step brings
                         // back whatever was set at that moment, including null.
                         originalBackground = v.getBackground();
-                        setBackgroundColor(touchColor);
+                        setBackground(new ColorDrawable(touchColor));
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
