@@ -65,7 +65,7 @@ public class ZipUtil  {
         }
 
         // 마지막 백업 날짜 저장
-        if (isSuccess) {
+        if (isSuccess && result == 0) {
             try {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("mainBackupNoti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
