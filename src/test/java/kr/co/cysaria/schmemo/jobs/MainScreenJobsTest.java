@@ -210,6 +210,39 @@ public class MainScreenJobsTest {
         assertTrue(new java.io.File(drawing).exists());
     }
 
+    /** Paid: a picture's page tapped and its pick cancelled; the add buttons stay hidden, the pen's drawing is added beside it. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void photoCardDrawingAfterCancelledPickIsAdded() {
+        BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.8080-1011", "token-9");
+        MainActivity main = addPhotoCard();
+        Activity setting = openPhotoSetting(main);
+        AppDriver.tap(setting, R.id.rl_image);
+        Activity pick = AppDriver.follow(setting);
+        String picture = pick.findViewById(R.id.ll_photo1).getTag().toString();
+        AppDriver.tap(pick, R.id.iv_photo1);
+        AppDriver.result(setting, pick);
+        AppDriver.tap(setting, R.id.iv_photo);
+        Activity again = AppDriver.follow(setting);
+        AppDriver.tap(again, R.id.ll_top);
+        AppDriver.result(setting, again);
+        AppDriver.idleFor(300);
+        assertFalse(setting.findViewById(R.id.rl_image).isShown());
+
+        AppDriver.tap(setting, R.id.rl_pen);
+        Activity play = AppDriver.follow(setting);
+        touch(play, play.findViewById(R.id.drawing_view2));
+        AppDriver.tap(play, R.id.rl_save);
+        AppDriver.until(play::isFinishing, 10_000);
+        AppDriver.resultOf(setting, play);
+        AppDriver.tap(setting, R.id.tv_save);
+        AppDriver.resultOf(main, setting);
+
+        ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
+        assertEquals(2, subs.size());
+        assertTrue(picture.equals(subs.get(0).typeOption) || picture.equals(subs.get(1).typeOption));
+    }
+
     /** The one picture stored for the photo card, which Main shows; its path. */
     private static String cardPhoto(MainActivity main) {
         ArrayList<CustomItemSubItem> subs = new SQLiteProc(main).getCustomItemSub(new SQLiteProc(main).getCustomGroupIdx());
