@@ -335,6 +335,27 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void folderHiddenFromMemosLeavesTheFolderScreen() {
+        Activity main = AppDriver.startMain();
+        Activity memoMain = AppDriver.slot(main, R.string.main_memo_menu);
+        java.util.ArrayList<kr.co.cysaria.schmemo.model.TagItem> folders = sqliteProc.getTagInfoFilter(-1, 1, "MEMO");
+        String last = folders.get(folders.size() - 1).tag;
+        assertTrue(shown(memoMain), shown(memoMain).contains("|" + last + "|"));
+
+        // Settings → Tags → the last folder → display setting: hidden in memos.
+        Activity tags = AppDriver.settingsRow(main, R.id.ll_tag);
+        tapText(tags, last);
+        Activity menu = AppDriver.follow(tags);
+        AppDriver.tap(menu, R.id.ll_free_menu3);
+        AppDriver.resultOf(tags, menu);
+        AppDriver.tapDialog(R.id.ll_btn2);
+        assertEquals(folders.size() - 1, sqliteProc.getTagInfoFilter(-1, 1, "MEMO").size());
+
+        AppDriver.resume(memoMain);
+        assertFalse(shown(memoMain), shown(memoMain).contains("|" + last + "|"));
+    }
+
+    @Test
     public void job31_memoFontSizeSetInSettingsIsUsedByTheEditor() {
         Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_memo_font_size);
