@@ -470,12 +470,11 @@ public class RichEditorSetting {
         AssetManager am = mContext.getAssets();
         File targetFolder = new File(targetFolderPath);
         File targetFile = new File(targetFilePath);
-        try {
-            // The asset is opened by bare name from the asset root, so every entry in
-            // getRichEditorFileArr must sit there. On IOException the target may be left partly
-            // written.
-            InputStream is = am.open(fileName);
-            BufferedInputStream bis = new BufferedInputStream(is);
+        // The asset is opened by bare name from the asset root, so every entry in
+        // getRichEditorFileArr must sit there. On an IOException while writing, the partly
+        // written target is removed.
+        try (InputStream is = am.open(fileName);
+             BufferedInputStream bis = new BufferedInputStream(is)) {
             if(!targetFolder.exists()) targetFolder.mkdirs();
             // An existing target is replaced, so each copy overwrites stale files from an earlier
             // app version.
@@ -484,18 +483,17 @@ public class RichEditorSetting {
                 targetFile.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(targetFile);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            try (FileOutputStream fos = new FileOutputStream(targetFile);
+                 BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+                int read = -1;
+                byte[] buffer = new byte[1024];
+                while((read = bis.read(buffer, 0, 1024)) != -1) bos.write(buffer, 0, read);
 
-            int read = -1;
-            byte[] buffer = new byte[1024];
-            while((read = bis.read(buffer, 0, 1024)) != -1) bos.write(buffer, 0, read);
-
-            bos.flush();
-            bos.close();
-            fos.close();
-            bis.close();
-            is.close();
+                bos.flush();
+            } catch(IOException e) {
+                targetFile.delete();
+                throw e;
+            }
         } catch(IOException e) {}
     }
 
