@@ -196,6 +196,30 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void memoReadAfterFontChangeKeepsItsPointSizeAndLineHeight() {
+        Activity main = AppDriver.startMain();
+        memo("Styled", "<span style=\"line-height: 30px;\">tall <span style=\"font-size: 12pt;\">big</span></span>", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        // Settings → font: the third font (type 4) is picked after the memo was written.
+        Activity setting = AppDriver.settings(main);
+        AppDriver.tap(setting, R.id.ll_font);
+        Activity font = AppDriver.follow(setting);
+        android.view.ViewGroup fonts = font.findViewById(R.id.ll_font);
+        for (int i = 0; i < fonts.getChildCount(); i++) {
+            TextView row = (TextView) fonts.getChildAt(i);
+            if (row.getText().toString().trim().equals(font.getString(R.string.scr_font_name, 3))) row.performClick();
+        }
+        AppDriver.tap(font, R.id.rl_back);
+
+        Activity list = firstFolder();
+        tapText(list, "Styled");
+        RichEditor editor = AppDriver.follow(list).findViewById(R.id.editor);
+        page(editor).ready();
+        AppDriver.idleFor(200);
+        String js = shadowOf(editor).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.setHtml(") && js.contains("line-height: 30px;") && js.contains("font-size: 12pt;"));
+    }
+
+    @Test
     public void job28_lockedMemoOpensOnlyWithItsPassword() {
         MemoEditActivity edit = newMemo("Secret");
         AppDriver.tap(edit, R.id.rl_menu);
