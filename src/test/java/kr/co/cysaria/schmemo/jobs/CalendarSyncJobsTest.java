@@ -144,6 +144,22 @@ public class CalendarSyncJobsTest {
         assertTrue(scheduleTitles().contains("Dentist"));
     }
 
+    /** A weekly event whose rule names its week start after the day list lands on its own weekday. */
+    @Test
+    public void job50_importedWeeklyEventKeepsItsWeekday() throws Exception {
+        google().events().insert("primary", event("Yoga", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")
+                .setRecurrence(List.of("RRULE:FREQ=WEEKLY;BYDAY=TU;WKST=SU;COUNT=3"))).execute();
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync_down);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+        List<String> dates = new ArrayList<>();
+        try (Cursor c = new SQLiteHelper(app).getReadableDatabase().rawQuery("SELECT start_date FROM SCH_T WHERE title = 'Yoga' ORDER BY start_date", null)) {
+            while (c.moveToNext()) dates.add(c.getString(0));
+        }
+        assertEquals(List.of("2025-06-10", "2025-06-17", "2025-06-24"), dates);
+    }
+
     @Test
     public void job50_anAccountNoLongerOnTheDeviceIsPickedAgain() throws Exception {
         google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
