@@ -136,6 +136,19 @@ public class HolidayLunarJobsTest {
         assertEquals(Arrays.asList("2027-02-06", "2028-01-26", "2030-02-02"), schDates("Gosa"));
     }
 
+    /** A lunar-yearly 30th of the 2nd month, a day no solar February has, is saved in each year that has it. */
+    @Test
+    public void lunarSecondMonthThirtiethIsSaved() {
+        CalendarItem item = new CalendarItem();
+        item.eventStartDate = "2027-02-30";
+        item.eventEndDate = "2030-02-30";
+        item.eventFlag = "DAY_YEAR";
+        item.data6 = "1";
+        CommonUtil.setSchDayLunarYear(item, "Personal", 0, 1, "Memorial", "#4A90E2", "#FFFFFF", "", "", 0, 0, 0, 0,
+                new SQLiteProc(context), null, false);
+        assertEquals(Arrays.asList("2027-04-06", "2028-03-25", "2029-04-13", "2030-04-02"), schDates("Memorial"));
+    }
+
     /** Taps the day in the editor's date pop-up, paging to its month first. */
     static void pickStart(Activity edit, int year, int month, int day) {
         AppDriver.tap(edit, R.id.tv_s_date);
