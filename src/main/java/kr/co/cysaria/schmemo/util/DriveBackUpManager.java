@@ -544,8 +544,7 @@ public class DriveBackUpManager {
      * here; any other exception reaches the caller's try block. This method always returns null.
      */
     public String fileDownLoad(Drive drive, String fileId, String targetPath) {
-        try {
-            FileOutputStream outputStream = new FileOutputStream(targetPath);
+        try (FileOutputStream outputStream = new FileOutputStream(targetPath)) {
             byte[] buffer = new byte[1024];
 
             ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
@@ -646,9 +645,12 @@ public class DriveBackUpManager {
                     // database 파일 copy
                     java.io.File[] filelist = databaseHandle.listFiles();
                     for (int i = 0; i < filelist.length; i++) {
-                        // The staged file is deleted whether or not fileCopy succeeded, because
-                        // fileCopy swallows its own errors.
+                        // fileCopy swallows its own errors, so the copy is compared by size before
+                        // the staged file is deleted.
                         fileCopy(filelist[i].getAbsolutePath(), archiveDatabasePath + "/" + filelist[i].getName());
+                        if (filelist[i].isFile() && new java.io.File(archiveDatabasePath + "/" + filelist[i].getName()).length() != filelist[i].length()) {
+                            throw new IOException(filelist[i].getName());
+                        }
                         filelist[i].delete();
                     }
                 }
@@ -675,22 +677,25 @@ public class DriveBackUpManager {
                     java.io.File[] filelist = photoHandle.listFiles();
                     for (int i = 0; i < filelist.length; i++) {
                         fileCopy(filelist[i].getAbsolutePath(), archivePhotoPath + "/" + filelist[i].getName());
+                        if (filelist[i].isFile() && new java.io.File(archivePhotoPath + "/" + filelist[i].getName()).length() != filelist[i].length()) {
+                            throw new IOException(filelist[i].getName());
+                        }
                         filelist[i].delete();
                     }
                 }
 
                 java.io.File handle = new java.io.File(restoreDatabasePath);
-                if(handle.isFile()) {
+                if(handle.exists()) {
                     handle.delete();
                 }
 
                 handle = new java.io.File(restorePhotoPath);
-                if(handle.isFile()) {
+                if(handle.exists()) {
                     handle.delete();
                 }
 
                 handle = new java.io.File(restoreZipPath);
-                if(handle.isFile()) {
+                if(handle.exists()) {
                     handle.delete();
                 }
 
@@ -706,8 +711,8 @@ public class DriveBackUpManager {
     }
 
     /**
-     * A missing source is skipped silently, and read or write errors are swallowed, so one failed
-     * file does not stop the rest of a restore.
+     * A missing source is skipped silently, and read or write errors are swallowed, so callers
+     * check the copied file themselves.
      */
     public void fileCopy(String sourcePath, String targetPath) {
         java.io.File file = new java.io.File(sourcePath);
