@@ -2206,8 +2206,8 @@ public class BackupActivity extends BaseActivity {
                     File realDbFile = new File(realDbPath);
                     // Only plain files in the live folder are deleted; subfolders stay. The
                     // deletion happens before the copy, so the live folder ends up holding only
-                    // what fileCopy manages to write. fileCopy swallows its own errors and does
-                    // not affect the result.
+                    // what fileCopy manages to write. fileCopy swallows its own errors, so each
+                    // copy is compared by size and a short one fails the restore.
                     if (realDbFile.listFiles() != null) {
                         File file2[] = realDbFile.listFiles();
                         for (int i = 0; i < file2.length; i++) {
@@ -2225,6 +2225,9 @@ public class BackupActivity extends BaseActivity {
                     File file1[] = dbFile.listFiles();
                     for (int i = 0; i < file1.length; i++) {
                         fileCopy(file1[i].getAbsolutePath(), realDbPath + "/" + file1[i].getName());
+                        if (file1[i].isFile() && new File(realDbPath + "/" + file1[i].getName()).length() != file1[i].length()) {
+                            throw new IOException(file1[i].getName());
+                        }
                         // Each extracted file is removed from the scratch folder once copied, so a
                         // later restore does not pick it up again.
                         file1[i].delete();
@@ -2254,6 +2257,9 @@ public class BackupActivity extends BaseActivity {
                     File file1[] = photoFile.listFiles();
                     for (int i = 0; i < file1.length; i++) {
                         fileCopy(file1[i].getAbsolutePath(), realPhotoPath + "/" + file1[i].getName());
+                        if (file1[i].isFile() && new File(realPhotoPath + "/" + file1[i].getName()).length() != file1[i].length()) {
+                            throw new IOException(file1[i].getName());
+                        }
                         file1[i].delete();
                         // Photo progress counts copied files, for example "4 / 12".
                         String msg = getString(R.string.file_copy_msg) + "\n\n" + (i + 1) + " / " + file1.length;
@@ -2263,17 +2269,17 @@ public class BackupActivity extends BaseActivity {
 
                 // 카피가 끝난 후 디렉토리 정리 - 내부의 파일/폴더는 삭제되는 경우는 없음
                 File file1 = new File(restoreRealPathDb);
-                // These paths are folders after extraction, so isFile is false and they stay in
-                // place, emptied by the loops above.
-                if (file1.isFile()) {
+                // These paths are folders after extraction. Each is removed once the loops above
+                // have emptied it.
+                if (file1.exists()) {
                     file1.delete();
                 }
                 File file2 = new File(restoreRealPathPhoto);
-                if (file2.isFile()) {
+                if (file2.exists()) {
                     file2.delete();
                 }
                 File file3 = new File(restoreTempPath);
-                if (file3.isFile()) {
+                if (file3.exists()) {
                     file3.delete();
                 }
 
@@ -2703,6 +2709,9 @@ public class BackupActivity extends BaseActivity {
                         File file1[] = dbFile.listFiles();
                         for (int i = 0; i < file1.length; i++) {
                             fileCopy(file1[i].getAbsolutePath(), realDbPath + "/" + file1[i].getName());
+                            if (file1[i].isFile() && new File(realDbPath + "/" + file1[i].getName()).length() != file1[i].length()) {
+                                throw new IOException(file1[i].getName());
+                            }
                             file1[i].delete();
                         }
 
@@ -2730,6 +2739,9 @@ public class BackupActivity extends BaseActivity {
                         File file1[] = photoFile.listFiles();
                         for (int i = 0; i < file1.length; i++) {
                             fileCopy(file1[i].getAbsolutePath(), realPhotoPath + "/" + file1[i].getName());
+                            if (file1[i].isFile() && new File(realPhotoPath + "/" + file1[i].getName()).length() != file1[i].length()) {
+                                throw new IOException(file1[i].getName());
+                            }
                             file1[i].delete();
                             String msg = getString(R.string.file_copy_msg) + "\n\n" + (i + 1) + " / " + file1.length;
                             sendMsg(msg);
@@ -2738,15 +2750,15 @@ public class BackupActivity extends BaseActivity {
 
                     // 카피가 끝난 후 디렉토리 정리 - 내부의 파일/폴더는 삭제되는 경우는 없음
                     File file1 = new File(restoreRealPathDb);
-                    if (file1.isFile()) {
+                    if (file1.exists()) {
                         file1.delete();
                     }
                     File file2 = new File(restoreRealPathPhoto);
-                    if (file2.isFile()) {
+                    if (file2.exists()) {
                         file2.delete();
                     }
                     File file3 = new File(restoreTempPath);
-                    if (file3.isFile()) {
+                    if (file3.exists()) {
                         file3.delete();
                     }
 
