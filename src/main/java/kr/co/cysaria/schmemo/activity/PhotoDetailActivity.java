@@ -241,7 +241,9 @@ public class PhotoDetailActivity extends BaseActivity {
             // Earlier versions write a file into CommonUtil.getPhotoPath() and build a
             // MediaScanner for that file.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                CaptureUtil.saveImage(this, bitmap, fileNm, "image/*");
+                if (!CaptureUtil.saveImage(this, bitmap, fileNm, "image/*")) {
+                    throw new java.io.IOException(fileNm);
+                }
             } else {
                 CaptureUtil.saveImageFile(bitmap, CommonUtil.getPhotoPath(), fileNm);
 
