@@ -96,6 +96,36 @@ public class DriveJobsTest {
     }
 
     @Test
+    public void driveRestoreOfABackupWithoutPhotosKeepsThePhotos() throws Exception {
+        java.io.File photo = new java.io.File("/data/data/" + app.getPackageName() + "/photo", "NABI_1.jpg");
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), "a photo".getBytes());
+        try {
+            Activity setting = BackupJobsTest.settings();
+            firstDriveUse(setting, R.id.ll_cloud_up);
+            confirm();
+            awaitToast(R.string.cloud_up_success);
+            AppDriver.tap(setting, R.id.ll_cloud_down);
+            confirm();
+            awaitToast(R.string.cloud_down_success);
+
+            // Another device's backup, made with no photo folder.
+            java.io.File zip = new java.io.File(app.getCacheDir(), "noPhotos.zip");
+            new net.lingala.zip4j.ZipFile(zip).addFolder(new java.io.File("/data/data/" + app.getPackageName() + "/databases"));
+            Drive otherDevice = GoogleApiRoot.apply(new Drive.Builder(new NetHttpTransport(), new GsonFactory(), null)).build();
+            otherDevice.files().create(new File().setName("nabiDriveBackup"),
+                    new ByteArrayContent("application/octet-stream", java.nio.file.Files.readAllBytes(zip.toPath()))).execute();
+            ShadowToast.reset();
+            AppDriver.tap(setting, R.id.ll_cloud_down);
+            confirm();
+            awaitToast(R.string.cloud_down_success);
+            assertTrue(photo.isFile());
+        } finally {
+            photo.delete();
+        }
+    }
+
+    @Test
     public void job48_newBackupAlertOffersABackupAnotherDeviceMade() throws Exception {
         Activity setting = BackupJobsTest.settings();
         AppDriver.tap(setting, R.id.ll_cloud_set);
