@@ -123,9 +123,11 @@ public class MyYearMonthPickerDialog extends DialogFragment {
 				yearPicker.clearFocus();
 				monthPicker.clearFocus();
 			
-				// setListener must be called before the user confirms. The month passed is the
-				// picker value, from 1 to 12.
-				listener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 0);
+				// listener is not kept when the fragment is recreated, so it may be null here. The
+				// month passed is the picker value, from 1 to 12.
+				if (listener != null) {
+					listener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 0);
+				}
 				
 				getDialog().cancel();
 			}
