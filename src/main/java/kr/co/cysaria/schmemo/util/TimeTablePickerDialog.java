@@ -163,9 +163,10 @@ public class TimeTablePickerDialog extends DialogFragment {
                 // before the values are read.
                 startPicker.clearFocus();
                 endPicker.clearFocus();
-                // setListener must have been called before the user confirms; there is no null
-                // check here.
-                listener.onTimeTouch(startPicker.getValue(), endPicker.getValue());
+                // listener is not kept when the fragment is recreated, so it may be null here.
+                if (listener != null) {
+                    listener.onTimeTouch(startPicker.getValue(), endPicker.getValue());
+                }
                 getDialog().cancel(); // 다이얼로그 종료
 
             }
