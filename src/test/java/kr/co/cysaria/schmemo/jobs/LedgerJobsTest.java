@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,6 +46,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import kr.co.cysaria.schmemo.R;
+import kr.co.cysaria.schmemo.activity.LedgerBalanceActivity;
 import kr.co.cysaria.schmemo.activity.LedgerBudgetListActivity;
 import kr.co.cysaria.schmemo.activity.LedgerDetailEditActivity;
 import kr.co.cysaria.schmemo.activity.LedgerMainActivity;
@@ -438,6 +442,23 @@ public class LedgerJobsTest {
         AppDriver.tap(main, R.id.ll_menu_view3);
         ArrayList<MultiItem> cell = calendarCell(AppDriver.follow(main), today);
         assertEquals("50,000|20,000", cell.get(0).data2 + "|" + cell.get(1).data2);
+    }
+
+    /** Balance report → year picker open while the screen is rebuilt (a rotation) → OK: the picker closes, no crash. */
+    @Test
+    public void yearPickerConfirmedAfterRotation() {
+        book("Home");
+        LedgerMainActivity main = home();
+        AppDriver.tap(main, R.id.rl_more);
+        tapInPopup(R.id.ll_total);
+        ActivityController<LedgerBalanceActivity> bal = Robolectric.buildActivity(LedgerBalanceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppDriver.tap(bal.get(), R.id.ll_info);
+        bal.recreate();
+        AppDriver.idle();
+        DialogFragment picker = (DialogFragment) bal.get().getSupportFragmentManager().findFragmentByTag("datePicker");
+        picker.getDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idle();
+        assertNull(bal.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 
     /** Job 42: ledger calendar → search "coffee" → the matching entry only. */
