@@ -352,13 +352,13 @@ public class CustomOneday extends View{
 				cancelLinePaint.setColor(eventTextPaint.getColor());
 				if(isTextCenter) {
 					if(CommonUtil.nvl(type).equals("RECT_L")) {
-						canvas.drawLine(startX - dpSize1, startY, screenCenter + checkHalfW + dpSize1, startY, cancelLinePaint);
+						canvas.drawLine(startX - dpSize1, startY, startX + checkHalfW * 2 + dpSize1, startY, cancelLinePaint);
 					} else {
 						canvas.drawLine(screenCenter - checkHalfW - dpSize1, startY, screenCenter + checkHalfW + dpSize1, startY, cancelLinePaint);
 					}
 				} else {
 					if(CommonUtil.nvl(type).equals("RECT_L")) {
-						canvas.drawLine(startX - dpSize1, startY, screenCenter + checkHalfW + dpSize1, startY, cancelLinePaint);
+						canvas.drawLine(startX - dpSize1, startY, startX + checkHalfW * 2 + dpSize1, startY, cancelLinePaint);
 					} else {
 						canvas.drawLine(startX, startY, startX + checkHalfW * 2, startY, cancelLinePaint);
 					}
@@ -1433,10 +1433,10 @@ public class CustomOneday extends View{
 					if (isCancelLine && userColorArr.get(i).checkYn == 1) { // 체크된 일정 취소선
 						cancelLinePaint.setColor(eventTextPaint.getColor());
 						if (CommonUtil.nvl(type).equals("RECT_L")) {
-							canvas.drawLine(sectionTextLeft + (dpSize1 * 8) - dpSize1, bgLocY, sectionTextLeft + (dpSize1 * 8) + contentTextWidth + dpSize1, bgLocY, cancelLinePaint);
+							canvas.drawLine(sectionTextLeft + (dpSize1 * 8) - dpSize1, bgLocY, sectionTextLeft + (dpSize1 * 8) + (int) (eventTextPaint.measureText(getTitle(userColorArr.get(i).title, userColorArr.get(i).eventStartTime))) + dpSize1, bgLocY, cancelLinePaint);
 
 						} else {
-							canvas.drawLine(sectionTextLeft, bgLocY, sectionTextLeft + contentTextWidth, bgLocY, cancelLinePaint);
+							canvas.drawLine(sectionTextLeft, bgLocY, sectionTextLeft + (int) (eventTextPaint.measureText(getTitle(userColorArr.get(i).title, userColorArr.get(i).eventStartTime))), bgLocY, cancelLinePaint);
 						}
 					}
 
@@ -1562,7 +1562,14 @@ public class CustomOneday extends View{
 					}
 
 					if(isToday) {
-						bottomSpaceBgPaint.setColor(calTodayColor);
+						if(CommonUtil.nvl(calTodayBgColor).equals("")) { // 설정된 오늘 일정 배경 색상 값이 없으면
+							bottomSpaceBgPaint.setColor(calTodayColor);
+						} else {
+							try {
+								bottomSpaceBgPaint.setColor(Color.parseColor(calTodayBgColor));
+							} catch (Exception ex) {
+							}
+						}
 					}
 
 					canvas.drawRect(new RectF(0, bottomSpace, getWidth(), moreFontSize + bottomSpace + bottomSpaceSize), bottomSpaceBgPaint);
