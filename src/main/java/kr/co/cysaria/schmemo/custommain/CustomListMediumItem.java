@@ -131,7 +131,7 @@ public class CustomListMediumItem extends LinearLayout {
       try {
         // If data2 is not a colour Color can parse, the exception is swallowed and the tag keeps
         // its previous background colour.
-        GradientDrawable drawable = (GradientDrawable) ll_left_tag.getBackground();
+        GradientDrawable drawable = (GradientDrawable) ll_left_tag.getBackground().mutate();
         drawable.setColor(Color.parseColor(CommonUtil.nvl(item.data2)));
       } catch (Exception ignore) {
       }
@@ -163,6 +163,9 @@ public class CustomListMediumItem extends LinearLayout {
 
     if (tmpIdx > 0) {
       ll_left.setTag(tmpIdx);
+    } else {
+      ll_left.setTag(null);
+      ll_left.setOnTouchListener(null);
     }
 
     //왼쪽 좌측 체크
