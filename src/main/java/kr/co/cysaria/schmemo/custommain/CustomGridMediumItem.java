@@ -181,7 +181,7 @@ public class CustomGridMediumItem extends LinearLayout {
         if (!CommonUtil.nvl(item.data2).equals("")) {
             ll_left_tag.setVisibility(VISIBLE);
             try {
-                GradientDrawable shape = (GradientDrawable) ll_left_tag.getBackground();
+                GradientDrawable shape = (GradientDrawable) ll_left_tag.getBackground().mutate();
                 shape.setColor(Color.parseColor(CommonUtil.nvl(item.data2)));
             } catch (Exception e) {}
         } else {
@@ -191,7 +191,7 @@ public class CustomGridMediumItem extends LinearLayout {
         if (!CommonUtil.nvl(item.data12).equals("")) {
             ll_right_tag.setVisibility(VISIBLE);
             try {
-                GradientDrawable shape = (GradientDrawable) ll_right_tag.getBackground();
+                GradientDrawable shape = (GradientDrawable) ll_right_tag.getBackground().mutate();
                 shape.setColor(Color.parseColor(CommonUtil.nvl(item.data12)));
             } catch (Exception e) {}
         } else {
