@@ -147,7 +147,7 @@ public class CustomDday extends LinearLayout {
         try {
             // Color.parseColor throws on an empty or malformed string. The exception is swallowed,
             // so the tag keeps its previous color.
-            GradientDrawable drawable = (GradientDrawable) ll_tag.getBackground();
+            GradientDrawable drawable = (GradientDrawable) ll_tag.getBackground().mutate();
             drawable.setColor(Color.parseColor(CommonUtil.nvl(tag_color)));
         } catch (Exception e) {
             // PASS
