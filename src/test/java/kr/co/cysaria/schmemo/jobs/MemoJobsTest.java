@@ -331,6 +331,39 @@ public class MemoJobsTest {
         AppDriver.resume(bin);
         assertFalse(shown(bin), shown(bin).contains("Junk"));
     }
+
+    /** A memo on a home memo card, deleted as the memo list's select-delete does: the home's next refresh drops it from the card. */
+    @Test
+    public void deletedMemoLeavesItsHomeCard() {
+        kr.co.cysaria.schmemo.activity.MainActivity main = MainScreenJobsTest.customHome();
+        int idx = memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        // The card list's memo group is titled as its cards are named: the group's first card.
+        android.widget.ListView cards = MainScreenJobsTest.openCardList(main).findViewById(R.id.lv_info);
+        for (int pos = 0; ; pos++) {
+            android.view.View card = cards.getAdapter().getView(pos, null, cards);
+            if (main.getString(R.string.custom_item_memo_title).contentEquals(((TextView) card.findViewById(R.id.tv_item_name)).getText())) {
+                card.findViewById(R.id.ll_item).performClick();
+                break;
+            }
+        }
+        AppDriver.idleFor(300);
+        android.view.View home = main.findViewById(R.id.ll_custom_main);
+        MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomMemoEmpty.class).findViewById(R.id.ll_add).performClick();
+        AppDriver.idle();
+        Activity pick = AppDriver.follow(main);
+        android.widget.ListView memos = pick.findViewById(R.id.lv_info);
+        memos.getAdapter().getView(0, null, memos).findViewById(R.id.rl_select).performClick();
+        AppDriver.idle();
+        AppDriver.tap(pick, R.id.rl_save);
+        AppDriver.resultOf(main, pick);
+        assertNotNull(MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomGridMediumItem.class));
+
+        // The select-delete of the memo list (MemoMainActivity.memoDelete) removes the memo row alone.
+        assertEquals(1, sqliteProc.deleteMemo(idx));
+        AppDriver.tap(main, R.id.tv_today);
+        assertNull(MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomGridMediumItem.class));
+    }
+
     @Test
     public void tempMemosKeepThirtyVersionsAndThePinnedOnes() {
         AppDriver.startMain();
