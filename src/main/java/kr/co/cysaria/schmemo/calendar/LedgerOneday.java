@@ -418,8 +418,9 @@ public class LedgerOneday extends View {
 
 						
 	
-				// data3 must be a colour string Color.parseColor accepts. LEDGER items ignore it
-				// unless showTagTextColor is set.
+				// data3 must be a colour string Color.parseColor accepts; an item whose data3 it
+				// cannot read is skipped alone. LEDGER items ignore it unless showTagTextColor is set.
+				try {
 				if(showTagTextColor) {
 					eventTextPaint.setColor(Color.parseColor(ledgerItemArr.get(i).data3));	
 				}else {
@@ -428,6 +429,9 @@ public class LedgerOneday extends View {
 					}else {
 						eventTextPaint.setColor(Color.parseColor(ledgerItemArr.get(i).data3));  
 					}
+				}
+				} catch (Exception colorErr) {
+					continue;
 				}
 	
 				if(isTextCenter) {
