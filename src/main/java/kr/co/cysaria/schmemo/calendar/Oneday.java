@@ -664,7 +664,7 @@ public class Oneday extends View{
 					}
 
 					// The measured width leaves out the time marker that getTitle may add, so
-					// centering and the span strike line ignore the marker.
+					// centering ignores the marker; the span strike line measures the drawn title.
 					textSize = (int) eventTextPaint.measureText(userColorArr.get(i).title);
 					String tS = userColorArr.get(i).startItemDate;
 					String tE = userColorArr.get(i).endItemDate;
@@ -722,14 +722,14 @@ public class Oneday extends View{
 					//캔슬라인 표시
 					if(isCancelLine){
 						// The strike line runs through the row center and is as long as the
-						// unprefixed title.
+						// drawn title, time marker included.
 						if(userColorArr.get(i).checkYn==1) {
 							cancelLinePaint.setColor(eventTextPaint.getColor());
 							if (CommonUtil.nvl(type).equals("RECT_L")) {//긴직사각형
 								int sp = dpSize1 * 8;
-								canvas.drawLine(textX + (sp) - dpSize1, area, textX + (sp) + textSize + dpSize1, area, cancelLinePaint);
+								canvas.drawLine(textX + (sp) - dpSize1, area, textX + (sp) + (int) eventTextPaint.measureText(getTitle(userColorArr.get(i).title, userColorArr.get(i).eventStartTime)) + dpSize1, area, cancelLinePaint);
 							}else {
-								canvas.drawLine(textX, area, textX + textSize, area, cancelLinePaint);
+								canvas.drawLine(textX, area, textX + (int) eventTextPaint.measureText(getTitle(userColorArr.get(i).title, userColorArr.get(i).eventStartTime)), area, cancelLinePaint);
 							}
 						}
 					}
@@ -926,7 +926,8 @@ public class Oneday extends View{
 	//취소선 그리기
 	private void setCancelLine(Canvas canvas, int i, int y, int left, boolean isTextCenter, String type) {
 		// The index is checked against the list size, and only checked items (checkYn 1) get a
-		// line. Centered lines span cw ± half the title width plus 1dp.
+		// line. Centered lines span cw ± half the title width plus 1dp; RECT_L lines start at left,
+		// where its title is drawn.
 		try {
 			if (userColorArr.size() > i) {
 				if (userColorArr.get(i).checkYn == 1) {
@@ -935,13 +936,13 @@ public class Oneday extends View{
 					cancelLinePaint.setColor(eventTextPaint.getColor());
 					if(isTextCenter){
 						if (CommonUtil.nvl(type).equals("RECT_L")) {//긴직사각형
-							canvas.drawLine(left- dpSize1, y,  cw + textSize + dpSize1, y, cancelLinePaint);
+							canvas.drawLine(left- dpSize1, y,  left + textSize * 2 + dpSize1, y, cancelLinePaint);
 						}else {
 							canvas.drawLine(cw - textSize - dpSize1, y, cw + textSize + dpSize1, y, cancelLinePaint);
 						}
 					}else {
 						if (CommonUtil.nvl(type).equals("RECT_L")) {//긴직사각형
-							canvas.drawLine(left - dpSize1, y, cw + textSize + dpSize1, y, cancelLinePaint);
+							canvas.drawLine(left - dpSize1, y, left + textSize * 2 + dpSize1, y, cancelLinePaint);
 						}else{
 							canvas.drawLine(left, y, left + textSize * 2, y, cancelLinePaint);
 						}
