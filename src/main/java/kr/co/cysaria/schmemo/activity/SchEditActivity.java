@@ -10718,7 +10718,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     //여러개 스케쥴 등록하는 부분
-    private int syncMultiInsertProc(){
+    private int syncMultiInsertProc() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step_item2));
 
         SharedPreferences settings =
@@ -10958,7 +10958,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
      * calendar, then pulls changes and writes the resulting Google IDs and updated times back to
      * the local rows.
      */
-    private int syncInsertProc(){
+    private int syncInsertProc() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step_item2));
 
         // When no calendar ID is stored, it is looked up by name through getCalendarNameID, which
@@ -11328,21 +11328,14 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
     /**
      * Walks every page of the calendar list and returns the ID of the last entry whose summary
-     * equals summary, or null if none matches. An authorization error opens the consent screen
-     * through launcher_RequestAuthorization.
+     * equals summary, or null if none matches. A failed list call is thrown to InsertTask, whose
+     * handler opens the consent screen for an authorization error.
      */
-    private String getCalendarNameID(String summary){
+    private String getCalendarNameID(String summary) throws IOException {
         String calendarId = null;
         String pageToken = null;
         do {
-            CalendarList calendarList = null;
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            }catch (UserRecoverableAuthIOException e) {
-                launcher_RequestAuthorization.launch(e.getIntent());
-            } catch(IOException e){
-                e.printStackTrace();
-            }
+            CalendarList calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
 
             List<CalendarListEntry> items = calendarList.getItems();
             for (CalendarListEntry calendarListEntry : items) {
