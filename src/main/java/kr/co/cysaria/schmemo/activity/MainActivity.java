@@ -5118,20 +5118,12 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * Looks up a calendar id by its summary across all pages. The last match wins, and null is
      * returned when nothing matches.
      */
-    private String getCalendarNameID(String nvl) {
+    private String getCalendarNameID(String nvl) throws IOException {
         CalendarList calists;
         String ancID = null;
         String pageToken = null;
         do {
-            try {
-                calists = this.mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                this.launcher_RequestAuthorization.launch(e.getIntent());
-                calists = null;
-            } catch (IOException e2) {
-                e2.printStackTrace();
-                calists = null;
-            }
+            calists = this.mService.calendarList().list().setPageToken(pageToken).execute();
             List<CalendarListEntry> items = calists.getItems();
             for (CalendarListEntry calendarListEntry : items) {
                 if (calendarListEntry.getSummary().toString().equals(nvl)) {
