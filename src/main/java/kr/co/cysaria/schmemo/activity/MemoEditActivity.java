@@ -8550,7 +8550,7 @@ public class MemoEditActivity extends BaseActivity
             });
     }
 
-    private int syncMultiInsertProc() {
+    private int syncMultiInsertProc() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step_item2));
         String calendarId;
         SharedPreferences settings = getSharedPreferences("googleAccount",
@@ -8753,7 +8753,7 @@ public class MemoEditActivity extends BaseActivity
     /**
      * 구글캘린더 신규 저장 실행
      */
-    private int syncInsertProc() {
+    private int syncInsertProc() throws IOException {
         int result = 1;
         String descTxt;
         setProgressMsg(getResources().getString(R.string.sync_step_item1));
@@ -9130,22 +9130,14 @@ public class MemoEditActivity extends BaseActivity
     /**
      * 저장될 캘린더 아이디 조회
      */
-    private String getCalendarNameID(String aName) {
+    private String getCalendarNameID(String aName) throws IOException {
         // This pages through the whole calendar list. It returns the id of the last calendar whose
-        // summary equals aName, or null if none does.
+        // summary equals aName, or null if none does. A failed list call is thrown to InsertTask,
+        // whose handler opens the consent screen for a recoverable auth error.
         String pageToken = null;
         String calendarNameId = null;
         do {
-            CalendarList calendarList = null;
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                // For a recoverable auth error, the consent screen is launched through
-                // launcher_RequestAuthorization.
-                launcher_RequestAuthorization.launch(e.getIntent());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CalendarList calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
 
             List<CalendarListEntry> items = calendarList.getItems();
             Iterator<CalendarListEntry> iter = items.iterator();
