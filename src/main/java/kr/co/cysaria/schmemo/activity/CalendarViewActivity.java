@@ -5121,7 +5121,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
      * This method runs on the io scheduler from InsertTask, so it blocks on network calls. It also
      * writes the sync state of every local row tied to syncInsertIdx.
      */
-    private int syncInsertProc() {
+    private int syncInsertProc() throws IOException {
         int resultFlag = 0;
 
         setProgressMsg(getResources().getString(R.string.sync_step_item2));
@@ -5714,20 +5714,14 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
      * Walks every page of the calendar list. It returns the id of the last entry whose summary
      * equals _calName, or null if none match.
      */
-    private String getCalendarNameID(String _calName){
+    private String getCalendarNameID(String _calName) throws IOException {
         List<CalendarListEntry> items = null;
         String pageToken = null;
         String _calID = null;
         do {
-            CalendarList calendarList = null;
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            }catch (UserRecoverableAuthIOException e) {
-                // Launches the consent intent the auth exception carries.
-                launcher_RequestAuthorization.launch(e.getIntent());
-            }catch (IOException e) {
-                e.printStackTrace();
-            }
+            // A failed list call is thrown to InsertTask, whose handler launches the consent
+            // intent an auth exception carries.
+            CalendarList calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
             items = calendarList.getItems();
 
             for (CalendarListEntry calendarListEntry : items) {
