@@ -1291,20 +1291,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
      * This matches on summary and returns that calendar's id. When several share the summary, the
      * last one listed wins. Null is returned when none match.
      */
-    private String getCalendarNameID(String calendarSummary) {
+    private String getCalendarNameID(String calendarSummary) throws IOException {
         CalendarList calendarList = null;
         String pageToken = null;
         String calendarID = null;
         do {
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                launcher_RequestAuthorization.launch(e.getIntent());
-                calendarList = null;
-            } catch (IOException e) {
-                e.printStackTrace();
-                calendarList = null;
-            }
+            calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
             List<CalendarListEntry> items = calendarList.getItems();
             for (CalendarListEntry calendarListEntry : items) {
                 if (calendarListEntry.getSummary().toString().equals(calendarSummary)) {
@@ -1613,20 +1605,12 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
      * This matches on summary, in the same way as getCalendarNameID. addEvent uses it to find the
      * calendar to delete.
      */
-    private String getCalendarNameID2(String calendarSummary) {
+    private String getCalendarNameID2(String calendarSummary) throws IOException {
         CalendarList calendarList = null;
         String pageToken = null;
         String calendarID = null;
         do {
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                launcher_RequestAuthorization.launch(e.getIntent());
-                calendarList = null;
-            } catch (IOException e) {
-                e.printStackTrace();
-                calendarList = null;
-            }
+            calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
             List<CalendarListEntry> items = calendarList.getItems();
             for (CalendarListEntry calendarListEntry : items) {
                 if (calendarListEntry.getSummary().toString().equals(calendarSummary)) {
@@ -1677,7 +1661,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
 
 
-    private int addEvent() {
+    private int addEvent() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step1_2));
 
         SharedPreferences pref = getSharedPreferences("googleAccount", 0);
