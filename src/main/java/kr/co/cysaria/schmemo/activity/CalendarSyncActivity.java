@@ -935,18 +935,11 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
         return id;
     }
 
-    private String getCalendarNameID(String NaviName) {
+    private String getCalendarNameID(String NaviName) throws IOException {
         String id = null;
         String pageToken = null;
         do {
-            CalendarList calendarList = null;
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                launcher_RequestAuthorization.launch(e.getIntent());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CalendarList calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
 
             List<CalendarListEntry> items = calendarList.getItems();
 
