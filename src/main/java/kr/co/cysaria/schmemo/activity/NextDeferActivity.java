@@ -1426,7 +1426,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
      * -10 for any other exception. After the insert it tries to delete the old remote event, then
      * pulls changes and stores the new event ID on every local row of newSchIdx.
      */
-    private int syncInsert() {
+    private int syncInsert() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step_item2));
 
         SharedPreferences sharedPreferences = getSharedPreferences("googleAccount", MODE_PRIVATE);
@@ -1660,18 +1660,11 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
      * This pages through the user's calendar list. If several calendars share the summary, the
      * last match wins. The result is null when none match.
      */
-    private String getCalendarNameID(String calendarName) {
+    private String getCalendarNameID(String calendarName) throws IOException {
         String pageToken = null;
         String calendarID = null;
         do {
-            CalendarList calendarList = null;
-            try {
-                calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
-            } catch (UserRecoverableAuthIOException e) {
-                launcher_RequestAuthorization.launch(e.getIntent());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CalendarList calendarList = mService.calendarList().list().setPageToken(pageToken).execute();
 
             List<CalendarListEntry> calEntry = calendarList.getItems();
             for (CalendarListEntry entry : calEntry) {
