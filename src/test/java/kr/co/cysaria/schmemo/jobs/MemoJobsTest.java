@@ -196,6 +196,30 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void memoReadAfterFontChangeKeepsItsPointSizeAndLineHeight() {
+        Activity main = AppDriver.startMain();
+        memo("Styled", "<span style=\"line-height: 30px;\">tall <span style=\"font-size: 12pt;\">big</span></span>", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        // Settings → font: the third font (type 4) is picked after the memo was written.
+        Activity setting = AppDriver.settings(main);
+        AppDriver.tap(setting, R.id.ll_font);
+        Activity font = AppDriver.follow(setting);
+        android.view.ViewGroup fonts = font.findViewById(R.id.ll_font);
+        for (int i = 0; i < fonts.getChildCount(); i++) {
+            TextView row = (TextView) fonts.getChildAt(i);
+            if (row.getText().toString().trim().equals(font.getString(R.string.scr_font_name, 3))) row.performClick();
+        }
+        AppDriver.tap(font, R.id.rl_back);
+
+        Activity list = firstFolder();
+        tapText(list, "Styled");
+        RichEditor editor = AppDriver.follow(list).findViewById(R.id.editor);
+        page(editor).ready();
+        AppDriver.idleFor(200);
+        String js = shadowOf(editor).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("RE.setHtml(") && js.contains("line-height: 30px;") && js.contains("font-size: 12pt;"));
+    }
+
+    @Test
     public void job28_lockedMemoOpensOnlyWithItsPassword() {
         MemoEditActivity edit = newMemo("Secret");
         AppDriver.tap(edit, R.id.rl_menu);
@@ -307,6 +331,39 @@ public class MemoJobsTest {
         AppDriver.resume(bin);
         assertFalse(shown(bin), shown(bin).contains("Junk"));
     }
+
+    /** A memo on a home memo card, deleted as the memo list's select-delete does: the home's next refresh drops it from the card. */
+    @Test
+    public void deletedMemoLeavesItsHomeCard() {
+        kr.co.cysaria.schmemo.activity.MainActivity main = MainScreenJobsTest.customHome();
+        int idx = memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        // The card list's memo group is titled as its cards are named: the group's first card.
+        android.widget.ListView cards = MainScreenJobsTest.openCardList(main).findViewById(R.id.lv_info);
+        for (int pos = 0; ; pos++) {
+            android.view.View card = cards.getAdapter().getView(pos, null, cards);
+            if (main.getString(R.string.custom_item_memo_title).contentEquals(((TextView) card.findViewById(R.id.tv_item_name)).getText())) {
+                card.findViewById(R.id.ll_item).performClick();
+                break;
+            }
+        }
+        AppDriver.idleFor(300);
+        android.view.View home = main.findViewById(R.id.ll_custom_main);
+        MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomMemoEmpty.class).findViewById(R.id.ll_add).performClick();
+        AppDriver.idle();
+        Activity pick = AppDriver.follow(main);
+        android.widget.ListView memos = pick.findViewById(R.id.lv_info);
+        memos.getAdapter().getView(0, null, memos).findViewById(R.id.rl_select).performClick();
+        AppDriver.idle();
+        AppDriver.tap(pick, R.id.rl_save);
+        AppDriver.resultOf(main, pick);
+        assertNotNull(MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomGridMediumItem.class));
+
+        // The select-delete of the memo list (MemoMainActivity.memoDelete) removes the memo row alone.
+        assertEquals(1, sqliteProc.deleteMemo(idx));
+        AppDriver.tap(main, R.id.tv_today);
+        assertNull(MainScreenJobsTest.find(home, kr.co.cysaria.schmemo.custommain.CustomGridMediumItem.class));
+    }
+
     @Test
     public void tempMemosKeepThirtyVersionsAndThePinnedOnes() {
         AppDriver.startMain();
@@ -332,6 +389,27 @@ public class MemoJobsTest {
         for (kr.co.cysaria.schmemo.model.MultiItem t : sqliteProc.getMemoTempList()) kept.add(t.data4);
         assertEquals(30, sqliteProc.getMemoTempCount());
         assertTrue(kept.toString(), kept.contains("Plan") && kept.contains("v0") && !kept.contains("v1") && kept.contains("v2"));
+    }
+
+    @Test
+    public void folderHiddenFromMemosLeavesTheFolderScreen() {
+        Activity main = AppDriver.startMain();
+        Activity memoMain = AppDriver.slot(main, R.string.main_memo_menu);
+        java.util.ArrayList<kr.co.cysaria.schmemo.model.TagItem> folders = sqliteProc.getTagInfoFilter(-1, 1, "MEMO");
+        String last = folders.get(folders.size() - 1).tag;
+        assertTrue(shown(memoMain), shown(memoMain).contains("|" + last + "|"));
+
+        // Settings → Tags → the last folder → display setting: hidden in memos.
+        Activity tags = AppDriver.settingsRow(main, R.id.ll_tag);
+        tapText(tags, last);
+        Activity menu = AppDriver.follow(tags);
+        AppDriver.tap(menu, R.id.ll_free_menu3);
+        AppDriver.resultOf(tags, menu);
+        AppDriver.tapDialog(R.id.ll_btn2);
+        assertEquals(folders.size() - 1, sqliteProc.getTagInfoFilter(-1, 1, "MEMO").size());
+
+        AppDriver.resume(memoMain);
+        assertFalse(shown(memoMain), shown(memoMain).contains("|" + last + "|"));
     }
 
     @Test
