@@ -271,30 +271,6 @@ public class FolderFragment extends Fragment {
         rl_tag21 = getView().findViewById(R.id.rl_tag21);
         rl_tag22 = getView().findViewById(R.id.rl_tag22);
 
-        // All tag cards start hidden. getMemoInfo makes visible only as many as there are
-        // top-level tags, so with 3 tags only slots 2 to 4 appear.
-        ll_tag_bg2.setVisibility(View.GONE);
-        ll_tag_bg3.setVisibility(View.GONE);
-        ll_tag_bg4.setVisibility(View.GONE);
-        ll_tag_bg5.setVisibility(View.GONE);
-        ll_tag_bg6.setVisibility(View.GONE);
-        ll_tag_bg7.setVisibility(View.GONE);
-        ll_tag_bg8.setVisibility(View.GONE);
-        ll_tag_bg9.setVisibility(View.GONE);
-        ll_tag_bg10.setVisibility(View.GONE);
-        ll_tag_bg11.setVisibility(View.GONE);
-        ll_tag_bg12.setVisibility(View.GONE);
-        ll_tag_bg13.setVisibility(View.GONE);
-        ll_tag_bg14.setVisibility(View.GONE);
-        ll_tag_bg15.setVisibility(View.GONE);
-        ll_tag_bg16.setVisibility(View.GONE);
-        ll_tag_bg17.setVisibility(View.GONE);
-        ll_tag_bg18.setVisibility(View.GONE);
-        ll_tag_bg19.setVisibility(View.GONE);
-        ll_tag_bg20.setVisibility(View.GONE);
-        ll_tag_bg21.setVisibility(View.GONE);
-        ll_tag_bg22.setVisibility(View.GONE);
-
         // Must run before getMemoInfo. It sets bgColor and isDarkMode, which setFolderColor and
         // setTagColor read. If the order were reversed, cards would be filled with color 0 and
         // always get the default icon.
@@ -825,6 +801,8 @@ public class FolderFragment extends Fragment {
         // read as a string resource id instead.
         tv_favorite_count.setText(""+totalFavoriteNum);
 
+        // All tag cards are hidden first, on every load. The loop below makes visible only as many
+        // as there are top-level tags, so with 3 tags only slots 2 to 4 appear.
         ll_tag_bg2.setVisibility(View.GONE);
         ll_tag_bg3.setVisibility(View.GONE);
         ll_tag_bg4.setVisibility(View.GONE);
