@@ -123,7 +123,7 @@ public class CheckBoxItemActivity extends BaseActivity{
             @Override
             public void onSoftKeyboardShow(int bottomMargin) {
                 isShowKeyboard = true;
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams params =  (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
                     params.bottomMargin = bottomMargin;
                     ll_bottom_menu.setLayoutParams(params);
@@ -134,7 +134,7 @@ public class CheckBoxItemActivity extends BaseActivity{
             public void onSoftKeyboardHide() {
                 isShowKeyboard = false;
 
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams params =  (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
                     params.bottomMargin = 0;
                     ll_bottom_menu.setLayoutParams(params);

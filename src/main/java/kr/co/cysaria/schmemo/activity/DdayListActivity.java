@@ -275,7 +275,7 @@ public class DdayListActivity extends BaseActivity {
             // other value clears it. API 30 and later use WindowInsetsController, API 23 to 29 use
             // the older visibility flag, and below 23 the icon tint is left alone.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(Build.VERSION.SDK_INT >= 30) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
 
                     if(statusTextColor == 0) {

@@ -738,7 +738,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         } else {
-            int result = ActivityCompat.checkSelfPermission(this, android.os.Build.VERSION.SDK_INT >= 29 ? android.Manifest.permission.READ_EXTERNAL_STORAGE : android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result = ActivityCompat.checkSelfPermission(this, android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.READ_EXTERNAL_STORAGE : android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return result == PackageManager.PERMISSION_GRANTED;
         }
     }

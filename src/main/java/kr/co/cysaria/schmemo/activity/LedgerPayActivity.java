@@ -297,7 +297,7 @@ public class LedgerPayActivity extends BaseActivity implements OnStartDragNormal
             // Status bar icon colour: a statusTextColor of 0 asks for dark icons on a light bar.
             // API 30 and up uses WindowInsetsController, API 23–29 uses system UI flags, and older
             // versions are left alone. Any failure is ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {

@@ -589,10 +589,10 @@ public class MemoMainActivity extends BaseActivity {
             // statusTextColor 0 asks for dark status bar icons and any other value for light ones.
             // API 30 and later use WindowInsetsController; API 23 to 29 use the older flag; below
             // 23 only the color is set.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();

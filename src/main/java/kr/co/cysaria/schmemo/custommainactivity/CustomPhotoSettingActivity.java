@@ -615,8 +615,8 @@ public class CustomPhotoSettingActivity extends BaseActivity {
                 window.setStatusBarColor(bgColor);
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController windowInsetsController =
                             getWindow().getDecorView().getWindowInsetsController();
 
@@ -774,7 +774,7 @@ public class CustomPhotoSettingActivity extends BaseActivity {
             // From API 34, partial access (user-selected photos) also counts as granted.
             // isGalleryAllPhoto is true only when full READ_MEDIA_IMAGES access is held, and it is
             // passed to the gallery.
-            if(Build.VERSION.SDK_INT >= 34) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // Partial (user-selected) access also counts as granted
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
                     result = true;
