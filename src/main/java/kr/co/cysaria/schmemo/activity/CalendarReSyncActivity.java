@@ -128,7 +128,7 @@ public class CalendarReSyncActivity extends BaseActivity {
     }
 
     private void reSync() {
-        final String accountName = getSharedPreferences("googleAccount", 0).getString("accountName", "");
+        final String accountName = getSharedPreferences("googleAccount", MODE_PRIVATE).getString("accountName", "");
         if (CommonUtil.nvl(accountName).equals("")) {
             CommonUtil.showToast(this, getString(R.string.scr_re_sync_no_account), 1);
             return;
@@ -181,7 +181,7 @@ public class CalendarReSyncActivity extends BaseActivity {
             pageToken = calendarList.getNextPageToken();
         } while (pageToken != null);
 
-        SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
         for (String calendarId : calendarIds) {
             Events events;
             pageToken = null;

@@ -736,7 +736,7 @@ public class LedgerCalendarSettingActivity extends BaseActivity {
                     // The week-start choice is kept both in UserManager and in the "adCountInfo"
                     // preferences, so both must be changed together.
                     UserManager.getInstance().ledgerWeekCalendarStartItem = 1;
-                    SharedPreferences.Editor editor = getSharedPreferences("adCountInfo", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("adCountInfo", MODE_PRIVATE).edit();
                     editor.putInt("ledgerWeekCalendarStartItem", UserManager.getInstance().ledgerWeekCalendarStartItem);
                     // commit writes synchronously, so the value is on disk before the flags below
                     // are raised.
@@ -754,7 +754,7 @@ public class LedgerCalendarSettingActivity extends BaseActivity {
                     iv_calendar_week_monday.setColorFilter(textColor);
 
                     UserManager.getInstance().ledgerWeekCalendarStartItem = 0;
-                    SharedPreferences.Editor editor = getSharedPreferences("adCountInfo", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("adCountInfo", MODE_PRIVATE).edit();
                     editor.putInt("ledgerWeekCalendarStartItem", UserManager.getInstance().ledgerWeekCalendarStartItem);
                     editor.commit();
 

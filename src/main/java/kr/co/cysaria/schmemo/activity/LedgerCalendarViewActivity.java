@@ -301,7 +301,7 @@ public class LedgerCalendarViewActivity extends BaseActivity {
         // This restores the last saved summary mode: 0, 1 and 2 select total, ledger total and
         // item total. Any other stored value leaves every tag unfocused, and no filter is sent to
         // the fragment from here.
-        SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", 0);
+        SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", MODE_PRIVATE);
         int sumFlag = option_pref.getInt("sumFlag", 0);
         if(sumFlag == 0) {
             ll_tag0.performClick();
@@ -897,7 +897,7 @@ public class LedgerCalendarViewActivity extends BaseActivity {
                 // Only the three summary modes are saved, so the next launch restores the last
                 // summary mode. A group selection is never restored. commit writes synchronously
                 // before the handler returns.
-                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", 0);
+                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", MODE_PRIVATE);
                 SharedPreferences.Editor edit = option_pref.edit();
                 edit.putInt("sumFlag", 0);
                 edit.commit();
@@ -913,7 +913,7 @@ public class LedgerCalendarViewActivity extends BaseActivity {
                 mf.setFilterIdx(filterIdx);
                 mf.gotoYearMonth(baseYear, baseMonth);
 
-                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", 0);
+                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", MODE_PRIVATE);
                 SharedPreferences.Editor edit = option_pref.edit();
                 edit.putInt("sumFlag", 1);
                 edit.commit();
@@ -929,7 +929,7 @@ public class LedgerCalendarViewActivity extends BaseActivity {
                 mf.setFilterIdx(filterIdx);
                 mf.gotoYearMonth(baseYear, baseMonth);
 
-                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", 0);
+                SharedPreferences option_pref = getSharedPreferences("ledgerOptionData", MODE_PRIVATE);
                 SharedPreferences.Editor edit = option_pref.edit();
                 edit.putInt("sumFlag", 2);
                 edit.commit();
@@ -1396,7 +1396,7 @@ public class LedgerCalendarViewActivity extends BaseActivity {
             is_jp_holiday = jpholi.equals("Y");
         }
 
-        SharedPreferences option_pref = getSharedPreferences("optionData", 0);
+        SharedPreferences option_pref = getSharedPreferences("optionData", MODE_PRIVATE);
         // This flag defaults to true, so weekend coloring is on until the option is saved as
         // false.
         boolean week_number_view_fg = option_pref.getBoolean("calWeekColorFlag", true);

@@ -247,7 +247,7 @@ public class MemoMainActivity extends BaseActivity {
                             isMemoReload = false;
 
                         }
-                        SharedPreferences pref = getSharedPreferences("mainType", 0);
+                        SharedPreferences pref = getSharedPreferences("mainType", MODE_PRIVATE);
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("type", "LIST");
                         edit.commit();
@@ -298,7 +298,7 @@ public class MemoMainActivity extends BaseActivity {
 
 
                         }
-                        SharedPreferences pref = getSharedPreferences("mainType", 0);
+                        SharedPreferences pref = getSharedPreferences("mainType", MODE_PRIVATE);
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("type", "FOLDER");
                         edit.commit();
@@ -315,7 +315,7 @@ public class MemoMainActivity extends BaseActivity {
 
         // Restores the last page, defaulting to folders. The jump is not animated, and the header
         // views are set here directly to the same state onPageSelected gives each page.
-        SharedPreferences pref = getSharedPreferences("mainType", 0);
+        SharedPreferences pref = getSharedPreferences("mainType", MODE_PRIVATE);
         type = pref.getString("type", "FOLDER");
 
         if (CommonUtil.nvl(type).equals("LIST")) {
@@ -1255,7 +1255,7 @@ public class MemoMainActivity extends BaseActivity {
 
         // The menu offers the layout that is not in use: while the list is in "LIST" mode (the
         // default) it shows the grid option, and the other way round.
-        SharedPreferences pref = getSharedPreferences("listType", 0);
+        SharedPreferences pref = getSharedPreferences("listType", MODE_PRIVATE);
         String listType = CommonUtil.nvl(pref.getString("list", "LIST"));
 
 
@@ -1615,7 +1615,7 @@ public class MemoMainActivity extends BaseActivity {
         try {
 
 
-            SharedPreferences pref = getSharedPreferences("widgetMemo", 0);
+            SharedPreferences pref = getSharedPreferences("widgetMemo", MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
 
 

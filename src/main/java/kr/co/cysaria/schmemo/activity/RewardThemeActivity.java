@@ -1348,7 +1348,7 @@ public class RewardThemeActivity extends BaseActivity {
      * background colour chosen under the old theme, and commits before the widgets are refreshed.
      */
     private void setTodayColorClear() {
-        SharedPreferences optionSP = getSharedPreferences("optionData", 0);
+        SharedPreferences optionSP = getSharedPreferences("optionData", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = optionSP.edit();
         editor.putString("calTodayBgColor", "");

@@ -444,7 +444,7 @@ public class CustomLedgerCalendarMainAll extends LinearLayout implements CustomL
         } else {
             useLunar = 0;
         }
-        SharedPreferences optionData = mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences optionData = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         isLunar15 = optionData.getBoolean("lunar15", false);
         isTextCenter = optionData.getBoolean("calTextCenter", false); //텍스트 가운데/좌측 맞춤
         calWeekColorFlag = optionData.getBoolean("calWeekColorFlag", true);//토, 일 색상 사용 여부
@@ -526,7 +526,7 @@ public class CustomLedgerCalendarMainAll extends LinearLayout implements CustomL
         }
 
         //토, 일 색상 사용 여부
-        SharedPreferences weekColorData = mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences weekColorData = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         calWeekColorFlag = weekColorData.getBoolean("calWeekColorFlag", true);
 
         // The seven stored colors fill bgColor1..bgColor7, which are passed in that order to
