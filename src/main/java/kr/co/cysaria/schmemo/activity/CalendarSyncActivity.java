@@ -635,7 +635,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
 
         int result = 0;
             // calendarID checker
-            SharedPreferences sharedPreferences = (SharedPreferences) getSharedPreferences("naviBackupStatus", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences("naviBackupStatus", Context.MODE_PRIVATE);
             // When the backup status is "upload", the app's calendar, found by its summary
             // NAVI_ID, is deleted from Google first. Any failure of that delete is ignored.
             if (CommonUtil.nvl(sharedPreferences.getString("status", "")).equals("upload")) {

@@ -626,7 +626,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
             // before "2024-12-25", because the fixed-width yyyy-MM-dd form orders the same way as
             // the dates themselves. If an event's start has no date, this throws, the catch around
             // the sort swallows it, and the list may be left unsorted.
-            return ((Event) arg0).getStart().getDate().toString().compareTo(((Event) arg1).getStart().getDate().toString());
+            return arg0.getStart().getDate().toString().compareTo(arg1.getStart().getDate().toString());
         }
     }
 

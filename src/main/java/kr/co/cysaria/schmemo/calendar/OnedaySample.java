@@ -148,7 +148,7 @@ public class OnedaySample extends View {
 
     private Paint createDotCheckerBoard(int interval) {
         //체크무늬 간격을 이용하여 동일한 사각형 모양의 Bitmap을 생성
-        int wh = (int) (interval / 2);
+        int wh = interval / 2;
         // wh is half the interval, so the tile is the interval rounded down to even. Interval 20
         // gives a 20px tile with a dot of radius 2 at its centre.
         Bitmap bitmap = Bitmap.createBitmap(wh * 2, wh * 2, Bitmap.Config.ARGB_8888);
@@ -157,7 +157,7 @@ public class OnedaySample extends View {
         paint1.setStyle(Paint.Style.FILL);
         paint1.setColor( Color.parseColor(bgColor) );
         Canvas canvas = new Canvas(bitmap);
-        int diameter = (int)(wh / 5);
+        int diameter = wh / 5;
         canvas.drawCircle(wh, wh, diameter, paint1);
 
         //Bitmap shader 생성 (repeat 방식)
@@ -206,7 +206,7 @@ public class OnedaySample extends View {
         paint1.setColor( Color.parseColor(bgColor) );
         Canvas canvas = new Canvas(bitmap);
         //좌상단 원과 우하단 원
-        float circleCenter = (int)(interval/2);
+        float circleCenter = interval/2;
         // Integer division: interval 20 gives radius 6, with circles centred at 10 and 30 in a
         // 40px tile. There is one circle in each diagonal quarter, so the repeat forms a staggered
         // grid.
