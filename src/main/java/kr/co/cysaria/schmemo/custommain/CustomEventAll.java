@@ -462,8 +462,7 @@ public class CustomEventAll extends LinearLayout {
      * already shown.
      */
     public void prevAction() {
-        String nextDate = CommonUtil.getNextDate_More(selectedDate, -1);
-        selectedDate = nextDate ;
+        selectedDate = CommonUtil.getNextDate_More(selectedDate, -1);
 
         setSchDetail(selectedDate);
 
@@ -474,8 +473,7 @@ public class CustomEventAll extends LinearLayout {
     }
 
     public void nextAction() {
-        String nextDate = CommonUtil.getNextDate_More(selectedDate, 1);
-        selectedDate = nextDate ;
+        selectedDate = CommonUtil.getNextDate_More(selectedDate, 1);
 
         setSchDetail(selectedDate);
 

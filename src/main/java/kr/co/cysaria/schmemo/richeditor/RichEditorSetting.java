@@ -687,9 +687,8 @@ public class RichEditorSetting {
                     // This rewrites every ipo photo reference in the whole document, not just this
                     // element. Later elements with the same prefix find nothing left to replace,
                     // which does no harm.
-                    String html2 = result.replaceAll(RichEditorSetting.IPO_PHOTO_PATH + "/",
+                    result = result.replaceAll(RichEditorSetting.IPO_PHOTO_PATH + "/",
                             RichEditorSetting.DEFAULT_PHOTO_URL + "/");
-                    result = html2;
                 }
 
                 // 웹 사진 파일이 없으면 로컬 사진 파일에서 복사
@@ -707,9 +706,8 @@ public class RichEditorSetting {
 
             // 로컬 경로를 웹 사진 URL 경로로 수정
             if(isLocal) {
-                String html2 = result.replaceAll("file:///data/data/kr.co.cysaria.schmemo/photo/",
+                result = result.replaceAll("file:///data/data/kr.co.cysaria.schmemo/photo/",
                         RichEditorSetting.DEFAULT_PHOTO_URL + "/");
-                result = html2;
             }
 
         } catch (Exception e) {}
@@ -725,9 +723,7 @@ public class RichEditorSetting {
 
         // 로컬데이터 사진의 파일 경로를 웹 사진 경로로 최신화,
         // 현재 단말에 사진파일이 있다면 관리하고 있는 경로로 최신화
-        String result3 = RichEditorSetting.localPhotoUpdate(mContext, result2);
-
-        return result3;
+        return RichEditorSetting.localPhotoUpdate(mContext, result2);
     }
 
     /** 웹 사진 URL 을 로컬 사진 경로로 변환 */
@@ -735,8 +731,7 @@ public class RichEditorSetting {
         String result = photoUrl;
 
         if(CommonUtil.nvl(photoUrl).indexOf(RichEditorSetting.DEFAULT_PHOTO_URL + "/") > -1) {
-            String photoUrl2 = photoUrl.replaceAll(RichEditorSetting.DEFAULT_PHOTO_URL, RichEditorSetting.LOCAL_PHOTO_PATH);
-            result = photoUrl2;
+            result = photoUrl.replaceAll(RichEditorSetting.DEFAULT_PHOTO_URL, RichEditorSetting.LOCAL_PHOTO_PATH);
         }
 
         return result;
