@@ -1564,8 +1564,8 @@ public class SQLiteProc {
             SQLiteDatabase db = sql.getReadableDatabase();
 
             // One week before the first day to one week after the last day of the month
-            String nextDay = CommonUtil.getNextDate_More(strMonth + "-"+CommonUtil.dateNotiFormat(1), -7);
-            String nextDay1 = CommonUtil.getNextDate_More(strMonth + "-"+CommonUtil.dateNotiFormat(CommonUtil.getMonthLastDay(strMonth)), 7);
+            String startDt = CommonUtil.getNextDate_More(strMonth + "-"+CommonUtil.dateNotiFormat(1), -7);
+            String endDt = CommonUtil.getNextDate_More(strMonth + "-"+CommonUtil.dateNotiFormat(CommonUtil.getMonthLastDay(strMonth)), 7);
             Cursor cursor = null;
 
             if (checkYn == 0) {
@@ -1611,7 +1611,7 @@ public class SQLiteProc {
                         "       case event_flag when 'SECTION' then '1' else '2' end 'sction_order' " +
                         "  FROM SCH_T) AS a " +
                         "WHERE tag_idx in ("+strTagIdx+")" + strWhere+ strSchCheck +
-                        "ORDER BY sction_order, sction_start_date asc, " + strOrder + "", new String[] { nextDay, nextDay1 });
+                        "ORDER BY sction_order, sction_start_date asc, " + strOrder + "", new String[] { startDt, endDt });
             } else {
                 strSchCheck = "               AND start_date >= ? AND end_date <= ? ";
                 strWhere = "";
@@ -1626,7 +1626,7 @@ public class SQLiteProc {
                         "       case event_flag when 'SECTION' then '1' else '2' end 'sction_order' " +
                         "  FROM SCH_T) AS a " +
                         "WHERE tag_idx in ("+strTagIdx+")" + strWhere + strSchCheck +
-                        "ORDER BY sction_order, sction_start_date asc, " + strOrder + "", new String[] { nextDay, nextDay1 });
+                        "ORDER BY sction_order, sction_start_date asc, " + strOrder + "", new String[] { startDt, endDt });
             }
 
             while (cursor.moveToNext()) {
@@ -16110,12 +16110,12 @@ public class SQLiteProc {
 
                 try {
                     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                    Date endDateformat = formatter.parse(startDate + "-01");
+                    Date startDateformat = formatter.parse(startDate + "-01");
                     Date currentDate_dateType = formatter.parse(for_currentDate + "-01");
 
                     Calendar beginCalendar = Calendar.getInstance();
                     Calendar finishCalendar = Calendar.getInstance();
-                    beginCalendar.setTime(endDateformat);
+                    beginCalendar.setTime(startDateformat);
                     finishCalendar.setTime(currentDate_dateType);
 
                     // Both calendars are pinned to day 01, so this walks whole months from the
