@@ -375,7 +375,7 @@ public class DdayEditActivity extends BaseActivity {
 
                 // From API 35 the bottom menu is lifted by hand by the keyboard margin the layout
                 // reports, and reset to 0 on hide. Below that level it is left alone.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
                     params.bottomMargin = margin;
                     ll_bottom_menu.setLayoutParams(params);
@@ -386,7 +386,7 @@ public class DdayEditActivity extends BaseActivity {
             public void onSoftKeyboardHide() {
                 isShowKeyboard = false;
 
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
                     params.bottomMargin = 0;
                     ll_bottom_menu.setLayoutParams(params);

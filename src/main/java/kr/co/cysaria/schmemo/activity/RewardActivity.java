@@ -170,7 +170,7 @@ public class RewardActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(bgColor);
             //상태바 아이콘색 설정 (statusTextColor 0: 어두운 아이콘)
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 // API 30 and up use WindowInsetsController. API 23 to 29 use the older system UI
                 // flags.
                 if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ){

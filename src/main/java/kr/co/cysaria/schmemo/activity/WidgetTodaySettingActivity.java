@@ -472,7 +472,7 @@ public class WidgetTodaySettingActivity extends BaseActivity {
             // API 23 to 29 through the system UI visibility flag. Below API 23 the icon color is
             // left unchanged. statusTextColor 0 asks for dark icons on a light bar.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     WindowInsetsController wic = getWindow().getDecorView().getWindowInsetsController();
 
                     if(statusTextColor == 0) { //라이트
