@@ -1008,7 +1008,7 @@ public class LedgerEditActivity extends BaseActivity {
                                                 // Stored ledger edit state in "ledgerEditInfo" is
                                                 // cleared, and the application flag tells other
                                                 // screens that a ledger was deleted.
-                                                SharedPreferences editInfo = getSharedPreferences("ledgerEditInfo", 0);
+                                                SharedPreferences editInfo = getSharedPreferences("ledgerEditInfo", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = editInfo.edit();
                                                 editor.clear();
                                                 editor.commit();

@@ -669,7 +669,7 @@ public class LedgerInoutActivity extends BaseActivity implements OnStartDragNorm
                         // The stored "inoutInfo" choice selects the month view only when it equals
                         // "month"; a missing value falls back to "balance", which opens the
                         // balance view.
-                        if (CommonUtil.nvl(getSharedPreferences("ledgerLastViewPage", 0).getString("inoutInfo", "balance")).equals("month")) {
+                        if (CommonUtil.nvl(getSharedPreferences("ledgerLastViewPage", MODE_PRIVATE).getString("inoutInfo", "balance")).equals("month")) {
                             Intent intent = new Intent(LedgerInoutActivity.this, LedgerInoutMonthActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("inoutIdx", multiItemArr.get(pos).idx + "");

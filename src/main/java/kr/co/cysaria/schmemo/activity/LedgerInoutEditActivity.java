@@ -364,7 +364,7 @@ public class LedgerInoutEditActivity extends BaseActivity {
 
 								// commit writes synchronously, so the name is saved before the
 								// delayed finish runs.
-								SharedPreferences optPref = getSharedPreferences("ledgerOption", 0);
+								SharedPreferences optPref = getSharedPreferences("ledgerOption", MODE_PRIVATE);
 								SharedPreferences.Editor optEdt = optPref.edit();
 								// 수정항목 대표아이템이면
 								if (multiItem.idx == optPref.getInt("inoutIdx", 0)) {
@@ -400,7 +400,7 @@ public class LedgerInoutEditActivity extends BaseActivity {
 								multiItem.data8 = CommonUtil.nvl(et_comment.getText().toString());
 								sqliteProc.ledgerInoutUpdate(multiItem, true);
 
-								SharedPreferences optPref = getSharedPreferences("ledgerOption", 0);
+								SharedPreferences optPref = getSharedPreferences("ledgerOption", MODE_PRIVATE);
 								SharedPreferences.Editor optEdt = optPref.edit();
 								// 수정항목 대표아이템이면
 								if (multiItem.idx == optPref.getInt("inoutIdx", 0)) {

@@ -537,7 +537,7 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
 			useLunar = 0;
 		}
             
-        SharedPreferences spDataView = mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences spDataView = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
 		isLunar15 = spDataView.getBoolean("lunar15", false);
 		isTextCenter = spDataView.getBoolean("calTextCenter", false);
         isNextPrevCal = spDataView.getBoolean("isNextPrevCal", true);
@@ -590,7 +590,7 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
         }
         
     	// 할일 관리 셋팅
-        SharedPreferences spCalTodoFlagSetting = mContext.getSharedPreferences("calTodoFlagSetting", 0);
+        SharedPreferences spCalTodoFlagSetting = mContext.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE);
         calTodoFlag = spCalTodoFlagSetting.getBoolean("calTodoFlag", false);
     }
     
@@ -609,7 +609,7 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
 		bgColor7 = Color.parseColor("#00000000");
 		
 		try{
-			SharedPreferences spBgColor = mContext.getSharedPreferences("calendarBgColor", 0);
+			SharedPreferences spBgColor = mContext.getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
 			
 			if(spBgColor.getAll().size() <= 0){
 				return;
@@ -651,7 +651,7 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
 				color7 = Color.parseColor(spBgColor.getString("sun", "#00000000"));
 			}catch(Exception e){}
 			
-			SharedPreferences spDataView = mContext.getSharedPreferences("optionData", 0);
+			SharedPreferences spDataView = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
 	        boolean calenderMonday = spDataView.getBoolean("calMonday", false);
 	        
 	        // Colors are stored per weekday name and rearranged into column order: bgColor1 is

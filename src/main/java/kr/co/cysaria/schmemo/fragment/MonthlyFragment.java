@@ -307,7 +307,7 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
             useLunar = 0; // 0:미사용
         }
 
-        SharedPreferences sf = getActivity().getSharedPreferences("optionData", 0);
+        SharedPreferences sf = getActivity().getSharedPreferences("optionData", Context.MODE_PRIVATE);
         isLunar15 = sf.getBoolean("lunar15", false); // 음력 15일 이후 표기
         isTextCenter = sf.getBoolean("calTextCenter", false); // 달력 텍스트 중단정렬
         isNextPrevCal = sf.getBoolean("isNextPrevCal", true); // 달력 표시 여부(기본은 true, 표시)
@@ -345,7 +345,7 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
             }
         }
 
-        sf = getActivity().getSharedPreferences("calTodoFlagSetting", 0);
+        sf = getActivity().getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE);
         calTodoFlag = sf.getBoolean("calTodoFlag", false);
 
         ll_add_photo_size.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -616,7 +616,7 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
         bgColor7 = Color.parseColor("#00000000");
 
         try {
-            SharedPreferences sf = getActivity().getSharedPreferences("calendarBgColor", 0);
+            SharedPreferences sf = getActivity().getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
             if (sf.getAll().size() <= 0) {
                 return;
             }
@@ -658,7 +658,7 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
                 sun = Color.parseColor(sf.getString("sun", "#00000000"));
             } catch (Exception e) {}
 
-            sf = getActivity().getSharedPreferences("optionData", 0);
+            sf = getActivity().getSharedPreferences("optionData", Context.MODE_PRIVATE);
             boolean isCalMonday = sf.getBoolean("calMonday", false);
 
             // Column 1 is Monday for a Monday-start grid and Sunday otherwise.
