@@ -772,8 +772,8 @@ public class MonthlyFragment extends Fragment implements OneMonthView.EventTouch
 
             // Creates fresh views on every new adapter. Views held from a previous adapter are no
             // longer updated by drag or background edits.
-            monthViews = new OneMonthView[5];
-            for (int i = 0; i < 5; i++) {
+            monthViews = new OneMonthView[PAGES];
+            for (int i = 0; i < PAGES; i++) {
                 monthViews[i] = new OneMonthView(getActivity());
                 monthViews[i].setEventTouchListener(MonthlyFragment.this);
             }
