@@ -474,7 +474,7 @@ public class CustomCalendar extends LinearLayout {
         lunarHeight = (int)CommonUtil.convertDpToPixel(18.0f, mContext);
         dpSize1 = (int)CommonUtil.convertDpToPixel(1.0f, mContext);
 
-        moreFontSize = (int)CommonUtil.convertDpToPixel((float)8.0f, mContext);
+        moreFontSize = (int)CommonUtil.convertDpToPixel(8.0f, mContext);
     }
 
     /**
