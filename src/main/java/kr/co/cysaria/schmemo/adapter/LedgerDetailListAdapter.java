@@ -151,8 +151,7 @@ public class LedgerDetailListAdapter extends RecyclerView.Adapter<LedgerDetailLi
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.ledger_detail_list_item, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

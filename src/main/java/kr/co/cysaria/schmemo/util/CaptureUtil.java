@@ -182,7 +182,6 @@ public class CaptureUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bitmapdata = baos.toByteArray();
-        ByteArrayInputStream bs = new ByteArrayInputStream(bitmapdata);
-        return bs;
+        return new ByteArrayInputStream(bitmapdata);
     }
 }
