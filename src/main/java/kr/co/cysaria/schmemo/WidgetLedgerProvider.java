@@ -416,13 +416,13 @@ public class WidgetLedgerProvider extends AppWidgetProvider {
         remoteViews.setTextViewTextSize(R.id.tv_add, TypedValue.COMPLEX_UNIT_DIP, stateSize);
 
         // 배경 투명도 및 색상 적용
-        String aa = "#000000";
+        String fontColor = "#000000";
         // Style "W" uses data8 as the text colour over a white background. The final else branch
         // uses data7 over black.
         if( CommonUtil.nvl( useType ).equals( "W" ) ){
-            aa = inputData.data8;
-            if( CommonUtil.nvl( aa ).equals( "" ) ){
-                aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full_black)));
+            fontColor = inputData.data8;
+            if( CommonUtil.nvl( fontColor ).equals( "" ) ){
+                fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full_black)));
             }
             if( opacity.equals( "0" ) ) {
                 // Levels "0" to "12" map to alpha 0x10 to 0xd0 in steps of 0x10; "7" gives 0x80,
@@ -473,47 +473,47 @@ public class WidgetLedgerProvider extends AppWidgetProvider {
                 // The theme background is kept without an alpha prefix, so the opacity ladder
                 // below can prepend one. Level "7" with "T1" gives "#80fff1f0".
                 String backGround = "ffffff";
-                aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.baseTextColor)));
+                fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.baseTextColor)));
 
                 if (CommonUtil.nvl(themeType).equals("Y")) {
                     backGround = "5D5D5D";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.dark_mode_text_color)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.dark_mode_text_color)));
                 }else if (CommonUtil.nvl(themeType).equals("T1")) {
                     backGround = "fff1f0";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color1)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color1)));
                 }else if (CommonUtil.nvl(themeType).equals("T2")) {
                     backGround = "f4f1ea";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color2)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color2)));
                 }else if (CommonUtil.nvl(themeType).equals("T3")) {
                     backGround = "faf5e7";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color3)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color3)));
                 }else if (CommonUtil.nvl(themeType).equals("T4")) {
                     backGround = "443e3e";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color4)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color4)));
                 }else if (CommonUtil.nvl(themeType).equals("T5")) {
                     backGround = "edf6e7";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color5)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color5)));
                 }else if (CommonUtil.nvl(themeType).equals("T6")) {
                     backGround = "f3e8e1";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color6)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color6)));
                 }else if (CommonUtil.nvl(themeType).equals("T7")) {
                     backGround = "efe5fb";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color7)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color7)));
                 }else if (CommonUtil.nvl(themeType).equals("T8")) {
                     backGround = "faede9";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color8)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color8)));
                 }else if (CommonUtil.nvl(themeType).equals("T9")) {
                     backGround = "f2f2f2";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color9)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color9)));
                 }else if (CommonUtil.nvl(themeType).equals("T10")) {
                     backGround = "341e11";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color10)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color10)));
                 }else if (CommonUtil.nvl(themeType).equals("T11")) {
                     backGround = "020202";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color11)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.theme_text_color11)));
                 }else {
                     backGround = "ffffff";
-                    aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.baseTextColor)));
+                    fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.baseTextColor)));
                 }
 
                 if (opacity.equals("0")) {
@@ -550,17 +550,17 @@ public class WidgetLedgerProvider extends AppWidgetProvider {
                     remoteViews.setInt(R.id.ll_root, "setBackgroundColor", Color.parseColor("#10" + backGround));
                 }
             } catch (Exception e){
-                // Any failure while reading the theme leaves an opaque white background. aa keeps
+                // Any failure while reading the theme leaves an opaque white background. fontColor keeps
                 // whatever value it held when the exception occurred.
                 remoteViews.setInt(R.id.ll_root, "setBackgroundColor", Color.parseColor("#ffffff"));
             }
-            if( CommonUtil.nvl( aa ).equals( "" ) ){
-                aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full_black)));
+            if( CommonUtil.nvl( fontColor ).equals( "" ) ){
+                fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full_black)));
             }
         } else {
-            aa = inputData.data7;
-            if( CommonUtil.nvl( aa ).equals( "" ) ){
-                aa = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full)));
+            fontColor = inputData.data7;
+            if( CommonUtil.nvl( fontColor ).equals( "" ) ){
+                fontColor = String.format("#%06X", (0xFFFFFF & CommonUtil.getColor(context, R.color.foreground_full)));
             }
             if( opacity.equals( "0" ) ) {
                 remoteViews.setInt(R.id.ll_root, "setBackgroundColor", Color.parseColor("#10000000"));
@@ -601,14 +601,14 @@ public class WidgetLedgerProvider extends AppWidgetProvider {
         let:{
 
             // 글꼴색 적용
-            remoteViews.setTextColor(R.id.tv_date, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_in_title, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_out_title, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_sum_title, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_sum, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_month_check, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_day_check, Color.parseColor( aa ) );
-            remoteViews.setTextColor(R.id.tv_add, Color.parseColor( aa ) );
+            remoteViews.setTextColor(R.id.tv_date, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_in_title, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_out_title, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_sum_title, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_sum, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_month_check, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_day_check, Color.parseColor( fontColor ) );
+            remoteViews.setTextColor(R.id.tv_add, Color.parseColor( fontColor ) );
 
             int inColor;
             int outColor;
