@@ -472,7 +472,7 @@ public class WidgetProvider extends AppWidgetProvider {
             // From API 31 a PendingIntent must state its mutability. The list template has to be
             // MUTABLE because each list row's fill-in intent adds its own extras (idx, checkIdx,
             // checkYn, date, flag) to it when tapped.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 clickPIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             }else{
                 clickPIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1350,7 +1350,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 }
 
                 // Register an onClickListener
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     // Each day cell needs its own request code (1..49 over the 7x7 grid). Extras
                     // do not count toward PendingIntent identity, so cells sharing a code would
                     // share one PendingIntent, and FLAG_UPDATE_CURRENT would leave every cell
@@ -1392,7 +1392,7 @@ public class WidgetProvider extends AppWidgetProvider {
         }
 
         // Register an onClickListener to the previous button
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Intent intentPrevious = new Intent(context, WidgetProvider.class);
             intentPrevious.setAction(ACTION_PREVIOUS_MONTH);
             // The header buttons use request codes -1 to -5 so they never meet the day cells'

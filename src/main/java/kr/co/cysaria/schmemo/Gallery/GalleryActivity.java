@@ -225,7 +225,7 @@ public class GalleryActivity extends BaseActivity {
         if (!isGalleryAllPhoto){
             // From API 34 the user can grant access to only some photos. When the caller reports
             // that not all photos are visible, the bar that leads to app settings is shown.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ll_photo_select.setVisibility(View.VISIBLE);
             }
         }

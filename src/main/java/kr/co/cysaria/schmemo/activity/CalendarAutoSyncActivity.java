@@ -356,7 +356,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 // On API 30 and later, WindowInsetsController sets the status bar appearance. On
                 // API 23 to 29, the older flags are used. Below 23, nothing is changed. A
                 // statusTextColor of 0 selects dark status icons.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController wic = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0){
                         wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

@@ -294,7 +294,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
             // and older versions use the deprecated system UI flags. setSystemUiVisibility(0)
             // clears every other UI flag as well.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                if(Build.VERSION.SDK_INT >= 30){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0){
                         insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -1020,7 +1020,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
      * onRequestPermissionsResult.
      */
     public boolean checkPermission() {
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             return true;
         }else{
             if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q){
@@ -1095,7 +1095,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                                 // resumes the pending Drive action. A denial points the user to
                                 // the app details screen in system settings, where the permission
                                 // can be granted by hand.
-                                if(Build.VERSION.SDK_INT < 29){
+                                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                                     driveAccount();
                                 }
                             }else{

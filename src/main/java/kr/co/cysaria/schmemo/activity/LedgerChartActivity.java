@@ -287,7 +287,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
             // WindowInsetsController, API 23 to 29 uses the system UI flag, and older versions
             // keep the default icons.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(Build.VERSION.SDK_INT >= 30) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0) {
                         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

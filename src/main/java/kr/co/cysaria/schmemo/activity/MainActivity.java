@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // The top logo and bottom company rows are made visible only on API level 35 and above. On
         // lower levels they keep their layout visibility.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ll_logo_top.setVisibility(View.VISIBLE);
             ll_comp_bottom.setVisibility(View.VISIBLE);
         }
@@ -3472,7 +3472,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // getTodayAlarm and updates it by idx.
             sqliteProc.setTodayAlarm(1, "08:00", 0, "", "", "", "", "", "", "", "", "", "");
             // 안드로이드 버전 체크
-            if (Build.VERSION.SDK_INT >= 33) {    // 안드로이드 13 버전
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {    // 안드로이드 13 버전
                 try {
                     SettingItem todayAlarmItem = sqliteProc.getTodayAlarm();
                     if (todayAlarmItem != null) {
@@ -3496,7 +3496,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
 
             // 백업데이터 알림 설정
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 try {
                     MultiItem multiItem = new MultiItem();
                     multiItem.data1 = "BACKUP_NOTI";
@@ -4771,7 +4771,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                         // A grant result of 0 means granted. The Drive account step runs only
                         // below API 29.
                         if (grantResult == 0) {
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 driveAccount();
                             }
                         } else {
@@ -5855,7 +5855,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     // 드라이브 파일 쓰기 권한 확인
     public boolean checkPermission(){
         //현재 안드로이드 버전이 13(안드로이드 T)보다 같거나 높으면
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // From API 29 on, no storage permission is checked. Below that, WRITE_EXTERNAL_STORAGE
             // must be granted.
             return true;

@@ -232,8 +232,8 @@ public class MemoDeleteDetailActivity extends BaseActivity {
             // Below API 23 only the status bar color is set. From API 30 the insets controller
             // sets the icon color, and on 23 to 29 the older system UI flag does it. A
             // statusTextColor of 0 means dark icons on a light bar.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if(Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = MemoDeleteDetailActivity.this.getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0) {
                         insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

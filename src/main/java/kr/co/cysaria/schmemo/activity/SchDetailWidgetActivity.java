@@ -223,7 +223,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
             // controller is used, and the older system UI flag before that. A statusTextColor of 0
             // requests dark icons on a light bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {
                         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

@@ -365,8 +365,8 @@ public class TagSettingActivity extends BaseActivity {
             // from API 23. API 30 and up uses WindowInsetsController; 23 to 29 use the older
             // system UI flag. statusTextColor 0 asks for dark icons on a light bar. Any failure is
             // swallowed, so the screen still opens with default bar styling.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController wic = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {
                         wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

@@ -273,7 +273,7 @@ public class MemoAddListActivity extends BaseActivity {
             // WindowInsetsController and 23 to 29 the older flag; below 23 only the bar color is
             // set. setSystemUiVisibility(0) also clears every other UI visibility flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController windowInsetsController =
                             getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {

@@ -72,7 +72,7 @@ public class StatusBarNotification {
 			// uses request code 0, which keeps it apart from the slot intents.
 			Intent notificationIntent = new Intent(context, NotiDummyActivity.class);
 			PendingIntent pending = null;
-			if(Build.VERSION.SDK_INT >= 23) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				pending = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			else  {
@@ -91,7 +91,7 @@ public class StatusBarNotification {
 			// those ids no matter which layout was inflated.
 			RemoteViews remoteViews = null;
 			// Android 12 and later use a separate layout
-			if(Build.VERSION.SDK_INT >= 31) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_new_item);
 			}
 			else {
@@ -261,7 +261,7 @@ public class StatusBarNotification {
 					// FLAG_IMMUTABLE exists only from API 23, which is why it sits behind this
 					// check. From API 31 on, getActivity throws unless either IMMUTABLE or MUTABLE
 					// is given.
-					if(Build.VERSION.SDK_INT >= 23) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						// Each slot uses its own request code, from -1001 to -1005. PendingIntent
 						// matching ignores extras, so if the slots shared one code,
 						// FLAG_UPDATE_CURRENT would make all of them resolve to the same
@@ -402,7 +402,7 @@ public class StatusBarNotification {
 	    			intent2.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi2 = null;
 	                // Request code -1002 keeps slot 2's extras apart from the other slots.
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	pi2 = PendingIntent.getActivity(context, -1002, intent2, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
 		            else  {
@@ -533,7 +533,7 @@ public class StatusBarNotification {
 	    			intent3.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi3 = null;
 	                // Request code -1003 keeps slot 3's extras apart from the other slots.
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	pi3 = PendingIntent.getActivity(context, -1003, intent3, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
 		            else  {
@@ -664,7 +664,7 @@ public class StatusBarNotification {
 	    			intent4.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi4 = null;
 	                // Request code -1004 keeps slot 4's extras apart from the other slots.
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	pi4 = PendingIntent.getActivity(context, -1004, intent4, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
 		            else  {
@@ -795,7 +795,7 @@ public class StatusBarNotification {
 	    			intent5.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi5 = null;
 	                // Request code -1005 keeps slot 5's extras apart from the other slots.
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	pi5 = PendingIntent.getActivity(context, -1005, intent5, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
 		            else  {
@@ -813,7 +813,7 @@ public class StatusBarNotification {
 				nIdx++;
 			}
 			// On API 31 and later, the post time is hidden from the header.
-			if(Build.VERSION.SDK_INT >= 31) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				mCompatBuilder.setShowWhen(false);
 			}
 			
@@ -850,7 +850,7 @@ public class StatusBarNotification {
 		else {
 			Intent notificationIntent = new Intent(context, NotiDummyActivity.class);
 			PendingIntent pending = null;
-			if(Build.VERSION.SDK_INT >= 23) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				pending = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			else  {
@@ -872,7 +872,7 @@ public class StatusBarNotification {
 			String tmp2 = "";
 			// Below API 24 the root is painted white. From 24 on, the layout's own background
 			// stays.
-			if(Build.VERSION.SDK_INT < 24) {			
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {			
 				remoteViews.setInt(R.id.ll_root, "setBackgroundColor", Color.parseColor("#ffffff"));				
 			}				
 			Notification rn = null;
@@ -1006,7 +1006,7 @@ public class StatusBarNotification {
 					intent1.putExtra("capture", multiItem.get(i).data8);
 					intent1.putExtra("itemType", multiItem.get(i).data12);				
 					PendingIntent pi1 = null;
-					if(Build.VERSION.SDK_INT >= 23) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						// FLAG_IMMUTABLE needs API 23. The request code -1001 is unique to slot 1
 						// so that its extras are not overwritten by other slots.
 						pi1 = PendingIntent.getActivity(context, -1001, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1141,7 +1141,7 @@ public class StatusBarNotification {
 	    			intent2.putExtra("capture", multiItem.get(i).data8);
 	    			intent2.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi2 = null;
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	// Request code -1002 is unique to slot 2.
 	                	pi2 = PendingIntent.getActivity(context, -1002, intent2, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
@@ -1272,7 +1272,7 @@ public class StatusBarNotification {
 	    			intent3.putExtra("capture", multiItem.get(i).data8);
 	    			intent3.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi3 = null;
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	// Request code -1003 is unique to slot 3.
 	                	pi3 = PendingIntent.getActivity(context, -1003, intent3, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
@@ -1403,7 +1403,7 @@ public class StatusBarNotification {
 	    			intent4.putExtra("capture", multiItem.get(i).data8);
 	    			intent4.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi4 = null;
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	// Request code -1004 is unique to slot 4.
 	                	pi4 = PendingIntent.getActivity(context, -1004, intent4, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
@@ -1534,7 +1534,7 @@ public class StatusBarNotification {
 	    			intent5.putExtra("capture", multiItem.get(i).data8);
 	    			intent5.putExtra("itemType", multiItem.get(i).data12);	    			
 	                PendingIntent pi5 = null;
-	                if(Build.VERSION.SDK_INT >= 23) {
+	                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	                	// Request code -1005 is unique to slot 5.
 	                	pi5 = PendingIntent.getActivity(context, -1005, intent5, PendingIntent.FLAG_IMMUTABLE	| PendingIntent.FLAG_UPDATE_CURRENT);
 		            }
