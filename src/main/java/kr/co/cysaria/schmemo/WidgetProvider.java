@@ -800,7 +800,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 themeBgColorStr = "#F6F6F6";
             }
 
-            SharedPreferences sf_theme = context.getSharedPreferences("widgetInfo", 0);
+            SharedPreferences sf_theme = context.getSharedPreferences("widgetInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sf_theme.edit();
             editor.putString("fontColor_theme", fontColor);
             editor.putString("theme_type", themeType);

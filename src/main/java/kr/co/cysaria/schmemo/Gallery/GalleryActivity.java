@@ -1050,7 +1050,7 @@ public class GalleryActivity extends BaseActivity {
                             } catch (IOException e) {}
 
                             // 사진 저장
-                            SharedPreferences mPrefs = getSharedPreferences("cameraInfo", 0);
+                            SharedPreferences mPrefs = getSharedPreferences("cameraInfo", MODE_PRIVATE);
                             // The target path is also stored in SharedPreferences "cameraInfo"
                             // under "photo". The result callback reads it back from there, not
                             // from fields.
@@ -1072,7 +1072,7 @@ public class GalleryActivity extends BaseActivity {
                             // 사진 저장
                             String photoPath_1 = photoPath + "/" + imageName + ".jpg";
 
-                            SharedPreferences mPrefs = getSharedPreferences("cameraInfo", 0);
+                            SharedPreferences mPrefs = getSharedPreferences("cameraInfo", MODE_PRIVATE);
                             SharedPreferences.Editor editor = mPrefs.edit();
                             editor.putString("photo", photoPath_1);
                             editor.commit();
@@ -1444,7 +1444,7 @@ public class GalleryActivity extends BaseActivity {
 
                             } else {
 
-                                SharedPreferences mPrefs = getSharedPreferences("cameraInfo", 0);
+                                SharedPreferences mPrefs = getSharedPreferences("cameraInfo", MODE_PRIVATE);
                                 photoPath = mPrefs.getString("photo", "");
 
                                 // photoPath and imageName are restored from the saved path, e.g.

@@ -223,7 +223,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         // This must run after setFontStyle, which loads textColor and disableTextColor. It also
         // replaces the color9 filter set on iv_sync there.
-        SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
         boolean autoSync = pref.getBoolean("autoSync", false);
         if(autoSync){
             isOn = true;
@@ -515,7 +515,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                             iv_sync.setImageResource(R.drawable.push_off_svg);
                             iv_sync.setColorFilter(disableTextColor);
                             //-- 값 저장
-                            SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+                            SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putBoolean("autoSync", false);
                             editor.commit();
@@ -696,7 +696,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 this, Manifest.permission.GET_ACCOUNTS)) {
 
             //-- 값 읽기
-            SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+            SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
             String accountName = pref.getString(PREF_ACCOUNT_NAME, "");
             if (!CommonUtil.nvl(accountName).equals("")) {
                 mCredential.setSelectedAccountName(accountName);
@@ -940,7 +940,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
     private int getCalendarInfo() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step1));
 
-        SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+        SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
         String str = CommonUtil.nvl(pref.getString("status", ""));
         // "upload" here means an earlier push never reached one of the outcomes that clear the
         // marker. The navi calendar it left behind is deleted first, and any failure of that
@@ -1033,7 +1033,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         // The navi calendar is listed with the stored sync token only to store the next token. The
         // items are discarded. A refused token is dropped and the calendar listed afresh; other
         // errors are swallowed, including a null naviCalId.
-        SharedPreferences pref2 = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref2 = getSharedPreferences("googleAccount", MODE_PRIVATE);
         String syncToken = pref2.getString(naviCalId, "");
         Calendar.Events.List listRequest = null;
         Events events = null;
@@ -1044,16 +1044,16 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 events = listRequest.execute();
 
                 if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor2.putString(naviCalId, events.getNextSyncToken());
                     editor2.commit();
                 }
 
             } catch (GoogleJsonResponseException e) {
                 if (CommonUtil.nvl(syncToken).equals("")) throw e;
-                getSharedPreferences("googleAccount", 0).edit().remove(naviCalId).commit();
+                getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(naviCalId).commit();
                 events = listRequest.setSyncToken(null).execute();
-                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", 0).edit().putString(naviCalId, events.getNextSyncToken()).commit();
+                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", MODE_PRIVATE).edit().putString(naviCalId, events.getNextSyncToken()).commit();
             }
         }catch(Exception ey){
         }
@@ -1116,7 +1116,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 // Each calendar's last-page nextSyncToken is stored in "googleAccount" under the
                 // calendar id itself. That is the same file that holds autoSync and accountName.
                 if (events != null && !CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor.putString(calendarIdArr.get(i), events.getNextSyncToken());
                     editor.commit();
                 }
@@ -1422,7 +1422,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                         Message msg = mHandler2.obtainMessage();
                         if (retValue == 1) { // 작업성공
                             msg.what = 1000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             // Clearing the backup marker on these four codes records that the push
                             // reached an outcome. A -10 result or an exception keeps "upload" for
                             // the next pull to act on.
@@ -1431,19 +1431,19 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                             editor.commit();
                         } else if(retValue == -1){
                             msg.what = 2000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
                         } else if(retValue == -12) {
                             msg.what = 5000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
                         } else if(retValue == -100) {
                             msg.what = 6000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
@@ -1492,7 +1492,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         public void handleMessage(Message msg) {
 
             //-- 동기화 설정 값 변경
-            SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+            SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("autoSync", true);
             editor.commit();
@@ -1503,7 +1503,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 case 1000:
 
                     sqliteProc.deleteSyncInfo();
-                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     // addEvent treats a missing value or "1900-01-01" as never synced. After this
                     // write, that check no longer sees a first run.
                     editor2.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
@@ -1664,7 +1664,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
     private int addEvent() throws IOException {
         setProgressMsg(getResources().getString(R.string.sync_step1_2));
 
-        SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
         String pref_lastDate = CommonUtil.nvl(pref.getString("NAVI_SYNC_DATE", "1900-01-01"));
         boolean isFirst = false;
         if (pref_lastDate.equals("1900-01-01")) {
@@ -1702,7 +1702,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
             }
         }
 
-        SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
         editor.putString("NAVI_CALENDAR_ID", naviId);
         editor.commit();
 
@@ -1714,7 +1714,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         }
 
         //-- 동기화 백업 처리
-        pref = getSharedPreferences("naviBackupStatus", 0);
+        pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
         editor = pref.edit();
         editor.putString("status", "upload");
         editor.commit();
@@ -2181,7 +2181,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 // the key, and the loop ends.
                 if(pageToken == null){
                     if (!CommonUtil.nvl(events2.getNextSyncToken()).equals("")) {
-                        SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", 0).edit();
+                        SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                         editor2.putString(naviId, events2.getNextSyncToken());
                         editor2.commit();
                     }
@@ -2499,7 +2499,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
         // The navi calendar is listed once more with the stored token only to advance that token
         // past this run's own inserts, updates and deletes. The returned items are not used.
-        SharedPreferences pref2 = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref2 = getSharedPreferences("googleAccount", MODE_PRIVATE);
         String syncToken = pref2.getString(naviId, "");
         Calendar.Events.List listRequest = null;
         Events events = null;
@@ -2510,16 +2510,16 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 events = listRequest.execute();
 
                 if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor2 = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor2.putString(naviId, events.getNextSyncToken());
                     editor2.commit();
                 }
 
             } catch (GoogleJsonResponseException e) {
                 if (CommonUtil.nvl(syncToken).equals("")) throw e;
-                getSharedPreferences("googleAccount", 0).edit().remove(naviId).commit();
+                getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(naviId).commit();
                 events = listRequest.setSyncToken(null).execute();
-                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", 0).edit().putString(naviId, events.getNextSyncToken()).commit();
+                if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) getSharedPreferences("googleAccount", MODE_PRIVATE).edit().putString(naviId, events.getNextSyncToken()).commit();
             }
         }catch(Exception ey){
         }
@@ -2579,25 +2579,25 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                         Message msg = mHandler3.obtainMessage();
                         if (retValue == 1) { // 작업성공
                             msg.what = 1000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
                         } else if(retValue == -1){
                             msg.what = 2000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
                         } else if(retValue == -12) {
                             msg.what = 5000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
                         } else if(retValue == -100) {
                             msg.what = 6000;
-                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", 0);
+                            SharedPreferences pref = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("status", "");
                             editor.commit();
@@ -2723,7 +2723,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 } while (pageToken != null);
 
                 if (!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor.putString(calendarIdArr3.get(i), events.getNextSyncToken());
                     editor.commit();
                 }
@@ -2774,7 +2774,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
 
 
                 // autoSync is stored true after any return from getGroupEvent3, including -1.
-                SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                 editor.putBoolean("autoSync", true);
                 editor.commit();
 
@@ -2818,7 +2818,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                                 String accountName =
                                         data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                                 if (accountName != null) {
-                                    SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+                                    SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = pref.edit();
                                     editor.putString(PREF_ACCOUNT_NAME, accountName);
                                     editor.commit();

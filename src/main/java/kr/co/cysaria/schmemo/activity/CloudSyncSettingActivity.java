@@ -431,7 +431,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                 // through driveAccount or the agreement screen first. Turning it off needs neither
                 // and takes effect immediately.
                 if(isNewBackupAlarm == 0){
-                    SharedPreferences googleDriveAgree = getSharedPreferences("googleDriveAgree", 0);
+                    SharedPreferences googleDriveAgree = getSharedPreferences("googleDriveAgree", MODE_PRIVATE);
                     if(googleDriveAgree.getBoolean("isAgree", false)){
                         driveAction = 4;
                         driveAccount();
@@ -453,7 +453,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                     // driveSyncCancel and by the action-4 branch of driveAccount. commit() writes
                     // synchronously, so the value is on disk before the application flag is
                     // raised.
-                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", MODE_PRIVATE);
                     SharedPreferences.Editor countInfoEdit = countInfo.edit();
                     countInfoEdit.putInt("isNewBackupAlarm", UserManager.getInstance().isNewBackupAlarm);
                     countInfoEdit.commit();
@@ -492,7 +492,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                     GoogleSignIn.getClient(CloudSyncSettingActivity.this, gso).signOut();
                 }catch(Exception e){}
 
-                SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", 0);
+                SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", MODE_PRIVATE);
                 SharedPreferences.Editor driveAccountInfoEdit = driveAccountInfo.edit();
                 driveAccountInfoEdit.clear();
                 driveAccountInfoEdit.commit();
@@ -508,7 +508,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
 
                 UserManager.getInstance().isNewBackupAlarm = isNewBackupAlarm;
 
-                SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                SharedPreferences countInfo = getSharedPreferences("adCountInfo", MODE_PRIVATE);
                 SharedPreferences.Editor countInfoEdit = countInfo.edit();
                 countInfoEdit.putInt("isNewBackupAlarm", UserManager.getInstance().isNewBackupAlarm);
                 countInfoEdit.commit();
@@ -562,7 +562,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
             GoogleSignIn.getClient(this, gso).signOut();
         }catch(Exception e){}
 
-        SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", 0);
+        SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", MODE_PRIVATE);
         SharedPreferences.Editor driveAccountInfoEdit = driveAccountInfo.edit();
         driveAccountInfoEdit.clear();
         driveAccountInfoEdit.commit();
@@ -649,7 +649,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                     }else{
                         UserManager.getInstance().customMainType = "";
                     }
-                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", MODE_PRIVATE);
                     SharedPreferences.Editor countInfoEdit = countInfo.edit();
                     countInfoEdit.putString("customMainType", UserManager.getInstance().customMainType);
                     countInfoEdit.commit();
@@ -681,7 +681,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
             checkFile.delete();
         }
 
-        SharedPreferences restoreBackupDateInfo = getSharedPreferences("restoreBackupDateInfo", 0);
+        SharedPreferences restoreBackupDateInfo = getSharedPreferences("restoreBackupDateInfo", MODE_PRIVATE);
         SharedPreferences.Editor restoreBackupDateInfoEdit = restoreBackupDateInfo.edit();
         restoreBackupDateInfoEdit.putString("restoreBackupDate", "");
         restoreBackupDateInfoEdit.commit();
@@ -695,7 +695,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
      * "driveAccountInfo". Clearing that preference hides them.
      */
     private void getSyncEmail(){
-        SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", 0);
+        SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", MODE_PRIVATE);
         String email = driveAccountInfo.getString("email", "");
 
         if(!CommonUtil.nvl(email).equals("")){
@@ -714,7 +714,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
      * date, hides it.
      */
     private void getRestoreBackup(){
-        SharedPreferences restoreBackupDateInfo = getSharedPreferences("restoreBackupDateInfo", 0);
+        SharedPreferences restoreBackupDateInfo = getSharedPreferences("restoreBackupDateInfo", MODE_PRIVATE);
         String restoreBackupDate = restoreBackupDateInfo.getString("restoreBackupDate", "");
 
         if(!CommonUtil.nvl(restoreBackupDate).equals("")){
@@ -873,7 +873,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
 
                                 UserManager.getInstance().isNewBackupAlarm = isNewBackupAlarm;
 
-                                SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                                SharedPreferences countInfo = getSharedPreferences("adCountInfo", MODE_PRIVATE);
                                 SharedPreferences.Editor countInfoEdit = countInfo.edit();
                                 countInfoEdit.putInt("isNewBackupAlarm", UserManager.getInstance().isNewBackupAlarm);
                                 countInfoEdit.commit();
@@ -914,7 +914,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
      */
     private void driveAccount(){
         if(checkPermission()){
-            SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", 0);
+            SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", MODE_PRIVATE);
             String accountName = driveAccountInfo.getString("accountName", "");
 
             if(!CommonUtil.nvl(accountName).equals("")){
@@ -932,7 +932,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
 
                     UserManager.getInstance().isNewBackupAlarm = isNewBackupAlarm;
 
-                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", 0);
+                    SharedPreferences countInfo = getSharedPreferences("adCountInfo", MODE_PRIVATE);
                     SharedPreferences.Editor countInfoEdit = countInfo.edit();
                     countInfoEdit.putInt("isNewBackupAlarm", UserManager.getInstance().isNewBackupAlarm);
                     countInfoEdit.commit();
@@ -1145,7 +1145,7 @@ public class CloudSyncSettingActivity extends BaseActivity {
                     String accountName = account.getAccount().name;
                     String accountEmail = account.getEmail();
 
-                    SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", 0);
+                    SharedPreferences driveAccountInfo = getSharedPreferences("driveAccountInfo", MODE_PRIVATE);
                     SharedPreferences.Editor driveAccountInfoEdit = driveAccountInfo.edit();
                     driveAccountInfoEdit.putString("accountName", accountName);
                     driveAccountInfoEdit.putString("email", accountEmail);

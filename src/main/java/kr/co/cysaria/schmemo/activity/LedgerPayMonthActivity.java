@@ -261,7 +261,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 		if(!month) {
 			// Only a year-level entry records "month" as payInfo in ledgerLastViewPage. A
 			// month-level entry leaves the stored value untouched.
-			SharedPreferences pref = getSharedPreferences("ledgerLastViewPage", 0);
+			SharedPreferences pref = getSharedPreferences("ledgerLastViewPage", MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putString("payInfo", "month");
 			editor.commit();

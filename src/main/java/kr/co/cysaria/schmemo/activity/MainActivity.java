@@ -2273,7 +2273,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 else lunarUse = 0;
             }
             if(lunarUse == 0) {
-                SharedPreferences optionData = getSharedPreferences("optionData", 0);
+                SharedPreferences optionData = getSharedPreferences("optionData", MODE_PRIVATE);
                 if(optionData.getBoolean("lunar15", false)) lunarUse = 1;
             }
 
@@ -2283,7 +2283,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // Reset so the next resume does not reload unless a new flag is raised.
         isReload = false;
 
-        SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
         isSync = pref.getBoolean("autoSync", false);
         if(isSync) rl_sync.setVisibility(View.VISIBLE);
         else rl_sync.setVisibility(View.GONE);
@@ -2348,7 +2348,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * 캘린더 초기상태 로드
      */
     private void initCalLoad(boolean isPwdCheck, boolean isReturn) {
-        SharedPreferences optionData = getSharedPreferences("optionData", 0);
+        SharedPreferences optionData = getSharedPreferences("optionData", MODE_PRIVATE);
         boolean initCalLoad = optionData.getBoolean("initCalLoad", false);
 
         // The option is read before this check, but with isReturn nothing else happens.
@@ -2430,7 +2430,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     }
 
     private void showAlarmContent() {
-        SharedPreferences pref = getSharedPreferences("alarmReceiveInfo", 0);
+        SharedPreferences pref = getSharedPreferences("alarmReceiveInfo", MODE_PRIVATE);
 
         // A missing or zero schIdx means no alarm is pending, so nothing opens.
         int idx = pref.getInt("schIdx", 0);
@@ -4876,7 +4876,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private int getCalendarInfo() throws IOException {
         int calcheck = 0;
-        SharedPreferences prefs = getSharedPreferences("naviBackupStatus", 0);
+        SharedPreferences prefs = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
         String naviBackupStatus = CommonUtil.nvl(prefs.getString("status", ""));
         // The calendar whose summary equals NAVI_ID is deleted once, when the backup status is
         // "upload". A failed delete is ignored, and the status is cleared below either way, so it
@@ -4988,7 +4988,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             for (int i = 0; i < this.calendarIdArr.size(); i++) {
                 // Despite the file name, this preference file maps each calendar id to its last
                 // sync token. An empty value means a full listing rather than an incremental one.
-                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String googleAccount = CommonUtil.nvl(googleAccountPrefs.getString(this.calendarIdArr.get(i), ""));
                 com.google.api.services.calendar.Calendar.Events.List request = this.mService.events().list(this.calendarIdArr.get(i));
                 if (!googleAccount.equals("")) {
@@ -5005,7 +5005,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     } catch (GoogleJsonResponseException e) {
                         if (googleAccount.equals("") || pageToken != null) throw e;
                         googleAccount = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(this.calendarIdArr.get(i)).commit();
                         request.setSyncToken(null);
                         events = request.execute();
                     }
@@ -5067,7 +5067,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     private int getGroupEvent() {
         try {
             for (int i = 0; i < this.calendarIdArr.size(); i++) {
-                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String googleAccount = CommonUtil.nvl(googleAccountPrefs.getString(this.calendarIdArr.get(i), ""));
                 com.google.api.services.calendar.Calendar.Events.List request = this.mService.events().list(this.calendarIdArr.get(i));
                 if (!googleAccount.equals("")) {
@@ -5082,7 +5082,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     } catch (GoogleJsonResponseException e) {
                         if (googleAccount.equals("") || pageToken != null) throw e;
                         googleAccount = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(this.calendarIdArr.get(i)).commit();
                         request.setSyncToken(null);
                         events = request.execute();
                     }
@@ -5103,7 +5103,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 // resumes from there rather than starting from scratch.
                 String nextPage = CommonUtil.nvl(events.getNextSyncToken());
                 if (!nextPage.equals("")) {
-                    SharedPreferences.Editor edit = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     edit.putString(this.calendarIdArr.get(i), events.getNextSyncToken());
                     edit.commit();
                 }

@@ -438,7 +438,7 @@ public class MemoDeleteDetailActivity extends BaseActivity {
         // 0 means the size is not cached yet. It is then read from the "adCountInfo" preferences
         // (default 15) and cached in UserManager.
         if(defaultFontSize == 0) {
-            SharedPreferences spf = getSharedPreferences("adCountInfo", 0);
+            SharedPreferences spf = getSharedPreferences("adCountInfo", MODE_PRIVATE);
             defaultFontSize = spf.getInt("memoFontSize", 15);
             UserManager.getInstance().memoFontSize = defaultFontSize;
         }

@@ -142,7 +142,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
         }
 
         if (lunarUse == 0) {
-            SharedPreferences pref = getSharedPreferences("optionData", 0);
+            SharedPreferences pref = getSharedPreferences("optionData", MODE_PRIVATE);
             if (pref.getBoolean("lunar15", false)) {
                 lunarUse = 1;
             } else {
