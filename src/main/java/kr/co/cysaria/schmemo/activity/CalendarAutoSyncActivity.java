@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -616,7 +617,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (!isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
         } else {
             if(status == 1) MakeRequestTask(mCredential);
             else if(status == 2) MakeRequestTask2(mCredential);
@@ -784,7 +785,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                 // the precondition checks.
                 if (resultCode != RESULT_OK) {
                     CommonUtil.showToast(getApplicationContext(),
-                            getString(R.string.calendar_sync_err1), 0);
+                            getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
                 } else {
                     getResultsFromApi();
                 }
@@ -1370,7 +1371,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     naviCalendarSync();
                     break;
                 case 4000: //동기화도중 알수없는 에러
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_LONG);
                     break;
             }
         }
@@ -1509,13 +1510,13 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     editor2.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
                     editor2.commit();
 
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), Toast.LENGTH_SHORT);
                     break;
                 case 4000: //동기화도중 알수없는 에러
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_SHORT);
                     break;
                 case 5000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), Toast.LENGTH_SHORT);
                     break;
 
                 case 6000:
@@ -2651,21 +2652,21 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
                     iv_sync.setImageResource(R.drawable.push_on_svg);
                     iv_sync.setColorFilter(textColor);
 
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_key_update_success), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_key_update_success), Toast.LENGTH_SHORT);
                     break;
                 case 2000:
                     isOn = true;
                     iv_sync.setImageResource(R.drawable.push_on_svg);
                     iv_sync.setColorFilter(textColor);
 
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_up_empty), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_up_empty), Toast.LENGTH_SHORT);
                     break;
                 case 4000: //동기화도중 알수없는 에러
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_SHORT);
                     break;
                 case 5000:
 
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), Toast.LENGTH_SHORT);
                     break;
                 case 6000:
                     int alertTheme = CommonUtil.getAlertTheme(alertDialogColor);

@@ -2532,7 +2532,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     if (UserManager.getInstance().googleDirveUploading == 0) {
                         driveInit();
                     } else {
-                        CommonUtil.showToast(MainActivity.this, getString(R.string.drive_uploading), 0);
+                        CommonUtil.showToast(MainActivity.this, getString(R.string.drive_uploading), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }
@@ -4353,7 +4353,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         UserManager.getInstance();
         if(UserManager.isCalSyncLoading) {
-            CommonUtil.showToast(this, getString(R.string.sync_loading_msg), 0);
+            CommonUtil.showToast(this, getString(R.string.sync_loading_msg), Toast.LENGTH_SHORT);
         } else {
             if(cloudPopMenu != null) {
                 if(cloudPopMenu.isShowing()) {
@@ -4553,7 +4553,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                         } else {
                             String message = result.getString("message");
                             if(!CommonUtil.nvl(message).equals("")) {
-                                CommonUtil.showToast(MainActivity.this, message, 0);
+                                CommonUtil.showToast(MainActivity.this, message, Toast.LENGTH_SHORT);
                             }
                         }
                     } catch (Exception e){ }
@@ -4839,10 +4839,10 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // A positive result means local data changed, so the main screen is rebuilt. A result
             // of 0 shows nothing.
             if (result.intValue() > 0) {
-                CommonUtil.showToast(this, getString(R.string.calendar_sync_success), 0);
+                CommonUtil.showToast(this, getString(R.string.calendar_sync_success), Toast.LENGTH_SHORT);
                 mainReplace();
             } else if (result.intValue() == -20) {
-                CommonUtil.showToast(this, getString(R.string.sync_main_error), 0);
+                CommonUtil.showToast(this, getString(R.string.sync_main_error), Toast.LENGTH_SHORT);
             } else if (result.intValue() == -999999) {
                 if (this.mLastError != null) {
                     if (this.mLastError instanceof GooglePlayServicesAvailabilityIOException) {
