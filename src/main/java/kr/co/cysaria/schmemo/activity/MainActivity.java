@@ -7283,7 +7283,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         LinearLayout contentViewParent = new LinearLayout(MainActivity.this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputParent.leftMargin = 0;
         contentViewInputParent.rightMargin = 0;
 
@@ -7303,7 +7303,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // LinearLayout orientation 0 is horizontal, so the two columns sit side by side. 1 is
         // vertical.
-        contentViewParent.setOrientation(0);
+        contentViewParent.setOrientation(LinearLayout.HORIZONTAL);
         contentViewParent.setBackgroundColor(mainBgColor);
 
         lastContentViewTag++;
@@ -7326,17 +7326,17 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         LinearLayout contentViewOne = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputorganizeOne = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentViewInputorganizeOne = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputorganizeOne.leftMargin = leftMarginCon;
         contentViewInputorganizeOne.topMargin = topMarginCon;
         contentViewInputorganizeOne.bottomMargin = bottomMarginCon;
         contentViewOne.setLayoutParams(contentViewInputorganizeOne);
         contentViewParent.addView(contentViewOne);
 
-        contentViewOne.setOrientation(1);
+        contentViewOne.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout contentViewTwo = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputorganizeTwo = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentViewInputorganizeTwo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputorganizeTwo.leftMargin = hMarginCon;
         contentViewInputorganizeTwo.topMargin = topMarginCon;
         contentViewInputorganizeTwo.rightMargin = rightMarginCon;
@@ -7344,7 +7344,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         contentViewTwo.setLayoutParams(contentViewInputorganizeTwo);
         contentViewParent.addView(contentViewTwo);
 
-        contentViewTwo.setOrientation(1);
+        contentViewTwo.setOrientation(LinearLayout.VERTICAL);
 
         lastItemViewTag++;
         int itemViewTagOne = lastItemViewTag;
@@ -7664,7 +7664,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         LinearLayout contentViewParent = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputParent.leftMargin = 0;
         contentViewInputParent.rightMargin = 0;
 
@@ -7678,7 +7678,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         contentViewParent.setLayoutParams(contentViewInputParent);
         ll_custom_main.addView(contentViewParent);
 
-        contentViewParent.setOrientation(1);
+        contentViewParent.setOrientation(LinearLayout.VERTICAL);
         contentViewParent.setBackgroundColor(mainBgColor);
 
         lastContentViewTag++;
@@ -7701,7 +7701,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // advanced for 100 and 101.
         if (itemCnt == 102) {
             LinearLayout contentViewTop = new LinearLayout(MainActivity.this);
-            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentViewInput.leftMargin = leftMarginCon;
             contentViewInput.topMargin = topMarginCon;
             contentViewInput.rightMargin = rightMarginCon;
@@ -7710,7 +7710,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             contentViewTop.setLayoutParams(contentViewInput);
             contentViewParent.addView(contentViewTop);
 
-            contentViewTop.setOrientation(1);
+            contentViewTop.setOrientation(LinearLayout.VERTICAL);
             setItemViewBg(contentViewTop);
 
             if (itemCnt == 102) {
@@ -7726,7 +7726,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
         } else {
             LinearLayout contentViewTop = new LinearLayout(MainActivity.this);
-            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentViewInput.leftMargin = leftMarginCon;
             contentViewInput.topMargin = topMarginCon;
             contentViewInput.rightMargin = rightMarginCon;
@@ -7735,7 +7735,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             contentViewTop.setLayoutParams(contentViewInput);
             contentViewParent.addView(contentViewTop);
 
-            contentViewTop.setOrientation(1);
+            contentViewTop.setOrientation(LinearLayout.VERTICAL);
             contentViewParent.setBackgroundColor(mainBgColor);
 
             // Any itemCnt other than 100, 101 or 102 still takes a tag here and leaves
