@@ -1614,7 +1614,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         // Directions 3 and 4 come from SimpleGestureFilter, and other values are ignored. In
         // monthly mode chartDate moves by one month, otherwise by one day.
         switch (direction) {
-            case 3: // 오른쪽에서 왼쪽으로 스와이프: 다음
+            case SimpleGestureFilter.SWIPE_LEFT: // 오른쪽에서 왼쪽으로 스와이프: 다음
                 // While rotation is on, swipes leave the period unchanged, so horizontal drags
                 // only turn the charts.
                 if(!isRotate) {
@@ -1629,7 +1629,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
                 }
 
                 break;
-            case 4: // 왼쪽에서 오른쪽으로 스와이프: 이전
+            case SimpleGestureFilter.SWIPE_RIGHT: // 왼쪽에서 오른쪽으로 스와이프: 이전
                 if(!isRotate) {
                     if(month) {
                         chartDate = CommonUtil.getPrevMonthDate(chartDate);

@@ -776,7 +776,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 		switch (direction) {
 			// Direction 3 goes forward and 4 goes back. In month mode this moves one month; in
 			// year mode, one year.
-			case 3:
+			case SimpleGestureFilter.SWIPE_LEFT:
 				/*다음*/
 				if (month) {
 					selectDate = CommonUtil.getNextMonthDate(selectDate);
@@ -798,7 +798,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 				}
 				showNextPrevList(true);
 				break;
-			case 4:
+			case SimpleGestureFilter.SWIPE_RIGHT:
 				/*이전*/
 				if(month){
 					selectDate = CommonUtil.getPrevMonthDate(selectDate);
