@@ -408,7 +408,7 @@ public class LedgerSearchListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(((EditText)et_keyword).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(et_keyword.getWindowToken(), 0);
 
                 // An empty keyword only shows the input warning and runs no query. Otherwise the
                 // keyword is stored, so a refresh after an edit repeats the same search.

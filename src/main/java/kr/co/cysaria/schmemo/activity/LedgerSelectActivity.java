@@ -182,8 +182,8 @@ public class LedgerSelectActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {// 선택
 			Intent intent = new Intent();
-			intent.putExtra("idx", ((MultiItem) multiItemArr.get(arg2)).idx);
-			intent.putExtra("name", ((MultiItem) multiItemArr.get(arg2)).data3);
+			intent.putExtra("idx", multiItemArr.get(arg2).idx);
+			intent.putExtra("name", multiItemArr.get(arg2).data3);
 			intent.putExtra("position", arg2);
 			setResult(RESULT_OK, intent);
 			finish();

@@ -1713,97 +1713,97 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             GradientDrawable drawable = (GradientDrawable)ll_bg_view.getBackground();
             // The container border is 0.5 dp, while the swatches use 1 dp. The int cast drops any
             // fraction of the pixel width, so 1.5 px becomes 1.
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(0.5f, (Context)this), this.lineColor);
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(0.5f, this), this.lineColor);
             drawable.setColor(this.bgColor);
         }catch(Exception e){}
 
         try {
             GradientDrawable drawable = (GradientDrawable)ll_bg1.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context)this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context)this, R.color.baseBgColor));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.baseBgColor));
         }catch(Exception e){}
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg2.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.dark_mode_bg_color));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.dark_mode_bg_color));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg3.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color1));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color1));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg4.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color2));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color2));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg5.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color3));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color3));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg6.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color4));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color4));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg7.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color5));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color5));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg8.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color6));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color6));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg9.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color7));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color7));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg10.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color8));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color8));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg11.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color9));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color9));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg12.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color10));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color10));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg13.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color11));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color11));
         } catch (Exception e) {
         }
 
@@ -1976,69 +1976,69 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 UserManager.getInstance().iconType = 0;
                 UserManager.getInstance().statusTextColor = 0;
                 UserManager.getInstance().alertDialogColor = 0;
-                UserManager.getInstance().bgColor = CommonUtil.getColor((Context) this, R.color.baseBgColor);
-                UserManager.getInstance().textColor = CommonUtil.getColor((Context) this, R.color.baseTextColor);
-                UserManager.getInstance().pointTextColor = CommonUtil.getColor((Context) this, R.color.baseTextColor);
-                UserManager.getInstance().pointBgColor = CommonUtil.getColor((Context) this, R.color.focusTextColor);
-                UserManager.getInstance().disableTextColor = CommonUtil.getColor((Context) this, R.color.disableTextColor);
-                UserManager.getInstance().satTextColor = CommonUtil.getColor((Context) this, R.color.satColor);
-                UserManager.getInstance().sunTextColor = CommonUtil.getColor((Context) this, R.color.sunColor);
-                UserManager.getInstance().cardBgColor = CommonUtil.getColor((Context) this, R.color.cardBgColor);
-                UserManager.getInstance().focusTextColor = CommonUtil.getColor((Context) this, R.color.focusTextColor2);
-                UserManager.getInstance().calTodayColor = CommonUtil.getColor((Context) this, R.color.calTodayColor);
+                UserManager.getInstance().bgColor = CommonUtil.getColor(this, R.color.baseBgColor);
+                UserManager.getInstance().textColor = CommonUtil.getColor(this, R.color.baseTextColor);
+                UserManager.getInstance().pointTextColor = CommonUtil.getColor(this, R.color.baseTextColor);
+                UserManager.getInstance().pointBgColor = CommonUtil.getColor(this, R.color.focusTextColor);
+                UserManager.getInstance().disableTextColor = CommonUtil.getColor(this, R.color.disableTextColor);
+                UserManager.getInstance().satTextColor = CommonUtil.getColor(this, R.color.satColor);
+                UserManager.getInstance().sunTextColor = CommonUtil.getColor(this, R.color.sunColor);
+                UserManager.getInstance().cardBgColor = CommonUtil.getColor(this, R.color.cardBgColor);
+                UserManager.getInstance().focusTextColor = CommonUtil.getColor(this, R.color.focusTextColor2);
+                UserManager.getInstance().calTodayColor = CommonUtil.getColor(this, R.color.calTodayColor);
 
-                UserManager.getInstance().lineColor = CommonUtil.getColor((Context) this, R.color.lineColor);
+                UserManager.getInstance().lineColor = CommonUtil.getColor(this, R.color.lineColor);
 
-                UserManager.getInstance().dialogBgColor = CommonUtil.getColor((Context) this, R.color.dialogBgColor);
+                UserManager.getInstance().dialogBgColor = CommonUtil.getColor(this, R.color.dialogBgColor);
 
-                UserManager.getInstance().textSubColor = CommonUtil.getColor((Context) this, R.color.textSubColor);
+                UserManager.getInstance().textSubColor = CommonUtil.getColor(this, R.color.textSubColor);
 
-                UserManager.getInstance().nextBgColor = CommonUtil.getColor((Context) this, R.color.nextBaseBgColor);
+                UserManager.getInstance().nextBgColor = CommonUtil.getColor(this, R.color.nextBaseBgColor);
 
-                UserManager.getInstance().finishColor = CommonUtil.getColor((Context) this, R.color.finishTextColor);
+                UserManager.getInstance().finishColor = CommonUtil.getColor(this, R.color.finishTextColor);
 
-                UserManager.getInstance().color1 = CommonUtil.getColor((Context) this, R.color.color1);
-                UserManager.getInstance().color2 = CommonUtil.getColor((Context) this, R.color.color2);
-                UserManager.getInstance().color3 = CommonUtil.getColor((Context) this, R.color.color3);
-                UserManager.getInstance().color4 = CommonUtil.getColor((Context) this, R.color.color4);
-                UserManager.getInstance().color5 = CommonUtil.getColor((Context) this, R.color.color5);
-                UserManager.getInstance().color6 = CommonUtil.getColor((Context) this, R.color.color6);
-                UserManager.getInstance().color7 = CommonUtil.getColor((Context) this, R.color.color7);
-                UserManager.getInstance().color8 = CommonUtil.getColor((Context) this, R.color.color8);
-                UserManager.getInstance().color9 = CommonUtil.getColor((Context) this, R.color.color9);
-                UserManager.getInstance().color10 = CommonUtil.getColor((Context) this, R.color.color10);
-                UserManager.getInstance().color11 = CommonUtil.getColor((Context) this, R.color.color11);
-                UserManager.getInstance().color12 = CommonUtil.getColor((Context) this, R.color.color12);
-                UserManager.getInstance().color13 = CommonUtil.getColor((Context) this, R.color.color13);
-                UserManager.getInstance().color14 = CommonUtil.getColor((Context) this, R.color.color14);
-                UserManager.getInstance().color15 = CommonUtil.getColor((Context) this, R.color.color15);
-                UserManager.getInstance().color16 = CommonUtil.getColor((Context) this, R.color.color16);
-                UserManager.getInstance().color17 = CommonUtil.getColor((Context) this, R.color.color17);
-                UserManager.getInstance().color18 = CommonUtil.getColor((Context) this, R.color.color18);
-                UserManager.getInstance().color19 = CommonUtil.getColor((Context) this, R.color.color19);
-                UserManager.getInstance().color20 = CommonUtil.getColor((Context) this, R.color.color20);
-                UserManager.getInstance().color21 = CommonUtil.getColor((Context) this, R.color.color21);
-                UserManager.getInstance().color22 = CommonUtil.getColor((Context) this, R.color.color22);
-                UserManager.getInstance().color23 = CommonUtil.getColor((Context) this, R.color.color23);
-                UserManager.getInstance().color24 = CommonUtil.getColor((Context) this, R.color.color24);
-                UserManager.getInstance().color25 = CommonUtil.getColor((Context) this, R.color.color25);
-                UserManager.getInstance().color26 = CommonUtil.getColor((Context) this, R.color.color26);
-                UserManager.getInstance().color27= CommonUtil.getColor((Context) this, R.color.color27);
-                UserManager.getInstance().color28 = CommonUtil.getColor((Context) this, R.color.color28);
-                UserManager.getInstance().color29 = CommonUtil.getColor((Context) this, R.color.color29);
-                UserManager.getInstance().color30= CommonUtil.getColor((Context) this, R.color.color30);
-                UserManager.getInstance().color31 = CommonUtil.getColor((Context) this, R.color.color31);
-                UserManager.getInstance().color32 = CommonUtil.getColor((Context) this, R.color.color32);
-                UserManager.getInstance().color33 = CommonUtil.getColor((Context) this, R.color.color33);
-                UserManager.getInstance().color34= CommonUtil.getColor((Context) this, R.color.color34);
-                UserManager.getInstance().color35 = CommonUtil.getColor((Context) this, R.color.color35);
-                UserManager.getInstance().color36 = CommonUtil.getColor((Context) this, R.color.color36);
-                UserManager.getInstance().color37 = CommonUtil.getColor((Context) this, R.color.color37);
-                UserManager.getInstance().color38= CommonUtil.getColor((Context) this, R.color.color38);
-                UserManager.getInstance().color39 = CommonUtil.getColor((Context) this, R.color.color39);
-                UserManager.getInstance().color40 = CommonUtil.getColor((Context) this, R.color.color40);
+                UserManager.getInstance().color1 = CommonUtil.getColor(this, R.color.color1);
+                UserManager.getInstance().color2 = CommonUtil.getColor(this, R.color.color2);
+                UserManager.getInstance().color3 = CommonUtil.getColor(this, R.color.color3);
+                UserManager.getInstance().color4 = CommonUtil.getColor(this, R.color.color4);
+                UserManager.getInstance().color5 = CommonUtil.getColor(this, R.color.color5);
+                UserManager.getInstance().color6 = CommonUtil.getColor(this, R.color.color6);
+                UserManager.getInstance().color7 = CommonUtil.getColor(this, R.color.color7);
+                UserManager.getInstance().color8 = CommonUtil.getColor(this, R.color.color8);
+                UserManager.getInstance().color9 = CommonUtil.getColor(this, R.color.color9);
+                UserManager.getInstance().color10 = CommonUtil.getColor(this, R.color.color10);
+                UserManager.getInstance().color11 = CommonUtil.getColor(this, R.color.color11);
+                UserManager.getInstance().color12 = CommonUtil.getColor(this, R.color.color12);
+                UserManager.getInstance().color13 = CommonUtil.getColor(this, R.color.color13);
+                UserManager.getInstance().color14 = CommonUtil.getColor(this, R.color.color14);
+                UserManager.getInstance().color15 = CommonUtil.getColor(this, R.color.color15);
+                UserManager.getInstance().color16 = CommonUtil.getColor(this, R.color.color16);
+                UserManager.getInstance().color17 = CommonUtil.getColor(this, R.color.color17);
+                UserManager.getInstance().color18 = CommonUtil.getColor(this, R.color.color18);
+                UserManager.getInstance().color19 = CommonUtil.getColor(this, R.color.color19);
+                UserManager.getInstance().color20 = CommonUtil.getColor(this, R.color.color20);
+                UserManager.getInstance().color21 = CommonUtil.getColor(this, R.color.color21);
+                UserManager.getInstance().color22 = CommonUtil.getColor(this, R.color.color22);
+                UserManager.getInstance().color23 = CommonUtil.getColor(this, R.color.color23);
+                UserManager.getInstance().color24 = CommonUtil.getColor(this, R.color.color24);
+                UserManager.getInstance().color25 = CommonUtil.getColor(this, R.color.color25);
+                UserManager.getInstance().color26 = CommonUtil.getColor(this, R.color.color26);
+                UserManager.getInstance().color27= CommonUtil.getColor(this, R.color.color27);
+                UserManager.getInstance().color28 = CommonUtil.getColor(this, R.color.color28);
+                UserManager.getInstance().color29 = CommonUtil.getColor(this, R.color.color29);
+                UserManager.getInstance().color30= CommonUtil.getColor(this, R.color.color30);
+                UserManager.getInstance().color31 = CommonUtil.getColor(this, R.color.color31);
+                UserManager.getInstance().color32 = CommonUtil.getColor(this, R.color.color32);
+                UserManager.getInstance().color33 = CommonUtil.getColor(this, R.color.color33);
+                UserManager.getInstance().color34= CommonUtil.getColor(this, R.color.color34);
+                UserManager.getInstance().color35 = CommonUtil.getColor(this, R.color.color35);
+                UserManager.getInstance().color36 = CommonUtil.getColor(this, R.color.color36);
+                UserManager.getInstance().color37 = CommonUtil.getColor(this, R.color.color37);
+                UserManager.getInstance().color38= CommonUtil.getColor(this, R.color.color38);
+                UserManager.getInstance().color39 = CommonUtil.getColor(this, R.color.color39);
+                UserManager.getInstance().color40 = CommonUtil.getColor(this, R.color.color40);
 
-                CommonUtil.setThemeColorSave((Context) this);
+                CommonUtil.setThemeColorSave(this);
             }
 
             // Maps the popup index to the stored theme code: 0 gives "N", 1 gives "Y", and 2
@@ -2073,7 +2073,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
 
             //선택한 테마 색상 적용
-            CommonUtil.setThemeColor((Context)this, darkMode.data3);
+            CommonUtil.setThemeColor(this, darkMode.data3);
 
             sqliteProc.setDarkMode(darkMode);
 
@@ -2091,7 +2091,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }catch (Exception ignored) {}
 
             // Persists the palette again, now including any title line override.
-            CommonUtil.setThemeColorSave((Context)this);
+            CommonUtil.setThemeColorSave(this);
 
             //변경된 값 다시 set
             setFontStyle();
@@ -5648,7 +5648,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                 // uploaded, so only the newest backup stays. The id is removed
                                 // from the preferences even when the Drive delete fails, so a
                                 // failed delete is not retried later.
-                                for (String dfileId: (Set<String>) ((Map) getDriveFileId()).keySet()) {
+                                for (String dfileId: (Set<String>) getDriveFileId().keySet()) {
                                     if(CommonUtil.nvl(file.getId()).equals(dfileId)) {
                                         continue;
                                     }
@@ -5675,7 +5675,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             } catch(Exception e) {
                 result = "FAIL_3";
             }
-            return (String) result;
+            return result;
         });
 
         // The work runs on the io scheduler, and results are handled on the main thread, where
@@ -8035,9 +8035,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         //하단에 새 뷰 추가 작업
-        int addMarginLeft = (int)0; //좌측 여백
+        int addMarginLeft = 0; //좌측 여백
         int addMarginTop = (int)paddingTop; //상단 여백
-        int addMarginRight = (int)0; //우측 여백
+        int addMarginRight = 0; //우측 여백
         int addMarginBottom = (int)paddingBottom; //하단 여백
         // The pixel value is truncated to int. Adding 0.0F does not change it.
         int addPadding = (int)(CommonUtil.dpToPixel(this, eventSize) + 0.0F);
@@ -8338,9 +8338,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         //하단에 새 뷰 추가 작업
-        int addMarginLeft = (int)0; //좌측 여백
+        int addMarginLeft = 0; //좌측 여백
         int addMarginTop = (int)paddingTop; //상단 여백
-        int addMarginRight = (int)0; //우측 여백
+        int addMarginRight = 0; //우측 여백
         int addMarginBottom = (int)paddingBottom; //하단 여백
         int addPadding = (int)(CommonUtil.dpToPixel(this, eventSize) + 0.0F);
         int widthParams = width;
@@ -8713,9 +8713,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // Horizontal margins are dropped, so the calendar spans the full dpWidth; only the
         // vertical margins apply.
-        int pLeftMargin = (int)0;
+        int pLeftMargin = 0;
         int pTopMargin = (int)topMargin;
-        int pRightMargin = (int)0;
+        int pRightMargin = 0;
         int pBottomMargin = (int)bottomMargin;
         // The same 15 dp padding is passed twice to viewLoad, once in each padding position.
         int tempPadding = (int)CommonUtil.dpToPixel(MainActivity.this, 15);
@@ -8866,9 +8866,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             setContentItemBorder(dragLayout, CommonUtil.nvl(itemColor));
         }
 
-        int pLeftMargin = (int)0;
+        int pLeftMargin = 0;
         int pTopMargin = (int)topMargin;
-        int pRightMargin = (int)0;
+        int pRightMargin = 0;
         int pBottomMargin = (int)bottomMargin;
         int tempPadding = (int)CommonUtil.dpToPixel(MainActivity.this, 15);
 
@@ -11480,7 +11480,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // at 60px per 20dp gives width 900.
             int width = basicScreenWidth - (int)(paddingSize + paddingSize + paddingSize);
             // Integer halving drops the remainder. For width 901, btnWidth is 450.
-            int btnWidth = (int) (width / 2);
+            int btnWidth = width / 2;
 
             int btnWidth2 = btnWidth;
             if(width < btnWidth + btnWidth) {
@@ -11794,7 +11794,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private void setSizeSetting() {
         int totalWidth = basicScreenWidth;
-        int halfWidth = (int)(totalWidth / 2);
+        int halfWidth = totalWidth / 2;
         oneItemWidth = totalWidth;
         twoItemWidth = halfWidth;
     }
@@ -12433,8 +12433,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 layout.viewEditMode(isEditMode);
             } else {
                 // The layout's own margins are passed back as float padding.
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
                 int itemCount = layout.itemCount;
 
                 layout.viewLoad(isMainActReplace, isEditMode, customItemItem.idx, itemCount, selectedDate, customItemItem.viewHeight,
@@ -12455,8 +12455,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             if (action == 1) {
                 layout.viewEditMode(isEditMode);
             } else {
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
                 int itemCount = layout.itemCount;
 
                 Calendar calendar = CommonUtil.getDateCal(selectedDate);
@@ -12482,8 +12482,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             if (action == 1) {
                 layout.viewEditMode(isEditMode);
             } else {
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
 
                 int itemCount = layout.itemCount;
 

@@ -95,19 +95,19 @@ public class PasteSettingActivity extends BaseActivity{
 		CommonUtil.setFontTypeBold(PasteSettingActivity.this,tv_title, 16);
 		CommonUtil.setFontType(PasteSettingActivity.this,tv_paste_setting, 14);
 		
-		int isDarkMode = (int)UserManager.getInstance().isDarkMode;		
-		iconType = (int)UserManager.getInstance().iconType;		
-		int bgColor = (int)UserManager.getInstance().bgColor;
-		int textColor = (int)UserManager.getInstance().textColor;
-		int pointTextColor = (int)UserManager.getInstance().pointTextColor;
-		int pointBgColor = (int)UserManager.getInstance().pointBgColor;
-		int disableTextColor = (int)UserManager.getInstance().disableTextColor;		
-		int satTextColor = (int)UserManager.getInstance().satTextColor;		
-		int sunTextColor = (int)UserManager.getInstance().sunTextColor;
-		int alertDialogColor = (int)UserManager.getInstance().alertDialogColor;		
-		int lineColor = (int)UserManager.getInstance().lineColor;		
-		int focusTextColor = (int)UserManager.getInstance().focusTextColor;
-		int statusTextColor = (int)UserManager.getInstance().statusTextColor;
+		int isDarkMode = UserManager.getInstance().isDarkMode;		
+		iconType = UserManager.getInstance().iconType;		
+		int bgColor = UserManager.getInstance().bgColor;
+		int textColor = UserManager.getInstance().textColor;
+		int pointTextColor = UserManager.getInstance().pointTextColor;
+		int pointBgColor = UserManager.getInstance().pointBgColor;
+		int disableTextColor = UserManager.getInstance().disableTextColor;		
+		int satTextColor = UserManager.getInstance().satTextColor;		
+		int sunTextColor = UserManager.getInstance().sunTextColor;
+		int alertDialogColor = UserManager.getInstance().alertDialogColor;		
+		int lineColor = UserManager.getInstance().lineColor;		
+		int focusTextColor = UserManager.getInstance().focusTextColor;
+		int statusTextColor = UserManager.getInstance().statusTextColor;
 		
 		try {
 			// The status bar colour applies from API 21 and the light status bar flag from API 23.

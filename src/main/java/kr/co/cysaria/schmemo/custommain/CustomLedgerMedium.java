@@ -195,7 +195,7 @@ public class CustomLedgerMedium extends LinearLayout {
         rl_setting.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSettingClick(1, (int) itemCount, (int) itemIdx);
+                listener.onSettingClick(1, itemCount, itemIdx);
             }
         });
 
