@@ -4691,7 +4691,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         Dialog dialog = apiAvailability.getErrorDialog(
                 MainActivity.this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
     /**
@@ -4711,7 +4711,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * function will be rerun automatically whenever the GET_ACCOUNTS permission
      * is granted.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         // 1003 must match @AfterPermissionGranted(1003) so that EasyPermissions re-runs this
         // method once the permission is granted.
@@ -4739,7 +4739,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
@@ -7983,7 +7983,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             public void onEventTouch(int itemTag, int rowIdx, int colIdx, int touchX, int touchY) {
                 // Item touches use flag 2000 and carry no date or cell box, so those fields are
                 // zeroed. Every field is rewritten so nothing from an earlier touch remains.
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = itemTag;
                 customTouchDate = "";
                 customTouchPointX = touchX;
@@ -8079,7 +8079,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int itemTag, String clickDate, int insX, int insY, int insWidth, int rowHeight, int touchX, int touchY) {
                     // Calendar-cell touches use flag 1000 and keep the cell's date, position,
                     // width and row height. No row index applies, so it is set to 0.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = clickDate;
                     customTouchPointX = touchX;
@@ -8257,7 +8257,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // Same 2000 flag as the time table. The touched row goes into customTouchIdx,
                     // actionFlag is kept, and customTouchSmallItem is set to 1 to mark the small
                     // memo.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = "";
                     customTouchPointX = touchX;
@@ -8436,7 +8436,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int itemTag, String clickDate, int insX, int insY, int insWidth, int rowHeight, int touchX, int touchY) {
                     // Calendar-cell touch on the ledger: same flag 1000 and cell fields as the big
                     // calendar, so the long-touch handler below treats both alike.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = clickDate;
                     customTouchPointX = touchX;
@@ -8566,7 +8566,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             public void onEventTouch(int colPos, int rowPos, int x, int y, int flag) {
                 // Item touches carry only a point. The date, box and size are reset so values from
                 // an earlier calendar touch do not carry over.
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = colPos;
                 customTouchDate = "";
                 customTouchPointX = x;
@@ -8667,7 +8667,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
             @Override
             public void onEventTouch(int colPos, int rowPos, int x, int y, int flag) {
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = colPos;
                 customTouchDate = "";
                 customTouchPointX = x;
@@ -8760,7 +8760,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int colPos, String s, int x, int y, int width, int height, int pointX, int pointY) {
                     // A calendar touch keeps the cell date and its box. The row index, action flag
                     // and small-item marker are reset to 0.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = colPos;
                     customTouchDate = s;
                     customTouchPointX = pointX;
@@ -8902,7 +8902,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
                 @Override
                 public void onCalendarTouch(int colPos, String s, int x, int y, int width, int height, int pointX, int pointY) {
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = colPos;
                     customTouchDate = s;
                     customTouchPointX = pointX;
@@ -9163,7 +9163,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // 2000 marks a touch that came from an event item. The date and rectangle
                     // fields are zeroed because only the item index, tag coordinates and page are
                     // recorded. customTouchIdx holds pageNum.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eCustomItemIdx;
                     customTouchDate = "";
                     customTouchPointX = coordinate_x_Tag;
@@ -9429,7 +9429,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             @Override
             public void onEventTouch(int eCustomItemIdx, int pageNum, int coordinate_x_Tag, int eCoordinate_y_Tag, int eAction) {
 
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = eCustomItemIdx;
                 customTouchDate = "";
                 customTouchPointX = coordinate_x_Tag;
@@ -9558,7 +9558,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             @Override
             public void onEventTouch(int eCustomItemIdx, int pageNum, int coordinate_x_Tag, int eCoordinate_y_Tag, int eAction) {
 
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = eCustomItemIdx;
                 customTouchDate = "";
                 customTouchPointX = coordinate_x_Tag;
@@ -9737,7 +9737,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // 2000 is the flag for a touch inside a medium list widget. Only the event,
                     // the point reported by the widget, its tag and the action value are kept, and
                     // the date, origin and size are zeroed.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eventIdx1;
                     customTouchDate = "";
                     customTouchPointX = tagX;
@@ -9868,7 +9868,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
                 @Override
                 public void onEventTouch(int eventIdx1, int tag, int tagX, int tagY, int eventIdx2) {
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eventIdx1;
                     customTouchDate = "";
                     customTouchPointX = tagX;
@@ -12601,7 +12601,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // lifts.
         scrollViewIntercept(false);
         // A touch that stays within 50px of its start point counts as a tap
-        if (customTouchFlag == 1000) {
+        if (customTouchFlag == CUSTOM_CALENDAR_ITEM_TOUCH) {
             // Flag 1000 also requires the release strictly inside the recorded item rectangle, so
             // a release exactly on an edge is ignored. Example: start (100, 200) and release (140,
             // 230) give 40 and 30, both under 50, so it is a tap. A release at (150, 200) gives
@@ -12615,7 +12615,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     }
                 }
             }
-        } else if (customTouchFlag == 2000) {
+        } else if (customTouchFlag == CUSTOM_ITEM_TOUCH) {
             // Flag 2000 checks only the distance from the start point, with no item rectangle.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
@@ -12632,7 +12632,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     @Override
     public void onSwipeActionMove(float x, float y) {
         // Moving too far from the start point cancels the pending touch
-        if (customTouchFlag == 1000) {
+        if (customTouchFlag == CUSTOM_CALENDAR_ITEM_TOUCH) {
             if (x > customTouchX && x < (customTouchX+customTouchWidth)) {
                 if (y > customTouchY && y < (customTouchY+customTouchHeight)) {
                     float disX = x - customTouchPointX;
@@ -12642,25 +12642,25 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                         // Moving 50px or more from the start sends a 4000 cancel and clears the
                         // record, so the following release fires no tap. Leaving the rectangle
                         // below does the same.
-                        setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                        setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                         customTouchInfoClear();
                     }
                 } else {
-                    setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                    setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                     customTouchInfoClear();
                 }
             } else {
-                setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                 customTouchInfoClear();
             }
-        } else if (customTouchFlag == 2000) {
+        } else if (customTouchFlag == CUSTOM_ITEM_TOUCH) {
             // Flag 2000 cancels on distance alone. With flag 0 no touch is pending and moves are
             // ignored.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
             if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
             } else {
-                setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                 customTouchInfoClear();
             }
         }
@@ -12689,7 +12689,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * A confirmed tap is always sent as action 3000.
      */
     private void customItemTouchEvent(int idx, String date, int touchIdx, int multiFlag, int smallItemFlag) {
-        setCustomItemUpdate(3000, idx, date, touchIdx, multiFlag, smallItemFlag);
+        setCustomItemUpdate(CUSTOM_ITEM_TOUCH_EVENT, idx, date, touchIdx, multiFlag, smallItemFlag);
     }
 
     // action 3000 applies the touch effect, action 4000 only cancels the long touch
@@ -12717,7 +12717,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                     // For a tap, most types cancel the pending long touch before
                                     // drawing the touch effect. Small items, the time table and
                                     // the ledger list only draw the effect.
-                                    if (action == 3000) {
+                                    if (action == CUSTOM_ITEM_TOUCH_EVENT) {
                                         if (CommonUtil.nvl(customType).equals("CALENDAR")) {
                                             if (lo_work3 instanceof CustomCalendarMainAll) {
                                                 CustomCalendarMainAll layout = (CustomCalendarMainAll) lo_work3;
@@ -12818,7 +12818,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                             }
                                             break;
                                         }
-                                    } else if (action == 4000) {
+                                    } else if (action == CUSTOM_ITEM_LONG_TOUCH_CANCEL) {
                                         // Only types with a long touch are cancelled here.
                                         // EVENT_TIME_TABLE, LEDGER_CALENDAR and LEDGER_LIST match
                                         // no branch and reach the final break with nothing done.
