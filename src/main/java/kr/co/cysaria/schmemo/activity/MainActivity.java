@@ -12610,7 +12610,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 if (y > customTouchY && y < (customTouchY+customTouchHeight)) {
                     float disX = x - customTouchPointX;
                     float disY = y - customTouchPointY;
-                    if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+                    if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                         customItemTouchEvent(customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                     }
                 }
@@ -12619,7 +12619,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // Flag 2000 checks only the distance from the start point, with no item rectangle.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
-            if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+            if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                 customItemTouchEvent(customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
             }
         }
@@ -12637,7 +12637,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 if (y > customTouchY && y < (customTouchY+customTouchHeight)) {
                     float disX = x - customTouchPointX;
                     float disY = y - customTouchPointY;
-                    if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+                    if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                     } else {
                         // Moving 50px or more from the start sends a 4000 cancel and clears the
                         // record, so the following release fires no tap. Leaving the rectangle
@@ -12658,7 +12658,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // ignored.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
-            if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+            if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
             } else {
                 setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                 customTouchInfoClear();
