@@ -1062,8 +1062,7 @@ public class CalendarAutoSyncActivity extends BaseActivity implements EasyPermis
         try{
             // The lists filled above are handed over with the sync tag. The return value becomes
             // retValue, so 1, -1 and -2 carry their subscriber meaning.
-            int result = CommonCalendar.setCalendarInfo(CalendarAutoSyncActivity.this, tagItem, eventItems, eventGroupItems, delCalendarItemArr, true) ;
-            return result;
+            return CommonCalendar.setCalendarInfo(CalendarAutoSyncActivity.this, tagItem, eventItems, eventGroupItems, delCalendarItemArr, true);
         }catch (Exception e){
             Log.d("myLog", "--->"+e.getMessage());
             return -10;

@@ -4505,8 +4505,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("","");
             ApiClient apiClient = new ApiClient("https://sch.example/api/noticeInfo.php", params);
-            JSONObject jsonObject = apiClient.connect();
-            return jsonObject;
+            return apiClient.connect();
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -5607,8 +5606,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private Map getDriveFileId() {
         SharedPreferences pref = getSharedPreferences("driveFileId", MODE_PRIVATE);
-        Map value = pref.getAll();
-        return value;
+        return pref.getAll();
     }
 
     private void driveSendAsync() {
@@ -13268,8 +13266,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // date, 3749 the day before.
             cal.add(java.util.Calendar.DAY_OF_MONTH, position - BASE_POSITION);
 
-            YearMonthDay ymd = new YearMonthDay(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH));
-            return ymd;
+            return new YearMonthDay(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH));
         }
 
         @Override

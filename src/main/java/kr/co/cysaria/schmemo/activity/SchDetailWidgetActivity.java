@@ -546,8 +546,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
          * 항상 기준 위치를 반환
          */
         public int getPosition(int year, int month, int day) {
-            int position = BASE_POSITION;
-            return position;
+            return BASE_POSITION;
         }
 
         /**

@@ -249,15 +249,13 @@ public class PopWeekOneday extends View {
 		// Index 0 is a placeholder, so dayOfWeek 1 to 7 maps to Sunday through Saturday. The
 		// default 0 returns the placeholder, and values outside 0 to 7 throw
 		// ArrayIndexOutOfBoundsException.
-		String dow = dowStrings[dayOfWeek];
-		return dow;
+		return dowStrings[dayOfWeek];
 	}
 	
 	//--영어요일
 	public String getDayOfWeekEnglish(){
 		String[] dowStrings = { "E", "Sun", "Mon", "Tues", "Wednes", "Thurs", "Fri", "Satur" };
-		String dow = dowStrings[dayOfWeek];
-		return dow;
+		return dowStrings[dayOfWeek];
 	}
 	
 	/**
