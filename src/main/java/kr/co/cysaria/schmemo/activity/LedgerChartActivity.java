@@ -609,11 +609,11 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         }
         // in 비율 구함
         for(int i=0; i<multiItemArr.size(); i++) {
-            // Despite the name, this is the row's amount. The share is amount / total * 100; for
+            // The share is amount / total * 100; for
             // example, 300 out of a total of 400 gives 75.0 before toMoneyFormat formats it.
-            double doublePercent = Double.parseDouble(multiItemArr.get(i).data3);
-            if(doublePercent > 0) {
-                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((doublePercent / totInTotal) * 100));
+            double amount = Double.parseDouble(multiItemArr.get(i).data3);
+            if(amount > 0) {
+                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((amount / totInTotal) * 100));
                 if(!CommonUtil.nvl(strPercent).equals("")) {
                     strPercent = CommonUtil.nvl(strPercent);
                 } else {
@@ -622,7 +622,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
                 // data4 is the formatted percent shown in the detail list. data5 keeps the raw
                 // amount that becomes the pie slice value.
                 multiItemArr.get(i).data4 = strPercent;
-                multiItemArr.get(i).data5 = "" + doublePercent;
+                multiItemArr.get(i).data5 = "" + amount;
             } else {
                 // A row with a zero or negative amount shows 0% and gives a zero-size slice.
                 multiItemArr.get(i).data4 = "0";
@@ -645,16 +645,16 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         for(int i=0; i<multiItemArr2.size(); i++) {
             // Amount of this payment row. Its share of totPayTotal is formatted into data4, and
             // the amount itself goes into data5.
-            double doublePercent = Double.parseDouble(multiItemArr2.get(i).data3);
-            if(doublePercent > 0) {
-                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((doublePercent / totPayTotal) * 100));
+            double amount = Double.parseDouble(multiItemArr2.get(i).data3);
+            if(amount > 0) {
+                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((amount / totPayTotal) * 100));
                 if(!CommonUtil.nvl(strPercent).equals("")) {
                     strPercent = CommonUtil.nvl(strPercent);
                 } else {
                     strPercent = "0";
                 }
                 multiItemArr2.get(i).data4 = strPercent;
-                multiItemArr2.get(i).data5 = "" + doublePercent;
+                multiItemArr2.get(i).data5 = "" + amount;
             } else {
                 multiItemArr2.get(i).data4 = "0";
                 multiItemArr2.get(i).data5 = "0";
