@@ -231,10 +231,10 @@ public class HolidayActivity extends BaseActivity {
             window.setStatusBarColor(bgColor);
 
             // Below API 23 the status bar icon colour is left as the system draws it.
-            if ((Build.VERSION.SDK_INT >= 23)){
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)){
                 // API 30 and up use WindowInsetsController; 23 to 29 use the older decor view
                 // flag.
-                if ((Build.VERSION.SDK_INT >= 30)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects the light status bar appearance, which draws
                     // dark icons on a light bar.

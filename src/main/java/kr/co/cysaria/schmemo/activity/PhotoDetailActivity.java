@@ -265,9 +265,9 @@ public class PhotoDetailActivity extends BaseActivity {
      * the system request and false is returned.
      */
     public boolean checkPermission(){
-        if(Build.VERSION.SDK_INT >= 33) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
-        }else if(Build.VERSION.SDK_INT >= 29) {
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }else {
 

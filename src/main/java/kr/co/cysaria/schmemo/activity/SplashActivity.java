@@ -172,11 +172,11 @@ public class SplashActivity extends BaseActivity {
 
         // From API 35 the window is drawn edge to edge, so the extra top and bottom views are
         // shown and insets are applied by hand.
-        if (Build.VERSION.SDK_INT>=35) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ll_logo_top.setVisibility(View.VISIBLE);
             ll_comp_bottom.setVisibility(View.VISIBLE);
         }
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 ViewCompat.setOnApplyWindowInsetsListener(fl_root, (v, insets) -> {
                     Insets statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars());       // 상단 status bar

@@ -252,7 +252,7 @@ public class TodayAlarmActivity extends BaseActivity {
 			// Below API 23 only the bar color is set. API 30+ uses WindowInsetsController, and 23
 			// to 29 use the older system UI flags.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Marshmallow
-				if (Build.VERSION.SDK_INT >= 30) { // R
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // R
 					WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
 					// fButten == 0 asks for dark status bar icons on a light background. Any other
 					// value asks for light icons.
@@ -299,7 +299,7 @@ public class TodayAlarmActivity extends BaseActivity {
 	 * requests the permission, and it returns false.
 	 */
 	public boolean checkAlarmPermission() {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 		    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 		    	boolean permissionResult = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
 		    	try {
