@@ -2416,7 +2416,7 @@ public class WidgetProviderLine extends AppWidgetProvider {
         this.bgColor6 = Color.parseColor("#00000000");
         this.bgColor7 = Color.parseColor("#00000000");
         try{
-            SharedPreferences pref = mPContext.getSharedPreferences("calendarBgColor", 0);
+            SharedPreferences pref = mPContext.getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
             if(pref.getAll().size() <= 0){
                 return;
             }
@@ -2458,7 +2458,7 @@ public class WidgetProviderLine extends AppWidgetProvider {
                 bgColor7 = Color.parseColor(pref.getString("sun", "#00000000"));
             }catch(Exception e){}
 
-            SharedPreferences option_pref = mPContext.getSharedPreferences("optionData", 0);
+            SharedPreferences option_pref = mPContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
             boolean isMonday = option_pref.getBoolean("calMonday", false);
 
             // For a Sunday-first week the saved colors shift one slot: slot 1 takes Sunday and

@@ -123,7 +123,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
                     .putInt(PREF_YEAR, calendar.get(Calendar.YEAR))
                     .putInt(PREF_DAY, calendar.get(Calendar.DAY_OF_MONTH))
                     .apply();
-            SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", Context.MODE_PRIVATE).edit();
             editor.putString("date", CommonUtil.currentDate());
             // commit() blocks until "date" is stored, so the value is saved before the redraw
             // below starts.
@@ -146,7 +146,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
             }
         }
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineSizeInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineSizeInfo", Context.MODE_PRIVATE).edit();
         editor.putInt("widgetHeight", WIDGET_HEIGHT);
         editor.commit();
 
@@ -205,7 +205,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
                         .putInt(PREF_DAY, calendar.get(Calendar.DAY_OF_MONTH))
                         .apply();
 
-                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", Context.MODE_PRIVATE).edit();
                 // The month is 0-based in the ints but +1 in this string, so month 0 is written as
                 // month 1.
                 editor.putString("date", calendar.get(Calendar.YEAR) + "-"
@@ -236,7 +236,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
                         .putInt(PREF_DAY, calendar.get(Calendar.DAY_OF_MONTH))
                         .apply();
 
-                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", Context.MODE_PRIVATE).edit();
                 editor.putString("date", calendar.get(Calendar.YEAR) + "-"
                         + CommonUtil.dateNotiFormat(calendar.get(Calendar.MONTH) + 1) + "-"
                         + CommonUtil.dateNotiFormat(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -251,14 +251,14 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
                         .remove(PREF_DAY)
                         .apply();
 
-                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", Context.MODE_PRIVATE).edit();
                 editor.putString("date", CommonUtil.currentDate());
                 editor.commit();
                 redrawWidgets(context);
             } else if (ACTION_DAY_TOUCH.equals(action)) {
                 // If the extra is missing, null is stored, and putString with null clears the key.
                 String date = intent.getStringExtra("date");
-                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineInfo", Context.MODE_PRIVATE).edit();
                 editor.putString("date", date);
                 editor.commit();
                 Intent _intent = new Intent(context, WidgetDummyActivity.class);
@@ -307,7 +307,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
             WIDGET_HEIGHT = maxHeightDp;
         }
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineSizeInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("widgetWeekLineSizeInfo", Context.MODE_PRIVATE).edit();
         editor.putInt("widgetHeight", WIDGET_HEIGHT);
         editor.commit();
 
@@ -460,13 +460,13 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
         // This list is an instance field, so it is emptied before this draw's block placement.
         calendarBlockItemArr.clear();
 
-        SharedPreferences optionData = context.getSharedPreferences("optionData", 0);
+        SharedPreferences optionData = context.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         // The field initializer for isStartMonday is always overwritten here, with default false.
         isStartMonday = optionData.getBoolean("calMonday", false);
         isNextPrevCal = optionData.getBoolean("isNextPrevCal", true);
         schTimeFocus = optionData.getInt("schTimeFocus", 0);
 
-        SharedPreferences widgetLineOption = context.getSharedPreferences("widgetLineOption", 0);
+        SharedPreferences widgetLineOption = context.getSharedPreferences("widgetLineOption", Context.MODE_PRIVATE);
         isSatSunColor = widgetLineOption.getBoolean("isSatSunColor", true);
         isShowLine = widgetLineOption.getBoolean("isShowLine", false);
 
@@ -1296,7 +1296,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
             }
         }
 
-        if(context.getSharedPreferences("calTodoFlagSetting", 0).getBoolean("calTodoFlag", false)){
+        if(context.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE).getBoolean("calTodoFlag", false)){
             for (int i = 0; i < weekArr.size(); i++) {
                 if(!CommonUtil.nvl(weekArr.get(i).data7).equals("1")){
                     try {

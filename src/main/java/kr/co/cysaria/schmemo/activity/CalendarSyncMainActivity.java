@@ -159,9 +159,9 @@ public class CalendarSyncMainActivity extends BaseActivity {
 
 		setFontStyle();
 
-		// Mode 0 is MODE_PRIVATE. The file name and key must match the ones written in the agree
+		// The file name and key must match the ones written in the agree
 		// handler, or agreement is never seen on the next launch.
-		SharedPreferences pref = getSharedPreferences("googleCalendarAgree", 0);
+		SharedPreferences pref = getSharedPreferences("googleCalendarAgree", MODE_PRIVATE);
 
 		boolean isAgree = pref.getBoolean("isAgree", false);
 
@@ -444,7 +444,7 @@ public class CalendarSyncMainActivity extends BaseActivity {
 		ll_guide_agree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				SharedPreferences pref = getSharedPreferences("googleCalendarAgree", 0);
+				SharedPreferences pref = getSharedPreferences("googleCalendarAgree", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putBoolean("isAgree", true);
 

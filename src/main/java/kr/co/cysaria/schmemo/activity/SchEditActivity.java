@@ -1831,7 +1831,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     schTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            SharedPreferences setting = getSharedPreferences("optionData", 0);
+                            SharedPreferences setting = getSharedPreferences("optionData", MODE_PRIVATE);
                             boolean isOption = setting.getBoolean("showTagBg", true);
                             setting.getBoolean("showTagTextColor", true);
 
@@ -1849,7 +1849,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         // commit writes synchronously, so the new values are
                                         // stored before the calendar reload flag and the widget
                                         // update that follow.
-                                        SharedPreferences setting = getSharedPreferences("optionData", 0);
+                                        SharedPreferences setting = getSharedPreferences("optionData", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = setting.edit();
                                         editor.putBoolean("showTagTextColor", false);
                                         editor.putBoolean("showTagBg", true);
@@ -10963,7 +10963,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
         // When no calendar ID is stored, it is looked up by name through getCalendarNameID, which
         // may return null.
-        SharedPreferences pref = getSharedPreferences("googleAccount",0);
+        SharedPreferences pref = getSharedPreferences("googleAccount",MODE_PRIVATE);
         String NAVI_CALENDAR_ID = pref.getString("NAVI_CALENDAR_ID","");
         if(CommonUtil.nvl(NAVI_CALENDAR_ID).equals("")){
             NAVI_CALENDAR_ID = getCalendarNameID(NAVI_ID);
@@ -11204,7 +11204,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             List<String> eventStringArr = new ArrayList<String>();
             List<Event> items = new ArrayList<Event>();
             try {
-                SharedPreferences pref2 = getSharedPreferences("googleAccount",0);
+                SharedPreferences pref2 = getSharedPreferences("googleAccount",MODE_PRIVATE);
                 // The incremental sync token is stored in the "googleAccount" preferences under
                 // the calendar ID itself. Without a token, a full listing is requested.
                 String syncToken = pref2.getString(NAVI_CALENDAR_ID,"");
@@ -11249,7 +11249,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                 // Only the final page carries nextSyncToken. After the loop, eventsTock holds that
                 // last page, and its token is saved for the next incremental listing.
                 if(!CommonUtil.nvl(eventsTock.getNextSyncToken()).equals("")){
-                    SharedPreferences pref3 = getSharedPreferences("googleAccount",0);
+                    SharedPreferences pref3 = getSharedPreferences("googleAccount",MODE_PRIVATE);
                     SharedPreferences.Editor preferencesEditor = pref3.edit();
                     preferencesEditor.putString(NAVI_CALENDAR_ID,eventsTock.getNextSyncToken());
                     preferencesEditor.commit();
@@ -11386,7 +11386,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     public void accept(Integer resultData) {
                         syncProgressDismiss();
                         if (resultData == 1) {
-                            SharedPreferences pref = getSharedPreferences("googleAccount",0);
+                            SharedPreferences pref = getSharedPreferences("googleAccount",MODE_PRIVATE);
                             SharedPreferences.Editor preferencesEditor = pref.edit();
                             // The last sync time is recorded only when the result is exactly 1.
                             preferencesEditor.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
@@ -12171,7 +12171,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
             try{
 
-                SharedPreferences prefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences prefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String nextToken = prefs.getString(data1, "");
 
                 com.google.api.services.calendar.Calendar.Events.List eventReq = mService.events().list(data1);
@@ -12199,7 +12199,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     }catch(GoogleJsonResponseException e){
                         if (CommonUtil.nvl(nextToken).equals("")) throw e;
                         nextToken = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
                         eventReq.setSyncToken(null);
                         delEventIdArr.clear();
                         items.clear();
@@ -12228,7 +12228,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                 // The token is saved per calendar id, and only when one was returned, so a failed
                 // listing keeps the previous token.
                 if(!CommonUtil.nvl(nextSyncToken).equals("")){
-                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor.putString(data1, nextSyncToken);
                     editor.commit();
                 }

@@ -347,7 +347,7 @@ public class WidgetDotSettingActivity extends BaseActivity {
 
         // Sat/Sun coloring is kept in the "widgetDotOption" preferences rather than in the DOT
         // row, and defaults to on when never set.
-        SharedPreferences pref = getSharedPreferences("widgetDotOption",0);
+        SharedPreferences pref = getSharedPreferences("widgetDotOption",MODE_PRIVATE);
         isSatSunColor = pref.getBoolean("isSatSunColor", true);
         if(isSatSunColor){
             iv_satsun.setImageResource(R.drawable.push_on_svg);
@@ -798,7 +798,7 @@ public class WidgetDotSettingActivity extends BaseActivity {
         rl_satsun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences pref = getSharedPreferences("widgetDotOption",0);
+                SharedPreferences pref = getSharedPreferences("widgetDotOption",MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 if(isSatSunColor) {
                     isSatSunColor = false;

@@ -403,7 +403,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         } else {
             this.useLunar = 0;
         }
-        SharedPreferences pref = this.mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         this.isLunar15 = pref.getBoolean("lunar15", false);
         this.isTextCenter = pref.getBoolean("calTextCenter", false);
         this.isNextPrevCal = pref.getBoolean("isNextPrevCal", true);
@@ -449,7 +449,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
                 this.nextPrevBlurAlpha = 0.9f;
             }
         }
-        this.calTodoFlag = this.mContext.getSharedPreferences("calTodoFlagSetting", 0).getBoolean("calTodoFlag", false);
+        this.calTodoFlag = this.mContext.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE).getBoolean("calTodoFlag", false);
     }
 
     public void getCalendarBgColor() {
@@ -463,7 +463,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         this.bgColor6 = Color.parseColor("#00000000");
         this.bgColor7 = Color.parseColor("#00000000");
         try {
-            SharedPreferences pref = this.mContext.getSharedPreferences("calendarBgColor", 0);
+            SharedPreferences pref = this.mContext.getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
             if (pref.getAll().size() > 0) {
                 int bgMon = 0;
                 int bgTue = 0;
@@ -502,7 +502,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
                 }
                 // The Monday-start setting is read straight from preferences, not from
                 // isCalMonday, so this method gives the same column order when called on its own.
-                if (this.mContext.getSharedPreferences("optionData", 0).getBoolean("calMonday", false)) {
+                if (this.mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE).getBoolean("calMonday", false)) {
                     this.bgColor1 = bgMon;
                     this.bgColor2 = bgTue;
                     this.bgColor3 = bgWed;

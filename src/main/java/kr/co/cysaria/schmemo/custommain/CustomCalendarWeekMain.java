@@ -485,7 +485,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 			useLunar = 0;
 		}
 
-		SharedPreferences pref = mContext.getSharedPreferences("optionData", 0);
+		SharedPreferences pref = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
 
 		isLunar15 = pref.getBoolean("lunar15", false);
 		isTextCenter = pref.getBoolean("calTextCenter", false);
@@ -536,7 +536,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 		}
 
 		//캘린더 할일
-		SharedPreferences calTodoFlagPref = mContext.getSharedPreferences("calTodoFlagSetting", 0);
+		SharedPreferences calTodoFlagPref = mContext.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE);
 		calTodoFlag = calTodoFlagPref.getBoolean("calTodoFlag", false);
 	}
 
@@ -554,7 +554,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 		bgColor7 = Color.parseColor("#00000000");
 
 		try {
-			SharedPreferences pref = mContext.getSharedPreferences("calendarBgColor", 0);
+			SharedPreferences pref = mContext.getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
 
 			if(pref.getAll().size() <= 0) {
 				return;
@@ -597,7 +597,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 				sun = 0;
 			}
 
-			SharedPreferences pref1 = mContext.getSharedPreferences("optionData", 0);
+			SharedPreferences pref1 = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
 			// Column order is read again from the preferences here rather than taken from the
 			// isCalMonday field.
 			boolean isCalMonday	= pref1.getBoolean("calMonday", false);
