@@ -7906,10 +7906,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1002) {
+            if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
                 getResultsFromApi();
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
             CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
         }
     }
@@ -10556,7 +10556,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
         Dialog dialog = apiAvailability.getErrorDialog(
                 SchEditActivity.this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
@@ -10568,7 +10568,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
      * EasyPermissions calls this method again once request 1003 (GET_ACCOUNTS) is granted, so the
      * code must match the one passed in requestPermissions below.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
@@ -10594,7 +10594,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
