@@ -774,9 +774,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent();
-                                            // -1 is Activity.RESULT_OK, so the caller receives an
-                                            // OK result even though the category lookup failed.
-                                            setResult(-1, intent);
+                                            // The caller receives an OK result even though the category
+                                            // lookup failed.
+                                            setResult(RESULT_OK, intent);
                                             finishProc();
                                         }
                                     }).setCancelable(false).show();
