@@ -1682,7 +1682,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
         schNotiType = str;
 
-        String desc = (String) getResources().getString(R.string.sch_noti_type_event);
+        String desc = getResources().getString(R.string.sch_noti_type_event);
         Typeface font = Typeface.DEFAULT;
         try{
             font = CommonUtil.getFontTypeface(this);
@@ -1713,37 +1713,37 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
                     MultiItem rect = new MultiItem();
                     rect.data1 = "RECT";
-                    rect.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    rect.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(rect);
 
                     MultiItem round = new MultiItem();
                     round.data1 = "ROUND";
-                    round.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    round.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(round);
 
                     MultiItem line = new MultiItem();
                     line.data1 = "LINE";
-                    line.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    line.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(line);
 
                     MultiItem rect_l = new MultiItem();
                     rect_l.data1 = "RECT_L";
-                    rect_l.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    rect_l.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(rect_l);
 
                     MultiItem high_light = new MultiItem();
                     high_light.data1 = "HIGH_LIGHTER";
-                    high_light.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    high_light.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(high_light);
 
                     MultiItem none = new MultiItem();
                     none.data1 = "TEXT";
-                    none.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    none.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(none);
 
                     MultiItem text = new MultiItem();
                     text.data1 = "TEXT_TAG";
-                    text.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    text.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(text);
 
                     // Attach the stored comment of each matching type
@@ -1819,7 +1819,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         public void onClick(View v) {}
                     });
 
-                    String title = (String) getResources().getString(R.string.sch_noti_type_title);
+                    String title = getResources().getString(R.string.sch_noti_type_title);
                     message.setText(title);
                     message.setTextColor(textColor);
                     CommonUtil.setFontTypeBold(SchEditActivity.this, message, 17);
@@ -1840,7 +1840,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                             // the current type stays as it is.
                             if (!isOption) {
 
-                                SelectYnDialog selectYnDialog = SelectYnDialog.newInstance(1, "", "", (String) getResources().getString(R.string.cal_global_option_disable_msg), (String) getResources().getString(R.string.ok), (String) getResources().getString(R.string.cancel));
+                                SelectYnDialog selectYnDialog = SelectYnDialog.newInstance(1, "", "", getResources().getString(R.string.cal_global_option_disable_msg), getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                                 selectYnDialog.setListener(new SelectYnDialog.SelectYnDialogListener() {
 
                                     @Override

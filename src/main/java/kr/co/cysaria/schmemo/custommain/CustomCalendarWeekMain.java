@@ -301,9 +301,9 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 		int normalPadding = (int) CommonUtil.convertDpToPixel(8, mContext);
 		float ratio = 1;
 		if(blockHeightFlag == 1) {
-			ratio = (float) CommonUtil.convertDpToPixel(3, mContext);
+			ratio = CommonUtil.convertDpToPixel(3, mContext);
 		} else {
-			ratio = (float) CommonUtil.convertDpToPixel(3, mContext);
+			ratio = CommonUtil.convertDpToPixel(3, mContext);
 		}
 
 		int lunarHeight = 0;
@@ -390,7 +390,7 @@ public class CustomCalendarWeekMain  extends LinearLayout implements CustomCalen
 		// Seven equal columns from the full screen width minus the item margins and 20dp. Example:
 		// 1080px wide, no margins, density 3 gives (1080 - 60) / 7 = 145px per day. The day-name
 		// row is then (145 + 29) / 2.2 = 79px high.
-		int dayWidth = (int)((width - ((int)(leftMargin + rightMargin) + calRightSpace)) / 7);
+		int dayWidth = (width - ((int)(leftMargin + rightMargin) + calRightSpace)) / 7;
 
 		int dayHeight = (int)(dayWidth + dayWidth / 5.0f);
 		Typeface todayFont = null;

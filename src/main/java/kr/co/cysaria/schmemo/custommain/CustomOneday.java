@@ -827,7 +827,7 @@ public class CustomOneday extends View{
 	}
 
 	private Paint createCheckerBoard(int dividBy) {
-		int checkerBoardEdgeSize = (int) (2 * dividBy);
+		int checkerBoardEdgeSize = 2 * dividBy;
 		int checkerBoardEdge = checkerBoardEdgeSize;
 
 		Bitmap checkerBoardTexture = Bitmap.createBitmap(checkerBoardEdge, checkerBoardEdge, Bitmap.Config.ARGB_8888);
@@ -856,7 +856,7 @@ public class CustomOneday extends View{
 	private Paint createCircleCheckerBoard(int dividBy) {
 		// The tile is twice dividBy. Two circles sit on its diagonal: for dividBy 10 they are at 5
 		// and 15 with radius 3, after integer division.
-		int checkerBoardEdgeSize = (int) (2 * dividBy);
+		int checkerBoardEdgeSize = 2 * dividBy;
 		int checkerBoardEdge = checkerBoardEdgeSize;
 
 		Bitmap checkerBoardTexture = Bitmap.createBitmap(checkerBoardEdge, checkerBoardEdge, Bitmap.Config.ARGB_8888);
@@ -1324,7 +1324,7 @@ public class CustomOneday extends View{
 						userColorArr.get(i).endItem = true;
 					}
 
-					int SectionEndX = (int) dayImgW;
+					int SectionEndX = dayImgW;
 					int SectionEndXt = 0;
 					int SectionEndXf = 4;
 
@@ -1342,13 +1342,13 @@ public class CustomOneday extends View{
 						}
 
 						if(userColorArr.get(i).endItem == true) { // 마지막일자면
-							SectionEndX = (int) dayImgW;
+							SectionEndX = dayImgW;
 							SectionEndXf = 3;
 							if(CommonUtil.nvl(type).equals("RECT") || CommonUtil.nvl(type).equals("HIGH_LIGHTER")) {
 								SectionEndXf = 4;
 							}
 						} else {
-							SectionEndX = (int) dayImgW;
+							SectionEndX = dayImgW;
 							SectionEndXf = 1;
 							if(CommonUtil.nvl(type).equals("RECT") || CommonUtil.nvl(type).equals("HIGH_LIGHTER")) {
 								SectionEndXf = 4;
@@ -1360,9 +1360,9 @@ public class CustomOneday extends View{
 							// With vertical dividers the last day stops one dp short of the right
 							// edge so the divider stays visible.
 							if(!isCallineVertical) { // 세로 구분선이 없는 경우
-								SectionEndX = (int) dayImgW;
+								SectionEndX = dayImgW;
 							} else {
-								SectionEndX = (int) dayImgW - (int) (dpSize1);
+								SectionEndX = dayImgW - dpSize1;
 							}
 
 							SectionEndXf = 2;
@@ -1370,7 +1370,7 @@ public class CustomOneday extends View{
 								SectionEndXf = 4;
 							}
 						} else {
-							SectionEndX = (int) dayImgW;
+							SectionEndX = dayImgW;
 							SectionEndXf = 4;
 						}
 					}

@@ -123,8 +123,8 @@ public class CustomGroupSortAdapter extends BaseAdapter {
             holder.iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);
 
             //폰트
-            CommonUtil.setFontType(mContext, (TextView) holder.tv_left_title,14);
-            CommonUtil.setFontType(mContext, (TextView) holder.tv_right_title,14);
+            CommonUtil.setFontType(mContext, holder.tv_left_title,14);
+            CommonUtil.setFontType(mContext, holder.tv_right_title,14);
 
             //폰트 색상
             holder.tv_left_title.setTextColor(textColor);

@@ -123,9 +123,9 @@ public class CustomItemSettingAdapter extends BaseAdapter {
             holder.rl_color = (RelativeLayout)convertView.findViewById(R.id.rl_color);
             holder.ll_color = (LinearLayout)convertView.findViewById(R.id.ll_color);
 
-            CommonUtil.setFontType(mContext, (TextView)holder.tv_free, 12);
-            CommonUtil.setFontType(mContext, (TextView)holder.tv_item, 15);
-            CommonUtil.setFontType(mContext, (TextView)holder.tv_value, 14);
+            CommonUtil.setFontType(mContext, holder.tv_free, 12);
+            CommonUtil.setFontType(mContext, holder.tv_item, 15);
+            CommonUtil.setFontType(mContext, holder.tv_value, 14);
 
             holder.tv_free.setTextColor(focusTextColor);
             holder.tv_item.setTextColor(textColor);
