@@ -2458,8 +2458,7 @@ public class WidgetProviderWeekLine extends AppWidgetProvider {
             // Prefixes alpha 0x88 to an RGB string, so "#1A2B3C" becomes "#881A2B3C". The input
             // must not carry its own alpha, or the result has too many digits for
             // Color.parseColor. Null or empty gives "".
-            String c = "#88"+color.replaceAll("#", "");
-            return c;
+            return "#88"+color.replaceAll("#", "");
         }else{
             return "";
         }

@@ -181,8 +181,7 @@ public class MemoGuideActivity extends BaseActivity {
             hashMap.put("flag", "");
 
             ApiClient api = new ApiClient("https://memo-server.example/api/STEApps.php", hashMap);
-            JSONObject json = api.connect();
-            return json;
+            return api.connect();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JSONObject>() {
             @Override
             public void accept(JSONObject json) {

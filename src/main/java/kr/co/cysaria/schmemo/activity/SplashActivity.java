@@ -1746,8 +1746,7 @@ public class SplashActivity extends BaseActivity {
 
     private String getLocalDbName() {
         SharedPreferences sPreferences = getApplicationContext().getSharedPreferences("holidayDbNmae", MODE_PRIVATE);
-        String name = sPreferences.getString("name", "");
-        return name;
+        return sPreferences.getString("name", "");
     }
 
     private void setLocalDbName(String name) {
