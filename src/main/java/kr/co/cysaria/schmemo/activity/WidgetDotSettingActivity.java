@@ -437,7 +437,7 @@ public class WidgetDotSettingActivity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 3000) {
+            if (msg.what == SimplePagerSlidingTabStrip.MSG_TAB_SELECT) {
                 int menuPosition = msg.arg2;
                 setTabMenu(menuPosition);
                 if(menuPosition == 0){

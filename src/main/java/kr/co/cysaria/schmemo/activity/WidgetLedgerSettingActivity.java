@@ -1115,7 +1115,7 @@ public class WidgetLedgerSettingActivity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if(msg.what == 3000){
+            if(msg.what == SimplePagerSlidingTabStrip.MSG_TAB_SELECT){
                 int position = msg.arg2;
 
                 setTabMenu(position);
