@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -372,7 +373,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (! isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
         } else {
             MakeRequestTask(mCredential);
         }
@@ -493,7 +494,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         switch(requestCode) {
             case REQUEST_GOOGLE_PLAY_SERVICES:
                 if (resultCode != RESULT_OK) {
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
                 } else {
                     getResultsFromApi();
                 }
@@ -1498,7 +1499,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 1000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), Toast.LENGTH_SHORT);
                     SharedPreferences googleAccount = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = googleAccount.edit();
                     edit.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
@@ -1507,13 +1508,13 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                     sqliteProc.deleteSyncInfo();
                     break;
                 case 2000: {
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_up_empty), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_up_empty), Toast.LENGTH_SHORT);
                     isClearUpdate = false;
                     sqliteProc.deleteSyncInfo();
                 }
                 break;
                 case 5000: {
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_navi_error), Toast.LENGTH_SHORT);
                 }
                 break;
                 case 6000: {
@@ -1528,7 +1529,7 @@ public class CalendarSyncActivity2 extends BaseActivity implements EasyPermissio
                 }
                 break;
                 case 4000: //에러가 났을 경우
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -30,6 +30,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -412,7 +413,7 @@ public class CalendarViewCaptureActivity extends BaseActivity {
                         int saveResult = CaptureUtil.saveBitmapFromView(CalendarViewCaptureActivity.this, sv_scroll, sv_scroll.getChildAt(0).getHeight(), sv_scroll.getChildAt(0).getWidth(), bgColor);
                         // Only a result of 1 shows the success toast.
                         if (saveResult == 1) {
-                            CommonUtil.showToast(CalendarViewCaptureActivity.this, getResources().getString(R.string.save_success), 1);
+                            CommonUtil.showToast(CalendarViewCaptureActivity.this, getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
                         }
 
                         iv_back.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -252,9 +253,9 @@ public class PhotoDetailActivity extends BaseActivity {
             }
 
             // The success toast appears only when nothing above threw. Failures show the fail toast.
-            CommonUtil.showToast(this, getString(R.string.save_success), 0);
+            CommonUtil.showToast(this, getString(R.string.save_success), Toast.LENGTH_SHORT);
         } catch (Exception e) {
-            CommonUtil.showToast(this, getString(R.string.save_fail), 0);
+            CommonUtil.showToast(this, getString(R.string.save_fail), Toast.LENGTH_SHORT);
         }
     }
 

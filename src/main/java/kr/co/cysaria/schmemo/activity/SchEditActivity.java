@@ -1860,7 +1860,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         widgetUpdate();
 
                                         String desc = getString(R.string.cal_global_option_disabled);
-                                        CommonUtil.showToast(SchEditActivity.this, desc, 0);
+                                        CommonUtil.showToast(SchEditActivity.this, desc, Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
