@@ -253,7 +253,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         setDate(firstDay);
         this.ll_calendar.removeAllViews();
         this.customCalendar = new CustomCalendar(this.mContext);
-        this.customCalendar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.customCalendar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.ll_calendar.addView(this.customCalendar);
         Calendar cal = CommonUtil.getDateCal(firstDay);
         String month = cal.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.MONTH) + 1);
@@ -337,7 +337,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         Typeface typeFace = current;
         int cnt = calendarDays.size() - 1;
         TableRow row = new TableRow(this.mContext);
-        row.setLayoutParams(new TableLayout.LayoutParams(-2, -2));
+        row.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         int dayIndex = 0;
         // Exactly seven cells are built. cnt is 6, so the break after the seventh cell stops
         // dayIndex from reaching the array length.
@@ -394,7 +394,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
             }
             dayIndex++;
         }
-        this.tl_calendar_week.addView(row, new TableLayout.LayoutParams(-2, -2));
+        this.tl_calendar_week.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void calendarSettingInfo() {
