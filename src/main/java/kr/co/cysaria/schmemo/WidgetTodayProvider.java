@@ -432,7 +432,7 @@ public class WidgetTodayProvider extends AppWidgetProvider {
         // mutable because each list row's fill-in intent (idx, checkIdx, checkYn, date, flag) is
         // merged into it when tapped; an immutable template would reach onReceive without those
         // extras.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getBroadcast(context, 0, todayItemTouchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, 0, todayItemTouchIntent, PendingIntent.FLAG_UPDATE_CURRENT);

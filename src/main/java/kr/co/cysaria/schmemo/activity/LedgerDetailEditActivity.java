@@ -637,7 +637,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                 // From API 35 apps draw edge to edge and the window is not resized for the
                 // keyboard. The bottom menu is lifted by the reported keyboard height diff and
                 // dropped back to 0 on hide.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)ll_bottom_menu.getLayoutParams();
                     lp.bottomMargin = diff;
                     ll_bottom_menu.setLayoutParams(lp);
@@ -648,7 +648,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
             public void onSoftKeyboardHide() {
                 isShowKeyboard = false;
 
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)ll_bottom_menu.getLayoutParams();
                     lp.bottomMargin = 0;
                     ll_bottom_menu.setLayoutParams(lp);
@@ -3784,7 +3784,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
             // On API 34 and above, limited "selected photos" access also counts as granted.
             // isGalleryAllPhoto is false when only that limited access exists.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 int cameraPermission2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
                 if(cameraPermission2 == PackageManager.PERMISSION_GRANTED){
                     storagePermi = true;

@@ -263,9 +263,9 @@ public class LocationSearchActivity extends BaseActivity
             window.setStatusBarColor(bgColor);
             // Dark status bar icons exist from API 23. API 30 and later use WindowInsetsController
             // instead of the system UI flags.
-            if(Build.VERSION.SDK_INT >= 23)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                if(Build.VERSION.SDK_INT >= 30)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 {
                     WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects the light status bar appearance, which means

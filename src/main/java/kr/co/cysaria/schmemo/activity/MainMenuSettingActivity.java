@@ -136,8 +136,8 @@ public class MainMenuSettingActivity extends BaseActivity{
 			// Below API 23 only the bar color is set. From API 30 the controller changes just the
 			// light-status-bar bit. On 23 to 29 setSystemUiVisibility replaces all UI flags. A
 			// statusTextColor of 0 requests the light status bar appearance.
-			if(Build.VERSION.SDK_INT >= 23) {
-				if(Build.VERSION.SDK_INT >= 30){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 					final WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
 					if(statusTextColor == 0){
 						controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

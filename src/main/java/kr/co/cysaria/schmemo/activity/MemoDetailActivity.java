@@ -320,8 +320,8 @@ public class MemoDetailActivity extends BaseActivity {
 
 			// The light status-bar flag exists from API 23. From API 30 WindowInsetsController
 			// replaces setSystemUiVisibility. statusTextColor 0 means dark icons.
-			if (Build.VERSION.SDK_INT >= 23) {
-				if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
 					if(statusTextColor == 0){
 						insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -2566,7 +2566,7 @@ public class MemoDetailActivity extends BaseActivity {
 		    				try {
 		    					
 		    					Uri uri;
-		    					if (Build.VERSION.SDK_INT >= 24) {
+		    					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 		    				         uri = FileProvider.getUriForFile(MemoDetailActivity.this, "kr.co.cysaria.schmemo.provider", new File(basePath+fileName));
 		    				    } else {
 		    				         uri = Uri.fromFile(new File(basePath+fileName));

@@ -846,7 +846,7 @@ public class MemoEditActivity extends BaseActivity
                 // On API 35 and up, the three bottom bars are raised by the keyboard height
                 // through their bottom margin. onSoftKeyboardHide sets the same margins back to 0,
                 // so both callbacks must list the same bars.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     // This cast requires ll_menu, ll_align_menu and ll_font_menu to sit directly
                     // inside a LinearLayout. Any other parent throws ClassCastException.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_menu.getLayoutParams();
@@ -880,7 +880,7 @@ public class MemoEditActivity extends BaseActivity
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_menu.getLayoutParams();
                     layoutParams.bottomMargin = 0;
@@ -1109,7 +1109,7 @@ public class MemoEditActivity extends BaseActivity
 
                 // API 30 and later use WindowInsetsController. The mask argument limits the change
                 // to the light-status-bar bit, and a value of 0 clears it.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects light status bar appearance, which means dark
                     // status icons.
@@ -7447,7 +7447,7 @@ public class MemoEditActivity extends BaseActivity
         int permiCode = 0;
         boolean isPermi = true;
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             boolean isReadMediaImages = false;
 
@@ -7459,7 +7459,7 @@ public class MemoEditActivity extends BaseActivity
                 isReadMediaImages = false;
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // On API 34 and up, partial access to user-selected photos also counts as granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
                     isPermi = true;
@@ -7480,7 +7480,7 @@ public class MemoEditActivity extends BaseActivity
                 permiCode = 1;
             }
 
-        }else if (Build.VERSION.SDK_INT >= 29) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 isPermi = true;
             } else {

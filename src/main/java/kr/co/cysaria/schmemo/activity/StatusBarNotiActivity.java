@@ -420,9 +420,9 @@ public class StatusBarNotiActivity extends BaseActivity
 
             // Below API 23 there is no light status bar mode, so the system default icon colour
             // stays.
-            if (android.os.Build.VERSION.SDK_INT >= 23)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
             {
-                if (android.os.Build.VERSION.SDK_INT >= 30)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)
                 {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     // statusTextColor 0 asks for dark status bar icons on a light bar.

@@ -93,7 +93,7 @@ public class WidgetMemoDummyActivity extends BaseActivity {
             // API 30 and up uses WindowInsetsController, and 23 to 29 uses setSystemUiVisibility.
             // Below 23 the status bar icon colour is left alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 requests light status bars (dark icons); any other
                     // value clears that appearance.

@@ -331,8 +331,8 @@ public class CustomGroupSortActivity extends BaseActivity {
 
             // Status bar icon styling cannot be set below API 23. API 30 and up uses
             // WindowInsetsController, and 23 to 29 use the older system UI flags.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController ic = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects dark status bar icons, meant for a light
                     // background.

@@ -302,7 +302,7 @@ public class CustomItemSettingActivity extends BaseActivity {
             );
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();

@@ -565,7 +565,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 rView.setViewVisibility(R.id.tv_sub, View.GONE);
             }
 
-            if(Build.VERSION.SDK_INT < 24){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                 rView.setInt(R.id.ll_root,"setBackgroundColor", Color.parseColor("#ffffff"));
             }
 
@@ -645,7 +645,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .setTicker("TICKER");
 
                 // API 31 and up get a separate layout and no timestamp.
-                if(Build.VERSION.SDK_INT >= 31){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                     rView_Backup = new RemoteViews(context.getPackageName(), R.layout.notification_backup_new_layout);
                     mBuilder.setShowWhen(false);
                 } else {
@@ -677,7 +677,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 rView_Backup = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
                 rView_Backup.setTextViewText(R.id.tv_title, context.getResources().getString(R.string.backup_noti_msg));
                 rView_Backup.setTextViewText(R.id.tv_sub, context.getResources().getString(R.string.backup_noti_sub_msg));
-                if(Build.VERSION.SDK_INT < 24){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                     rView_Backup.setInt(R.id.ll_root,"setBackgroundColor", Color.parseColor("#ffffff"));
                 }
 
@@ -775,10 +775,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     public boolean checkPermission(){
         boolean bPermission = false;
 
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             bPermission = true;
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 bPermission = true;
             } else {
                 if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
