@@ -1967,7 +1967,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
      */
     private void saveFinish(){
 
-        SharedPreferences.Editor editoroption = getSharedPreferences("ledgerOption", 0).edit();
+        SharedPreferences.Editor editoroption = getSharedPreferences("ledgerOption", MODE_PRIVATE).edit();
         editoroption.putInt("inoutIdx", inoutIdx);
         editoroption.putInt("payIdx", payIdx);
         editoroption.putString("inoutName", inoutName);
@@ -1976,7 +1976,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
         // commit() writes synchronously, so the values are on disk before finish() below.
         editoroption.commit();
 
-        SharedPreferences.Editor editorledgerInfo = getSharedPreferences("ledgerEditInfo", 0).edit();
+        SharedPreferences.Editor editorledgerInfo = getSharedPreferences("ledgerEditInfo", MODE_PRIVATE).edit();
         editorledgerInfo.putInt("ledgerIdx", ledgerIdx);
         editorledgerInfo.putString("ledgerName", ledgerName);
         editorledgerInfo.commit();
@@ -2067,7 +2067,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
         delPhotoTemp.clear();
 
-        SharedPreferences.Editor editoroption = getSharedPreferences("ledgerOption", 0).edit();
+        SharedPreferences.Editor editoroption = getSharedPreferences("ledgerOption", MODE_PRIVATE).edit();
         editoroption.putInt("inoutIdx", inoutIdx);
         editoroption.putInt("payIdx", payIdx);
         editoroption.putString("inoutName", inoutName);

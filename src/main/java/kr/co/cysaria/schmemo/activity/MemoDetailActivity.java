@@ -680,7 +680,7 @@ public class MemoDetailActivity extends BaseActivity {
 		// preferences (default 15) and cached. A stored 0 also falls back to 15.
 		int memoFontSize = UserManager.getInstance().memoFontSize;
 		if(memoFontSize == 0){
-			SharedPreferences settings = getSharedPreferences("adCountInfo", 0);
+			SharedPreferences settings = getSharedPreferences("adCountInfo", Context.MODE_PRIVATE);
 			memoFontSize =  settings.getInt("memoFontSize", 15);
 			UserManager.getInstance().memoFontSize = memoFontSize;
 		}

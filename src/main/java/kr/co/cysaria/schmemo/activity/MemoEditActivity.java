@@ -9399,7 +9399,7 @@ public class MemoEditActivity extends BaseActivity
         // token is dropped and the calendar listed again without one; any other error response
         // is swallowed, and the method still returns 1.
         try {
-            SharedPreferences prefLogin = this.getSharedPreferences("googleAccount", 0);
+            SharedPreferences prefLogin = this.getSharedPreferences("googleAccount", MODE_PRIVATE);
             String nextToken = prefLogin.getString(data1, "");
 
             com.google.api.services.calendar.Calendar.Events.List eventList = mService.events().list(data1);
@@ -9411,15 +9411,15 @@ public class MemoEditActivity extends BaseActivity
 
                 // A blank next token never overwrites the stored one.
                 if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor prefEditor = this.getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor prefEditor = this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     prefEditor.putString(data1, events.getNextSyncToken());
                     prefEditor.commit();
                 }
             } catch (GoogleJsonResponseException e) {
                 if (!CommonUtil.nvl(nextToken).equals("")) {
-                    this.getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                    this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
                     Events events = eventList.setSyncToken(null).execute();
-                    if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) this.getSharedPreferences("googleAccount", 0).edit().putString(data1, events.getNextSyncToken()).commit();
+                    if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit().putString(data1, events.getNextSyncToken()).commit();
                 }
             }
         } catch (Exception e) {

@@ -296,7 +296,7 @@ public class SchListActivity extends BaseActivity {
         }
 
         // Read the filter option
-        SharedPreferences pref = getSharedPreferences("filterOption", 0);
+        SharedPreferences pref = getSharedPreferences("filterOption", MODE_PRIVATE);
         isFilterGroup = pref.getBoolean("isFilterGroup", false);
 
         // Must run after isFilterGroup is read and tagIdxArr is complete, because both decide

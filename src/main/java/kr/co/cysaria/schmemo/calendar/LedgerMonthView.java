@@ -890,7 +890,7 @@ public class LedgerMonthView extends LinearLayout {
 
     tl = (TableLayout) v.findViewById(R.id.tl_calendar_monthly);
     sv_scroll = (ScrollView) v.findViewById(R.id.sv_scroll);
-    SharedPreferences pref = context.getSharedPreferences("optionData", 0);
+    SharedPreferences pref = context.getSharedPreferences("optionData", Context.MODE_PRIVATE);
     calWeekColorFlag = pref.getBoolean("calWeekColorFlag", true);
     calTodayBgColor = pref.getString("calTodayBgColor", "");
     this.addView(v);
