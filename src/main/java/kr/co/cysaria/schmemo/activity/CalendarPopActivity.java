@@ -1163,7 +1163,7 @@ public class CalendarPopActivity extends BaseActivity implements CalendarPopMont
             // array, so after gotoYearMonth they see only the new views.
             monthViews = new CalendarPopMonthView[PAGES];
 
-            for( int i = 0; i < 5; i++ ) {
+            for( int i = 0; i < PAGES; i++ ) {
                 monthViews[i] = new CalendarPopMonthView(CalendarPopActivity.this);
                 monthViews[i].setEventTouchListener(CalendarPopActivity.this);
             }

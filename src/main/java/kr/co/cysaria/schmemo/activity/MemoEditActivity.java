@@ -6824,11 +6824,11 @@ public class MemoEditActivity extends BaseActivity
         // Any other code is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1002:
+                case REQUEST_GOOGLE_PLAY_SERVICES:
                     getResultsFromApi();
                     break;
 
-                    case 300:
+                    case CROP_ACT:
                         String newFile = data.getStringExtra("imagePath");
                         String align = data.getStringExtra("align");
                         int widthSize = data.getIntExtra("widthSize", 0);
@@ -6861,7 +6861,7 @@ public class MemoEditActivity extends BaseActivity
             }
         }else{
             switch (requestCode) {
-                case 1002:
+                case REQUEST_GOOGLE_PLAY_SERVICES:
                     CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
                     break;
             }
@@ -8407,7 +8407,7 @@ public class MemoEditActivity extends BaseActivity
         Dialog dialog = apiAvailability.getErrorDialog(
                 this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
@@ -8419,7 +8419,7 @@ public class MemoEditActivity extends BaseActivity
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for request code 1003,
      * the same code used in requestPermissions below.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
@@ -8439,7 +8439,7 @@ public class MemoEditActivity extends BaseActivity
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
