@@ -391,7 +391,7 @@ public class CalendarPopActivity extends BaseActivity implements CalendarPopMont
         calTextTop = (int) CommonUtil.convertDpToPixel((float)calTextTop, this);
 
         float textDaySize = 13;
-        textDaySize = (float) CommonUtil.convertDpToPixel(textDaySize, this);
+        textDaySize = CommonUtil.convertDpToPixel(textDaySize, this);
         // Font scale 1 shrinks the size to 93%. Scale 2 enlarges it by 10%, or by 20 to 30% for
         // font types 3, 4, 5 and 7. Any other scale enlarges only those font types, by 10%.
         // Example: 13dp at density 3 is 39px, and 39px * 0.93 is about 36.3px.
@@ -1049,7 +1049,7 @@ public class CalendarPopActivity extends BaseActivity implements CalendarPopMont
         view_pager.setCurrentItem(adapter.getPosition(year, month));
         view_pager.setOffscreenPageLimit(1);
 
-        ((PagerAdapter) adapter).notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 

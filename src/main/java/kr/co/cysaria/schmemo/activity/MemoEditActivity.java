@@ -2737,7 +2737,7 @@ public class MemoEditActivity extends BaseActivity
                             // Row i maps to nameItemArr.get(i), whose idx is i + 1. For example,
                             // row 0 applies heading 1 and row 4 applies heading 5 to the current
                             // selection.
-                            rich_editor.setSelectionHeading(selection, ((MultiItem)nameItemArr.get(i)).idx);
+                            rich_editor.setSelectionHeading(selection, nameItemArr.get(i).idx);
                             selection = "";
                             dialog.dismiss();
                         }
@@ -7225,15 +7225,15 @@ public class MemoEditActivity extends BaseActivity
 
             if(i == 0) {
                 tv_memo_add1.setText(memoAddList.get(i));
-                tv_memo_add1.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add1.setTag(memoAddIdxList.get(i));
                 ll_memo_add1.setVisibility(View.VISIBLE);
             }else if(i == 1) {
                 tv_memo_add2.setText(memoAddList.get(i));
-                tv_memo_add2.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add2.setTag(memoAddIdxList.get(i));
                 ll_memo_add2.setVisibility(View.VISIBLE);
             }else if(i == 2) {
                 tv_memo_add3.setText(memoAddList.get(i));
-                tv_memo_add3.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add3.setTag(memoAddIdxList.get(i));
                 ll_memo_add3.setVisibility(View.VISIBLE);
             }
         }
