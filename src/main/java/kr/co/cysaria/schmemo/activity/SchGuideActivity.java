@@ -229,8 +229,7 @@ public class SchGuideActivity extends BaseActivity {
                     // and language happens in handleMessage.
                     sendData.put("flag", "");
                     ApiClient apiClient = new ApiClient("https://sch.guide.example/api/STEApps.php", sendData);
-                    JSONObject jsonResponse = apiClient.connect();
-                    return jsonResponse;
+                    return apiClient.connect();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
