@@ -431,10 +431,10 @@ public class CustomEventView extends LinearLayout implements CustomEventDayViewL
                 if (previousPosition != newPosition) {
                     previousPosition = newPosition;
 
-                    YearMonthDay pyeaNmnth = getYearMonth(newPosition);
+                    YearMonthDay ymd = getYearMonth(newPosition);
 
                     // 선택된 날짜 셋팅
-                    selectedDate = pyeaNmnth.year + "-" + CommonUtil.dateNotiFormat(pyeaNmnth.month+1) + "-" + CommonUtil.dateNotiFormat(pyeaNmnth.day);
+                    selectedDate = ymd.year + "-" + CommonUtil.dateNotiFormat(ymd.month+1) + "-" + CommonUtil.dateNotiFormat(ymd.day);
 
                     // selectedDate is read when the runnable runs, so every pending callback
                     // reports the latest date. A callback is posted for each boundary crossing.
