@@ -361,7 +361,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
 
         int code = 0;
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             code = 1;
         } else {
             code = 15;

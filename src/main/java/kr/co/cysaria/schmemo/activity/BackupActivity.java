@@ -243,7 +243,7 @@ public class BackupActivity extends BaseActivity {
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                         emailIntent.putExtra(Intent.EXTRA_TEXT, content);
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(BackupActivity.this, "kr.co.cysaria.schmemo.provider", sourceFile));
                         } else {
                             emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sourceFile));
@@ -429,7 +429,7 @@ public class BackupActivity extends BaseActivity {
 
         // From API 29 the shared SchMemoBackup folder is not offered. The folder button and its
         // hints are hidden, and the auto-backup text switches to the other wording.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ll_folder.setVisibility(View.GONE);
             tv_backup_msg2.setVisibility(View.GONE);
             tv_restore_msg3.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class BackupActivity extends BaseActivity {
 
                 // From API 29 the user first picks the destination in BackupSelectActivity.
                 // checkPermission always returns true on these versions.
-                if(Build.VERSION.SDK_INT >= 29) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (checkPermission()) {
                         backFlag = 1;
 
@@ -605,7 +605,7 @@ public class BackupActivity extends BaseActivity {
                 // From API 29, button 1 opens the system document picker and button 2 lists files
                 // in the app's external files folder. Below 29, button 1 restores
                 // SchMemoBackup/backup and button 2 lists the Downloads folder.
-                if(Build.VERSION.SDK_INT >= 29) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SelectOptionDialog alert = SelectOptionDialog.newInstance(1, "", getResources().getString(R.string.restore), getResources().getString(R.string.restore_folder_select),
                             getResources().getString(R.string.downloadfolder_restore), getResources().getString(R.string.remindfolder_restore_q), getResources().getString(R.string.cancel), "", 3);
                     alert.setListener(new SelectOptionDialog.SelectOptionDialogListener() {
@@ -938,7 +938,7 @@ public class BackupActivity extends BaseActivity {
                 // Creates the backup folder if it is missing. The second exists check confirms
                 // that mkdirs worked; if it did not, no toast is shown. A folder that already
                 // exists gets the second message.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String dirPath = getExternalFilesDir(null).getAbsolutePath(); // 마지막 슬래쉬 넣지 않는다
                     File appsDir = new File(dirPath);
                     if (!appsDir.exists()) {
@@ -1680,8 +1680,8 @@ public class BackupActivity extends BaseActivity {
             // statusTextColor 0 asks for a light status bar, which means dark icons. On API 30 and
             // above the mask limits the change to that one appearance bit. API 23 to 29 use
             // setSystemUiVisibility, which replaces all UI flags with the single value given.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     w.getDecorView().getWindowInsetsController().setSystemBarsAppearance(statusTextColor == 0 ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 } else if (statusTextColor == 0) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -2961,7 +2961,7 @@ public class BackupActivity extends BaseActivity {
                         if (grantResult == PackageManager.PERMISSION_GRANTED) {
                             // 권한 허가
 
-                            if (Build.VERSION.SDK_INT < 29) { // Q 미만에서 실행
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { // Q 미만에서 실행
                                 // Resumes the action recorded in backFlag. This is reachable only
                                 // below API 29, because checkPermission never requests the
                                 // permission on 29 and above.
@@ -3082,11 +3082,11 @@ public class BackupActivity extends BaseActivity {
      */
     public boolean checkPermission() {
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
 
-        if (Build.VERSION.SDK_INT >= 29) { // Q버전에서는 권한 안줘도 된다
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Q버전에서는 권한 안줘도 된다
             return true;
         }
 
@@ -3900,7 +3900,7 @@ public class BackupActivity extends BaseActivity {
      */
     public boolean checkAlarmPermission() {
 
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
 

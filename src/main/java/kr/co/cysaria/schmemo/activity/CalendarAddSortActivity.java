@@ -208,7 +208,7 @@ public class CalendarAddSortActivity extends BaseActivity{
             // Light status-bar icons are controlled only from API 23. From R this goes through
             // WindowInsetsController, before that through system-UI flags. statusTextColor 0
             // selects dark icons for a light bar.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     final WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {

@@ -354,7 +354,7 @@ public class DateFormatSettingActivity extends BaseActivity {
             window.setStatusBarColor(bgColor);
             // Below API 23 only the bar color is set, since the light-status-bar icon style does
             // not exist there.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects the light status bar appearance, which means

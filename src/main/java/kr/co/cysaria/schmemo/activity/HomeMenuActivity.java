@@ -201,8 +201,8 @@ public class HomeMenuActivity extends BaseActivity {
             window.setStatusBarColor(bgColor);
             // Below API 23 the status bar text appearance is left alone. From 30 on,
             // WindowInsetsController is used; 23 to 29 use the older system UI flag.
-            if(Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects the light status bar appearance (dark icons
                     // and text); any other value clears it.

@@ -341,7 +341,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
                 isShowKeyboard = true;
 
                 // NOTE: 키보드가 올라오면 하단 메뉴를 키보드 높이만큼 올린다
-	            if (Build.VERSION.SDK_INT >= 35) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 		            LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
 		            p.bottomMargin = keyboardHeight;
 		            ll_bottom_menu.setLayoutParams(p);
@@ -354,7 +354,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
 
 	            // On API 35 and above the menu margin is reset when the keyboard hides. Below that
 	            // level the margin is never changed.
-	            if (Build.VERSION.SDK_INT >= 35) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 		            LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) ll_bottom_menu.getLayoutParams();
 		            p.bottomMargin = 0;
 		            ll_bottom_menu.setLayoutParams(p);
@@ -682,8 +682,8 @@ public class LedgerTransFerEditActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(bgColor);
 
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // statusTextColor 0 requests light status bars, that is, dark icons; any other
                     // value clears that appearance. API 30 and above use the insets controller, 23

@@ -142,7 +142,7 @@ public class NoticeBoardListActivity extends BaseActivity {
             window.setStatusBarColor(bgColor);
             // Light status bar icons only exist from API 23; older devices get the background
             // colour alone.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // >= API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // API 30 이상

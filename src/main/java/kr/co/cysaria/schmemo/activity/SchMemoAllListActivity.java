@@ -322,8 +322,8 @@ public class SchMemoAllListActivity extends BaseActivity {
             // APPEARANCE_LIGHT_STATUS_BARS: a value of 8 gives dark icons for a statusTextColor of
             // 0, and a value of 0 gives light icons. API 23 to 29 use the older flag. Passing 0
             // there clears every system UI visibility flag, not only the light status bar flag.
-            if(Build.VERSION.SDK_INT >= 23) {
-                if(Build.VERSION.SDK_INT >= 30) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController clsWinCtr = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0)
                         clsWinCtr.setSystemBarsAppearance(8, 8);

@@ -1697,7 +1697,7 @@ public class SettingActivity extends BaseActivity {
     public boolean checkPermission() {
         // From Android 10 on, no storage permission is requested, and both branches return true.
         // The first branch is therefore already covered by the second.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//Android 버전이 Android 10(Q = 10) 이상일 때
             return true;

@@ -259,11 +259,11 @@ public class CustomItemSelectActivity extends BaseActivity {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(bgColor);
 			
-			if(Build.VERSION.SDK_INT >= 23)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
 				// API 30 and up uses WindowInsetsController, 23 to 29 the light-status-bar UI
 				// flag, and below 23 only the bar colour changes.
-				if(Build.VERSION.SDK_INT >= 30)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 				{
 					WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
 					

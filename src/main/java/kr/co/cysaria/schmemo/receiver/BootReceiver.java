@@ -201,7 +201,7 @@ public class BootReceiver extends BroadcastReceiver {
 	 */
 	public boolean checkAlarmPermission(Context context)
 	{
-		if(Build.VERSION.SDK_INT >= 33)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			int chkAlarm = ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS);
 			if(chkAlarm != PackageManager.PERMISSION_GRANTED)

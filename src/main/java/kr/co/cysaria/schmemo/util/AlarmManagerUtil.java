@@ -16,7 +16,7 @@ public class AlarmManagerUtil {
      */
     public static void setOnceAlarm(Context context, int hour, int minute, PendingIntent pendingIntent) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
             return;
 
         Calendar calendar = Calendar.getInstance();

@@ -4574,7 +4574,7 @@ public class CommonUtil {
 		intent.setAction("kr.co.cysaria.schmemo.alarm");
 
 		PendingIntent pendingIntent;
-		if(Build.VERSION.SDK_INT >=23)
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M)
 			pendingIntent = PendingIntent.getBroadcast(context, alarmItem.idx, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 		else
 			pendingIntent = PendingIntent.getBroadcast(context, alarmItem.idx,  intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -4596,14 +4596,14 @@ public class CommonUtil {
 		// PendingIntent matches the scheduled one; extras are not part of that match, so they can
 		// be left out.
 		PendingIntent pendingIntent;
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			pendingIntent = PendingIntent.getBroadcast(context, idx, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 		else
 			pendingIntent = PendingIntent.getBroadcast(context, idx, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		// From API 31, nothing is cancelled when exact alarms are not allowed.
-		if(Build.VERSION.SDK_INT >= 31)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 			if(!alarmManager.canScheduleExactAlarms())
 				return;
 		Log.d("myLog", "--alarmCancel-->"+idx);
