@@ -157,7 +157,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                     .putInt(PREF_DAY, cal.get(Calendar.DAY_OF_MONTH))
                     .apply();
 
-            SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+            SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = appData.edit();
             String date = CommonUtil.currentDate();
             editor.putString("date", date);
@@ -182,7 +182,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
             }
         }
 
-        SharedPreferences appData = context.getSharedPreferences("widgetTwoWeekLineSizeInfo" , 0);
+        SharedPreferences appData = context.getSharedPreferences("widgetTwoWeekLineSizeInfo" , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = appData.edit();
         editor.putInt("widgetHeight", WIDGET_HEIGHT);
         editor.commit();
@@ -235,7 +235,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                         .putInt(PREF_DAY, cal.get(Calendar.DAY_OF_MONTH))
                         .apply();
 
-                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appData.edit();
                 // MONTH is 0-based, hence the +1 before formatting the date as year-month-day.
                 String date = cal.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.MONTH)+1) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.DAY_OF_MONTH));
@@ -259,7 +259,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                         .putInt(PREF_DAY, cal.get(Calendar.DAY_OF_MONTH))
                         .apply();
 
-                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appData.edit();
                 String date = cal.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.MONTH)+1) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.DAY_OF_MONTH));
                 editor.putString("date", date);
@@ -271,7 +271,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .remove(PREF_MONTH).remove(PREF_YEAR).remove(PREF_DAY).apply();
 
-                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appData.edit();
                 editor.putString("date", CommonUtil.currentDate());
                 editor.commit();
@@ -280,7 +280,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
             } else if(ACTION_DAY_TOUCH.equals(action)) {
                 String date = intent.getStringExtra("date");
 
-                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appData.edit();
                 editor.putString("date", date);
                 editor.commit();
@@ -300,7 +300,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
                 i.putExtra("date", yearMonth);
                 context.startActivity(i);
             } else if(ACTION_EVENT_ADD_TOUCH.equals(action)) {
-                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , 0);
+                SharedPreferences appData = context.getSharedPreferences("widgetWeekLineInfo" , Context.MODE_PRIVATE);
 
                 String date = CommonUtil.nvl(appData.getString("date" , ""));
                 if(date.equals("")) {
@@ -335,7 +335,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
             WIDGET_HEIGHT = maxHeight;
         }
 
-        SharedPreferences appData = context.getSharedPreferences("widgetTwoWeekLineSizeInfo" , 0);
+        SharedPreferences appData = context.getSharedPreferences("widgetTwoWeekLineSizeInfo" , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = appData.edit();
         editor.putInt("widgetHeight", WIDGET_HEIGHT);
         editor.commit();
@@ -473,7 +473,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
 
         String tempTextSize = "0";
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("lineWidgeOptionValue", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("lineWidgeOptionValue", Context.MODE_PRIVATE);
             // Stored as an int, so the string always parses back; a missing key gives 0.
             tempTextSize = "" + sharedPreferences.getInt("value", 0);
         } catch (Exception e) {
@@ -492,14 +492,14 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
         calendarBlockItemArr.clear();
 
         // 현재 달력 정보
-        SharedPreferences sharedPreferences = context.getSharedPreferences("optionData", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         // The preference default (false, Sunday start) replaces the field initializer, so the
         // first weekday always comes from here.
         isStartMonday = sharedPreferences.getBoolean("calMonday", false);
         isNextPrevCal = sharedPreferences.getBoolean("isNextPrevCal", true);
         schTimeFocus = sharedPreferences.getInt("schTimeFocus", 0);
 
-        sharedPreferences = context.getSharedPreferences("widgetLineOption", 0);
+        sharedPreferences = context.getSharedPreferences("widgetLineOption", Context.MODE_PRIVATE);
         isSatSunColor = sharedPreferences.getBoolean("isSatSunColor", true);
         isShowLine = sharedPreferences.getBoolean("isShowLine", false);
 
@@ -819,7 +819,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
         // Only "Y" turns outlines on; empty or any other value leaves them off.
         boolean isUseOutline = CommonUtil.nvl(item.data13).equals("Y")?true:false;
 
-        sharedPreferences = context.getSharedPreferences("optionData", 0);
+        sharedPreferences = context.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         boolean isTagBg = sharedPreferences.getBoolean("showTagBg", true);
         boolean isTagTextColor = sharedPreferences.getBoolean("showTagTextColor", true);
         boolean isTextAlignCenter = sharedPreferences.getBoolean("calTextCenter", false);
@@ -1438,7 +1438,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
             }
         }
 
-        sharedPreferences = context.getSharedPreferences("calTodoFlagSetting", 0);
+        sharedPreferences = context.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE);
 
         boolean calTodoFlag = sharedPreferences.getBoolean("calTodoFlag", false);
 
@@ -1557,7 +1557,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
         isPayment = CommonUtil.paymentCheck(context);
 
         if(WIDGET_HEIGHT == 0) {
-            sharedPreferences = context.getSharedPreferences("widgetTwoWeekLineSizeInfo", 0);
+            sharedPreferences = context.getSharedPreferences("widgetTwoWeekLineSizeInfo", Context.MODE_PRIVATE);
             WIDGET_HEIGHT = sharedPreferences.getInt("widgetHeight", 0);
         }
 

@@ -789,7 +789,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
             }
         });
         // Today-focus is off unless the "calTodayFocus" setting has been stored as true.
-        SharedPreferences dpTodayFocus = getSharedPreferences("calTodayFocusSetting", 0);
+        SharedPreferences dpTodayFocus = getSharedPreferences("calTodayFocusSetting", MODE_PRIVATE);
         boolean isCalendarTodayFocus = dpTodayFocus.getBoolean("calTodayFocus", false);
         mf.setTodayYearMonth(year, month, isCalendarTodayFocus);
 
@@ -803,7 +803,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
 
         paymentCheck();
 
-        SharedPreferences dpGoogleAccount = getSharedPreferences("googleAccount", 0);
+        SharedPreferences dpGoogleAccount = getSharedPreferences("googleAccount", MODE_PRIVATE);
         isSync = dpGoogleAccount.getBoolean("autoSync", false);
 
 
@@ -2019,7 +2019,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                 // Turns off the custom tag bar. It writes the same "customTagUse" flag as the
                 // toggle below, so the two places must stay consistent. commit() writes
                 // synchronously before the icon is updated.
-                SharedPreferences settings = getSharedPreferences("customFilterTag",0);
+                SharedPreferences settings = getSharedPreferences("customFilterTag",MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("customTagUse", 0);
                 editor.commit();
@@ -2059,7 +2059,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                 if(hs_custom_tag.getVisibility() == View.VISIBLE) {
 
                     hs_custom_tag.setVisibility(View.GONE);
-                    SharedPreferences settings = getSharedPreferences("customFilterTag",0);
+                    SharedPreferences settings = getSharedPreferences("customFilterTag",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("customTagUse", 0);
                     editor.commit();
@@ -2073,7 +2073,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                     hs_custom_tag.setVisibility(View.VISIBLE);
                     hs_custom_tag.setAnimation(animAlpha);
 
-                    SharedPreferences settings = getSharedPreferences("customFilterTag",0);
+                    SharedPreferences settings = getSharedPreferences("customFilterTag",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("customTagUse", 1);
                     editor.commit();
@@ -3589,7 +3589,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
                                     pickColor = "#" + alpah3 + pickColor;
                                 }
 
-                                SharedPreferences prefs = getSharedPreferences("shapeColor", 0);
+                                SharedPreferences prefs = getSharedPreferences("shapeColor", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 // The stored value is the color without alpha, so the alpha level
                                 // can change later without touching it. commit() writes

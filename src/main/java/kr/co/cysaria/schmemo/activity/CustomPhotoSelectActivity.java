@@ -110,7 +110,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
         setOnClickEvent();
         // Mode 0 is MODE_PRIVATE. The stored tab survives restarts; the tab click handlers write
         // it.
-        SharedPreferences char_pref = getSharedPreferences("lastCharTab", 0);
+        SharedPreferences char_pref = getSharedPreferences("lastCharTab", MODE_PRIVATE);
         String lastTab = char_pref.getString("tab","");
         String showTab = "";
 
@@ -301,7 +301,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
                     tv_msg.setVisibility(View.GONE);
                 }
 
-                SharedPreferences char_pref = getSharedPreferences("lastCharTab", 0);
+                SharedPreferences char_pref = getSharedPreferences("lastCharTab", MODE_PRIVATE);
                 SharedPreferences.Editor char_editor = char_pref.edit();
                 char_editor.putString("tab", "STE");
                 // commit writes synchronously, so the tab is stored before the grid is rebuilt.
@@ -327,7 +327,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
                     tv_msg.setVisibility(View.GONE);
                 }
 
-                SharedPreferences char_pref = getSharedPreferences("lastCharTab", 0);
+                SharedPreferences char_pref = getSharedPreferences("lastCharTab", MODE_PRIVATE);
                 SharedPreferences.Editor char_editor = char_pref.edit();
                 char_editor.putString("tab", "EVERYDAY");
                 char_editor.commit();
@@ -347,7 +347,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
                     tv_msg.setVisibility(View.GONE);
                 }
 
-                SharedPreferences char_pref = getSharedPreferences("lastCharTab", 0);
+                SharedPreferences char_pref = getSharedPreferences("lastCharTab", MODE_PRIVATE);
                 SharedPreferences.Editor char_editor = char_pref.edit();
                 char_editor.putString("tab", "STE_TEXT");
                 char_editor.commit();

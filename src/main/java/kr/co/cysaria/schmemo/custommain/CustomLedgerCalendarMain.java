@@ -463,7 +463,7 @@ public class CustomLedgerCalendarMain extends LinearLayout implements CustomLedg
         }
 
         // Options
-        SharedPreferences pref = mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         isLunar15 = pref.getBoolean("lunar15", false);
         isTextCenter = pref.getBoolean("calTextCenter", false);
         calWeekColorFlag = pref.getBoolean("calWeekColorFlag", true);
@@ -547,7 +547,7 @@ public class CustomLedgerCalendarMain extends LinearLayout implements CustomLedg
         }
 
         // 요일 배경 색
-        SharedPreferences pref2 = mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences pref2 = mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         calWeekColorFlag = pref2.getBoolean("calWeekColorFlag", true);
 
         // Stored colours data11..data17 run Monday through Sunday, while bgColor1..bgColor7 follow
