@@ -152,9 +152,9 @@ public class NoticeBoardListActivity extends BaseActivity {
                     if (statusTextColor == 0) {
                         // The mask 8 is APPEARANCE_LIGHT_STATUS_BARS, so only that bit changes and
                         // other appearance flags stay as they are.
-                        wic.setSystemBarsAppearance(8, 8); // 라이트 상태 바
+                        wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS); // 라이트 상태 바
                     } else {
-                        wic.setSystemBarsAppearance(0, 8); // 다크 상태 바
+                        wic.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS); // 다크 상태 바
                     }
                 } else {
                     // API 23~29

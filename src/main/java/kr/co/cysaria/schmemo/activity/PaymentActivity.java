@@ -147,9 +147,9 @@ public class PaymentActivity extends BaseActivity implements BillingModuleCallba
                         // 8 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS; a fontColor of
                         // 0 gives dark icons on the status bar, anything else clears the flag and
                         // gives light icons.
-                        windowInsetsController.setSystemBarsAppearance(8, 8);
+                        windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }else{
-                        windowInsetsController.setSystemBarsAppearance(0, 8);
+                        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 }
                 else {

@@ -326,9 +326,9 @@ public class SchMemoAllListActivity extends BaseActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController clsWinCtr = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0)
-                        clsWinCtr.setSystemBarsAppearance(8, 8);
+                        clsWinCtr.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     else
-                        clsWinCtr.setSystemBarsAppearance(0, 8);
+                        clsWinCtr.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 }
                 else {
                     if(statusTextColor == 0)
