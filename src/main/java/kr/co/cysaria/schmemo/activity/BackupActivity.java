@@ -3848,7 +3848,7 @@ public class BackupActivity extends BaseActivity {
             byte buf[] = new byte[1024];
             while (true) {
                 numRead = fis.read(buf, 0, 1024);
-                if (numRead == -1) {
+                if (numRead == EOF) {
                     break;
                 }
                 fos.write(buf, 0, numRead);
@@ -3877,7 +3877,7 @@ public class BackupActivity extends BaseActivity {
                 byte buf[] = new byte[1024];
                 while (true) {
                     numRead = fis.read(buf, 0, 1024);
-                    if (numRead == -1) {
+                    if (numRead == EOF) {
                         break;
                     }
                     fos.write(buf, 0, numRead);
@@ -4131,7 +4131,7 @@ public class BackupActivity extends BaseActivity {
                             byte buf[] = new byte[1024];
                             while (true) {
                                 numRead = fis.read(buf, 0, 1024);
-                                if (numRead == -1) {
+                                if (numRead == EOF) {
                                     break;
                                 }
                                 fos.write(buf, 0, numRead);

@@ -4930,7 +4930,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
     void showGooglePlayServicesAvailabilityErrorDialog(int connectionStatusCode) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         // 1002 is the request code the dialog's result comes back under.
-        Dialog dialog = apiAvailability.getErrorDialog(this, connectionStatusCode, 1002);
+        Dialog dialog = apiAvailability.getErrorDialog(this, connectionStatusCode, REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
@@ -4942,7 +4942,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
      * EasyPermissions calls this again once request 1003 is granted, so the same method both asks
      * for the permission and continues the flow.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS)) {
             SharedPreferences settings = getSharedPreferences("googleAccount", Context.MODE_PRIVATE);
@@ -4969,7 +4969,7 @@ public class CalendarViewActivity extends BaseActivity implements EasyPermission
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
