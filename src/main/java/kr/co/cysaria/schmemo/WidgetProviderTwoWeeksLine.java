@@ -2556,7 +2556,7 @@ public class WidgetProviderTwoWeeksLine extends AppWidgetProvider {
 							float margin = context.getResources().getDimension(R.dimen.dp1);
 							float padding = context.getResources().getDimension(R.dimen.dp5);
 							float unit = textWidth / 7f;
-							float spaceUnit = (float)unit * (float)2;
+							float spaceUnit = unit * (float)2;
 							
 							if(CommonUtil.nvl(widgetLineType).equals("RECT_L")) {
 								// (unit - spaceUnit) is always -unit, so the offset moves left by

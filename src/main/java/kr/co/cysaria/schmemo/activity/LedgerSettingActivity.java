@@ -404,8 +404,8 @@ public class LedgerSettingActivity extends BaseActivity {
             // to 29 uses the system UI visibility flag. Below 23 the icon colour is left as the
             // system default. A statusTextColor of 0 selects dark icons, and any other value
             // selects light icons.
-            if ((int) Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    // 23 = Marshmallow
-                if ((int) Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    // 23 = Marshmallow
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {
                         // 상태바 아이콘을 검정색으로 설정

@@ -146,7 +146,7 @@ public class OnedayTypeSample extends View {
             // Halving then doubling rounds the text width down to even. Width 100 and text 31px
             // give xPos 35.
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2 - eTextFontLengthHeight), eventTextPaint);
+            canvas.drawText(text, xPos, this.lineHeight / 2 - eTextFontLengthHeight, eventTextPaint);
         }
 
         //-- 사각형 일정
@@ -156,7 +156,7 @@ public class OnedayTypeSample extends View {
             drawRoundRect( getRoundCorners(4), new RectF(0, 0, this.dayImgW ,this.lineHeight), tagColor, canvas);
             int txutil = (txLen / 2);
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2 - eTextFontLengthHeight), eventTextPaint);
+            canvas.drawText(text, xPos, this.lineHeight / 2 - eTextFontLengthHeight, eventTextPaint);
         }
 
         //-- 위아래 선 일정
@@ -170,7 +170,7 @@ public class OnedayTypeSample extends View {
             //-- 가운데 정렬
             int txutil = (txLen / 2);
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2.4f + this.textSize / 2), eventTextPaint);
+            canvas.drawText(text, xPos, this.lineHeight / 2.4f + this.textSize / 2, eventTextPaint);
         }
         //-- LINE_A 는 그리지 않는다.
         else if (CommonUtil.nvl(type).equals("LINE_A")) {
@@ -183,7 +183,7 @@ public class OnedayTypeSample extends View {
             int txutil = (txLen / 2);
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
             float topStap = (dpSize1 * 0); //-- 기준값 마이너스
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2.2f + topStap + this.textSize / 2), eventTextPaint);
+            canvas.drawText(text, xPos, this.lineHeight / 2.2f + topStap + this.textSize / 2, eventTextPaint);
         }
         //-- PickColor
         else if (CommonUtil.nvl(type).equals("TEXT_TAG")) {
@@ -193,7 +193,7 @@ public class OnedayTypeSample extends View {
             int txutil = (txLen / 2);
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
             float topStap = (dpSize1 * 0); //-- 기준값 마이너스
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2.2f + topStap + this.textSize / 2), eventTextPaint);
+            canvas.drawText(text, xPos, this.lineHeight / 2.2f + topStap + this.textSize / 2, eventTextPaint);
         }
 
         //-- 사각형 왼쪽선
@@ -201,7 +201,7 @@ public class OnedayTypeSample extends View {
             //-- 픽쳐 기준으로 배경을 그린다.
             eventTextPaint.setColor(textColor);
             float bHeight = 0 + this.lineHeight;
-            float topStap = (int)(0); //-- 기준값 마이너스
+            float topStap = 0; //-- 기준값 마이너스
             //--RoundRect 그린다.
             int moveLeftPx = dpSize1 * 4;
             int sizeWidth = dpSize1 * 12;
@@ -210,7 +210,7 @@ public class OnedayTypeSample extends View {
             drawRoundRect( getRoundCorners(4), new RectF(moveLeftPx, topStap + (dpSize1 * 2) , sizeWidth ,bHeight - (dpSize1 * 2) ), tagColor, canvas);
 
             int xPos = (dpSize1 * 3);      //-- 사각형 오른쪽 끝에서 3만큼 떨어져라
-            canvas.drawText(text, xPos + sizeWidth, (float) (this.lineHeight / 2.2f + topStap + this.textSize / 2), eventTextPaint);
+            canvas.drawText(text, xPos + sizeWidth, this.lineHeight / 2.2f + topStap + this.textSize / 2, eventTextPaint);
         }
         //-- HighLighter
         else if (CommonUtil.nvl(type).equals("HIGH_LIGHTER")) {
@@ -218,7 +218,7 @@ public class OnedayTypeSample extends View {
             eventTextPaint.setColor(textColor);
             //--RoundRect 그린다.
             drawRoundRect( getRoundCorners(4),
-                    new RectF(0, (float)(0 + (this.lineHeight / 2f)), this.dayImgW ,(float)(0 + (this.lineHeight / 1.12f) )),
+                    new RectF(0, 0 + (this.lineHeight / 2f), this.dayImgW ,0 + (this.lineHeight / 1.12f)),
                     getAlphaColor( tagColor  ), canvas);
 
             //-- 가운데 정렬
@@ -226,8 +226,8 @@ public class OnedayTypeSample extends View {
             // The highlight band spans from half the height down to lineHeight / 1.12, about 89%,
             // so it sits behind the lower half of the text.
             int xPos = (this.dayImgW - (txutil * 2) ) / 2;
-            float topStap = (int)(0); //-- 기준값 마이너스
-            canvas.drawText(text, xPos, (float) (this.lineHeight / 2.2f + topStap + this.textSize / 2) , eventTextPaint);
+            float topStap = 0; //-- 기준값 마이너스
+            canvas.drawText(text, xPos, this.lineHeight / 2.2f + topStap + this.textSize / 2 , eventTextPaint);
         }
 
     }

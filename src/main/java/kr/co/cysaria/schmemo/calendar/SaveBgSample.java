@@ -77,13 +77,13 @@ public class SaveBgSample extends View {
             // The tile shaders repeat from the canvas origin, so the pattern lines up with the
             // view's top-left corner rather than with startY. For a width of 120, the cell size is
             // 20.
-            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createCircleCheckerBoard((int)(getWidth()/6)));
+            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createCircleCheckerBoard(getWidth()/6));
             setBorder(canvas, dpSize2);
         }else if(bgType.equals("LINE")){
-            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createLineCheckerBoard((int)(3)));
+            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createLineCheckerBoard(3));
             setBorder(canvas, dpSize2);
         }else if(bgType.equals("RECT")){
-            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createCheckerBoard((int)(getWidth()/6)));
+            canvas.drawRect(0, startY, getWidth(), selectRangeRatio, createCheckerBoard(getWidth()/6));
             setBorder(canvas, dpSize2);
         }else if(bgType.equals("DOT")){
             // The width is divided by 6 in integers before scaling. A width of 125 gives 20, and
@@ -143,7 +143,7 @@ public class SaveBgSample extends View {
             int size) {
         // Rounding the size down to twice the radius keeps the dot centred. Size 24 gives radius
         // 12 and a dot radius of 2.
-        int radius = (int)(size/2);
+        int radius = size/2;
         size = radius * 2;
 
         Bitmap image = Bitmap.createBitmap(size, size,

@@ -5907,7 +5907,7 @@ public class CommonUtil {
 			// The fallback scales by the horizontal dpi over 160 and rounds, so 10dp at xdpi 320
 			// gives 20.
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			px = Math.round((float)dp * ((float)dm.xdpi / (float)DisplayMetrics.DENSITY_DEFAULT));
+			px = Math.round((float)dp * (dm.xdpi / (float)DisplayMetrics.DENSITY_DEFAULT));
 		}
 		return px;
 	}	
@@ -6688,10 +6688,10 @@ public class CommonUtil {
 
 
     private static double deg2rad(double deg) {
-        return (double) (deg * Math.PI / (double) 180d);
+        return deg * Math.PI / 180d;
     }
 
     private static double rad2deg(double rad) {
-        return (double) (rad * (double) 180d / Math.PI);
+        return rad * 180d / Math.PI;
     }
 }
