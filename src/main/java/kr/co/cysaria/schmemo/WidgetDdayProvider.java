@@ -139,8 +139,7 @@ public class WidgetDdayProvider extends AppWidgetProvider {
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
 
-        int mode = Context.MODE_PRIVATE;
-        SharedPreferences sp = context.getSharedPreferences("widgetDday", mode);
+        SharedPreferences sp = context.getSharedPreferences("widgetDday", Context.MODE_PRIVATE);
         // The key is the widget id as a string, the same key onDeleted removes. 0 means no D-day
         // has been chosen for this widget yet.
         int idx = sp.getInt(appWidgetId+"", 0);

@@ -3751,8 +3751,7 @@ public class BackupActivity extends BaseActivity {
 
     private Map getDriveFileId() {
         SharedPreferences pref = getSharedPreferences("driveFileId", Activity.MODE_PRIVATE); // 구글 드라이브 파일 아이디 목록
-        Map driveFileIdMap = pref.getAll();
-        return driveFileIdMap;
+        return pref.getAll();
     }
 
     /**

@@ -221,8 +221,7 @@ public class NoticeBoardListActivity extends BaseActivity {
 
                       //API 호출
                     ApiClient api = new ApiClient(url, param);
-                    JSONObject response = api.connect();
-                    return response;
+                    return api.connect();
                 })
 
                 // 네트워크 호출 -> 백그라운드(IO) -> 결과처리 UI 스레드

@@ -680,7 +680,6 @@ public class LedgerOneday extends View {
 	}
 	
 	private String getTitle(String title_) {
-		String returnStr = title_;
-		return returnStr;
+		return title_;
 	}
 }

@@ -188,8 +188,7 @@ public class CommonUtil {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Divides by the density bucket over 160 and does not round. With densityDpi 480, 30 px
         // gives 10.0 dp.
-        float dp = px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return dp;
+        return px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static String getLocalesLanguage(Context context) {
