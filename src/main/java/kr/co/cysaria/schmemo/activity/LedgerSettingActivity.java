@@ -711,7 +711,7 @@ public class LedgerSettingActivity extends BaseActivity {
         });
     }
 
-    private void test() {
+    private void logMonthPeriods() {
         final Calendar lastCalendar = CommonUtil.getDateCal(CommonUtil.currentDate());
         final int lastYear = lastCalendar.get(Calendar.YEAR);
         final String month = lastCalendar.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat((lastCalendar.get(Calendar.MONTH) + 1));
