@@ -121,7 +121,7 @@ public class BackupJobsTest {
     }
 
     @Test
-    public void job45_backUpToAFileAndRestoreFromIt() {
+    public void backUpToAFileAndRestoreFromIt() {
         addMemo(app, "kept");
         Activity backup = backupScreen();
         AppDriver.tap(backup, R.id.ll_backup);
@@ -170,7 +170,7 @@ public class BackupJobsTest {
     }
 
     @Test
-    public void job46_autoBackupAndWeeklyReminderRunFromTheirAlarms() throws Exception {
+    public void autoBackupAndWeeklyReminderRunFromTheirAlarms() throws Exception {
         addMemo(app, "kept");
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);

@@ -68,7 +68,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void job16_browseMonthsAndColourADate() {
+    public void browseMonthsAndColourADate() {
         Activity cal = calendar();
         TextView title = cal.findViewById(R.id.tv_month);
         String thisMonth = title.getText().toString();
@@ -115,7 +115,7 @@ public class CalendarJobsTest {
 
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    public void job17_premiumMemoryPictureOnADate() {
+    public void premiumMemoryPictureOnADate() {
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.1717-0001", "token-17");
         Activity cal = calendar();
         Calendar date = Calendar.getInstance();
@@ -187,7 +187,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void job18_captureTheMonthAsAPicture() {
+    public void captureTheMonthAsAPicture() {
         DeviceMedia.rows.clear();
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         Activity cal = calendar();
@@ -209,7 +209,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void job19_daysAndMonthsScheduleList() {
+    public void daysAndMonthsScheduleList() {
         Calendar date = Calendar.getInstance();
         date.set(Calendar.DATE, 10);
         String ymd = new java.text.SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
@@ -259,7 +259,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void job21_weekStartsOnMondayAfterCalendarSetting() {
+    public void weekStartsOnMondayAfterCalendarSetting() {
         MainActivity main = ScheduleJobsTest.main();
         assertEquals(main.getString(R.string.main_setting_menu),
                 ((TextView) main.findViewById(R.id.tv_menu_view1)).getText().toString());

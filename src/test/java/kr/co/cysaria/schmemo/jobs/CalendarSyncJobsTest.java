@@ -121,7 +121,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job49_agreeToTheTermsAndOpenTheSyncMenu() {
+    public void agreeToTheTermsAndOpenTheSyncMenu() {
         Activity setting = BackupJobsTest.settings();
         AppDriver.tap(setting, R.id.ll_calendar_sync);
         Activity menu = AppDriver.follow(setting);
@@ -134,7 +134,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job50_importEventsFromGoogleCalendar() throws Exception {
+    public void importEventsFromGoogleCalendar() throws Exception {
         google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
         Activity menu = syncMenu();
         AppDriver.tap(menu, R.id.ll_sync_down);
@@ -146,7 +146,7 @@ public class CalendarSyncJobsTest {
 
     /** A weekly event whose rule names its week start after the day list lands on its own weekday. */
     @Test
-    public void job50_importedWeeklyEventKeepsItsWeekday() throws Exception {
+    public void importedWeeklyEventKeepsItsWeekday() throws Exception {
         google().events().insert("primary", event("Yoga", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")
                 .setRecurrence(List.of("RRULE:FREQ=WEEKLY;BYDAY=TU;WKST=SU;COUNT=3"))).execute();
         Activity menu = syncMenu();
@@ -161,7 +161,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job50_anAccountNoLongerOnTheDeviceIsPickedAgain() throws Exception {
+    public void anAccountNoLongerOnTheDeviceIsPickedAgain() throws Exception {
         google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
         app.getSharedPreferences("googleAccount", 0).edit().putString("accountName", "removed@localhost").commit();
         Activity menu = syncMenu();
@@ -172,7 +172,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job51_exportSchedulesToGoogleCalendar() throws Exception {
+    public void exportSchedulesToGoogleCalendar() throws Exception {
         newSchedule("Team lunch");
         Activity menu = syncMenu();
         AppDriver.tap(menu, R.id.ll_sync_upload);
@@ -183,7 +183,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job51_exportKeepsTheTimeOfSchedulesInEitherDaylightSavingPeriod() throws Exception {
+    public void exportKeepsTheTimeOfSchedulesInEitherDaylightSavingPeriod() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
@@ -206,7 +206,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job52_autoSyncMergesBothWaysThenPushesEachEdit() throws Exception {
+    public void autoSyncMergesBothWaysThenPushesEachEdit() throws Exception {
         google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
         newSchedule("Team lunch");
         Activity menu = syncMenu();
@@ -229,7 +229,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job53_removeSyncDataThenRenewTheSyncKeys() throws Exception {
+    public void removeSyncDataThenRenewTheSyncKeys() throws Exception {
         google().events().insert("primary", event("Dentist", "2025-06-10T09:00:00Z", "2025-06-10T10:00:00Z")).execute();
         newSchedule("Team lunch");
         Activity menu = syncMenu();
@@ -287,7 +287,7 @@ public class CalendarSyncJobsTest {
     }
 
     @Test
-    public void job54_importPublicHolidaysFromGoogleCalendar() throws Exception {
+    public void importPublicHolidaysFromGoogleCalendar() throws Exception {
         String holidays = "en.south_korea#holiday@group.v.calendar.google.com";
         LocalServers.calendar.addCalendar(holidays, "Holidays in South Korea");
         Event liberation = google().events().insert(holidays, allDay("Liberation Day", "2025-08-15", "2025-08-16")).execute();

@@ -36,7 +36,7 @@ public class DdayTagJobsTest {
     }
 
     @Test
-    public void job32_ddayCreatedIsListedAndCounted() {
+    public void ddayCreatedIsListedAndCounted() {
         Activity list = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_dday);
         AppDriver.tap(list, R.id.rl_add);
         Activity edit = AppDriver.follow(list);
@@ -63,7 +63,7 @@ public class DdayTagJobsTest {
     }
 
     @Test
-    public void job33_tagRenamedEverywhere() {
+    public void tagRenamedEverywhere() {
         Activity tags = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_tag);
         int work = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(1).idx;
         tapText(tags, "Work");
@@ -90,7 +90,7 @@ public class DdayTagJobsTest {
     }
 
     @Test
-    public void job34_tagPickedInTheEditorIsSaved() {
+    public void tagPickedInTheEditorIsSaved() {
         kr.co.cysaria.schmemo.activity.MemoEditActivity edit = MemoJobsTest.newMemo("Ch3");
         AppDriver.tap(edit, R.id.tv_tag);
         Activity picker = AppDriver.follow(edit);

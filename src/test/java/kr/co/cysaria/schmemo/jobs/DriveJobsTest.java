@@ -75,7 +75,7 @@ public class DriveJobsTest {
     }
 
     @Test
-    public void job47_backUpToDriveAndRestoreFromIt() {
+    public void backUpToDriveAndRestoreFromIt() {
         BackupJobsTest.addMemo(app, "kept");
         Activity setting = BackupJobsTest.settings();
         firstDriveUse(setting, R.id.ll_cloud_up);
@@ -126,7 +126,7 @@ public class DriveJobsTest {
     }
 
     @Test
-    public void job48_newBackupAlertOffersABackupAnotherDeviceMade() throws Exception {
+    public void newBackupAlertOffersABackupAnotherDeviceMade() throws Exception {
         Activity setting = BackupJobsTest.settings();
         AppDriver.tap(setting, R.id.ll_cloud_set);
         Activity cloud = AppDriver.follow(setting);

@@ -251,7 +251,7 @@ public class LedgerJobsTest {
     /** Job 35: the first book is made from the empty home; a second (premium) too; a tab switches the book new entries go to. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    public void job35_createBooksAndSwitch() {
+    public void createBooksAndSwitch() {
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.35", "t35");
         LedgerMainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
@@ -296,7 +296,7 @@ public class LedgerJobsTest {
 
     /** Job 36: "+" → amount, title, category, payment → save; the entry is stored and the home shows it. */
     @Test
-    public void job36_recordExpense() {
+    public void recordExpense() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.ll_menu_view5);
@@ -323,7 +323,7 @@ public class LedgerJobsTest {
 
     /** Job 37: home menu → transfer → title, amount, from and to accounts → save; an out and an in row, linked. */
     @Test
-    public void job37_transfer() {
+    public void transfer() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.rl_more);
@@ -349,7 +349,7 @@ public class LedgerJobsTest {
 
     /** Job 38: categories → OUT tab → add "Pets"; the tab totals its entries; a row opens the category's year totals. */
     @Test
-    public void job38_categoriesAndTotals() {
+    public void categoriesAndTotals() {
         book("Home");
         LedgerMainActivity main = home();
         entry("OUT", 0, 1, "7000", today, "Bread");
@@ -373,7 +373,7 @@ public class LedgerJobsTest {
 
     /** Job 39: payment methods → add "Wallet"; the balance sums in and out; a method's row opens its balances. */
     @Test
-    public void job39_paymentMethodsAndBalances() {
+    public void paymentMethodsAndBalances() {
         book("Home");
         LedgerMainActivity main = home();
         entry("IN", 0, 1, "50000", today, "Salary");
@@ -395,7 +395,7 @@ public class LedgerJobsTest {
 
     /** Job 40: book → budget → name, amount, monthly repeat → save; stored for the book and listed. */
     @Test
-    public void job40_repeatingBudget() {
+    public void repeatingBudget() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.rl_more);
@@ -426,7 +426,7 @@ public class LedgerJobsTest {
 
     /** Job 41: the balance report, the chart and the ledger calendar show this month's entries. */
     @Test
-    public void job41_reports() {
+    public void reports() {
         book("Home");
         LedgerMainActivity main = home();
         entry("IN", 0, 1, "50000", today, "Salary");
@@ -463,7 +463,7 @@ public class LedgerJobsTest {
 
     /** Job 42: ledger calendar → search "coffee" → the matching entry only. */
     @Test
-    public void job42_search() {
+    public void search() {
         book("Home");
         LedgerMainActivity main = home();
         entry("OUT", 0, 1, "4500", today, "Coffee beans");
@@ -484,7 +484,7 @@ public class LedgerJobsTest {
 
     /** Job 43: home menu → CSV → this month → send: a CSV in the cache dir, shared through the FileProvider. */
     @Test
-    public void job43_exportCsv() throws Exception {
+    public void exportCsv() throws Exception {
         book("Home");
         LedgerMainActivity main = home();
         String month = today.substring(0, 7);
@@ -512,7 +512,7 @@ public class LedgerJobsTest {
 
     /** Job 44: Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
     @Test
-    public void job44_ledgerSettings() {
+    public void ledgerSettings() {
         Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_ledger_setting);
         Activity ledger = AppDriver.follow(settings);

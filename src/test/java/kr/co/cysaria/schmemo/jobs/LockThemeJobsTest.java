@@ -45,7 +45,7 @@ public class LockThemeJobsTest {
 
     /** Job 71: Settings → lock stores a PIN; back in the app after leaving it, the lock screen asks it. */
     @Test
-    public void job71_pinLocksAppOnReturn() {
+    public void pinLocksAppOnReturn() {
         Activity lock = lockWithPin(AppDriver.startMain(), "2580");
         assertEquals("2580", new SQLiteProc(lock).getLockInfo().data3);
         assertEquals("door", new SQLiteProc(lock).getLockInfo().data4);
@@ -117,7 +117,7 @@ public class LockThemeJobsTest {
 
     /** Job 77: Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
     @Test
-    public void job77_darkThemeAndFontApplied() {
+    public void darkThemeAndFontApplied() {
         MainActivity main = AppDriver.startMain();
         Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_thema);

@@ -60,7 +60,7 @@ public class MainScreenJobsTest {
 
     /** Job 8: the custom home lists today's schedule in its card; tapping the row opens it. */
     @Test
-    public void job08_customHomeShowsTodaysScheduleAndOpensIt() {
+    public void customHomeShowsTodaysScheduleAndOpensIt() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         MainActivity main = customHome();
         View home = main.findViewById(R.id.ll_custom_main);
@@ -77,7 +77,7 @@ public class MainScreenJobsTest {
 
     /** Job 8: the home's week calendar counts each span on its days, also one that starts on the week's last day. */
     @Test
-    public void job08_weekCalendarShowsSpansUpToTheWeeksEnd() {
+    public void weekCalendarShowsSpansUpToTheWeeksEnd() {
         String sunday = CommonUtil.weekStartDate(CommonUtil.currentDate(), false);
         String saturday = CommonUtil.getNextDate_More(sunday, 6);
         span("Trip", sunday, CommonUtil.getNextDate_More(sunday, 1));
@@ -91,7 +91,7 @@ public class MainScreenJobsTest {
 
     /** Job 9: in edit mode the add button lists the cards; the picked one is stored and shown. */
     @Test
-    public void job09_editModeAddsPickedCard() {
+    public void editModeAddsPickedCard() {
         MainActivity main = customHome();
         int cards = cardCount(main);
         addCard(main, main.getString(R.string.custom_item_search));
@@ -102,7 +102,7 @@ public class MainScreenJobsTest {
 
     /** Job 10: a photo card gets a built-in picture from the photo settings; the card shows it. */
     @Test
-    public void job10_photoCardShowsPickedPicture() {
+    public void photoCardShowsPickedPicture() {
         MainActivity main = customHome();
         addCard(main, main.getString(R.string.custom_item_photo));
         Activity setting = openPhotoSetting(main);
@@ -122,7 +122,7 @@ public class MainScreenJobsTest {
 
     /** Job 11: Settings → home picks the schedule view; Main shows it on return. */
     @Test
-    public void job11_homeTypeSwitchesMainToScheduleView() {
+    public void homeTypeSwitchesMainToScheduleView() {
         MainActivity main = customHome();
         Activity home = AppDriver.settingsRow(main, R.id.ll_home);
         AppDriver.tap(home, R.id.ll_old_type);
@@ -135,7 +135,7 @@ public class MainScreenJobsTest {
 
     /** Job 12: Settings → main menu switches Ledger off and Cloud on; Main's bottom menu follows. */
     @Test
-    public void job12_bottomMenuFollowsMenuSetting() {
+    public void bottomMenuFollowsMenuSetting() {
         MainActivity main = AppDriver.startMain();
         Activity menu = AppDriver.settingsRow(main, R.id.ll_main_menu);
         // Touched on the names, away from the rows' drag handles.

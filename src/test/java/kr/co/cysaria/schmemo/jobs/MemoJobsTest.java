@@ -138,7 +138,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job25_browseFolderAndSearch() {
+    public void browseFolderAndSearch() {
         Activity main = AppDriver.startMain();
         java.util.ArrayList<kr.co.cysaria.schmemo.model.TagItem> folders = sqliteProc.getTagInfoFilter(-1, 1, "MEMO");
         memo("Groceries", "milk and eggs", folders.get(0));
@@ -157,7 +157,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job26_memoWrittenInTheEditorIsSaved() {
+    public void memoWrittenInTheEditorIsSaved() {
         int idx = save(newMemo("Hello"), "<div><img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;Hello from the page</div>");
         MemoItem saved = sqliteProc.getMemoDetail(idx);
         assertEquals("Hello", saved.title);
@@ -166,7 +166,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job27_memoIsReadAndSharedAsImage() {
+    public void memoIsReadAndSharedAsImage() {
         AppDriver.startMain();
         int idx = memo("Recipe", "<img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;flour and water", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
         Activity list = firstFolder();
@@ -220,7 +220,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job28_lockedMemoOpensOnlyWithItsPassword() {
+    public void lockedMemoOpensOnlyWithItsPassword() {
         MemoEditActivity edit = newMemo("Secret");
         AppDriver.tap(edit, R.id.rl_menu);
         popup().findViewById(R.id.ll_lock).performClick();
@@ -258,7 +258,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job29_earlierVersionIsRecovered() throws InterruptedException {
+    public void earlierVersionIsRecovered() throws InterruptedException {
         AppDriver.startMain();
         memo("Plan", "first draft", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
         Activity list = firstFolder();
@@ -287,7 +287,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job30_deletedMemoIsRestored() {
+    public void deletedMemoIsRestored() {
         AppDriver.startMain();
         memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
         Activity list = firstFolder();
@@ -413,7 +413,7 @@ public class MemoJobsTest {
     }
 
     @Test
-    public void job31_memoFontSizeSetInSettingsIsUsedByTheEditor() {
+    public void memoFontSizeSetInSettingsIsUsedByTheEditor() {
         Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_memo_font_size);
         android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();

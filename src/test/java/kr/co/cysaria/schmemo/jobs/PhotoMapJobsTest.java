@@ -132,7 +132,7 @@ public class PhotoMapJobsTest {
     }
 
     @Test
-    public void job75_photosPickedInTheGalleryGoIntoTheMemoAndBackToTheGallery() throws Exception {
+    public void photosPickedInTheGalleryGoIntoTheMemoAndBackToTheGallery() throws Exception {
         devicePhotos();
         photo("beach.jpg", 2000, 1500);
         MemoEditActivity edit = MemoJobsTest.newMemo("Trip");
@@ -249,7 +249,7 @@ public class PhotoMapJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = Places.class)
-    public void job76_placeFoundNamedAttachedAndShownOnTheMap() {
+    public void placeFoundNamedAttachedAndShownOnTheMap() {
         MemoEditActivity edit = MemoJobsTest.newMemo("Lunch");
         AppDriver.tap(edit, R.id.ll_menu6);
         Activity search = AppDriver.follow(edit);

@@ -54,7 +54,7 @@ public class RewardPaymentJobsTest {
 
     /** Job 72: Settings → reward → theme → agree → rewarded ad; the earned reward saves the theme and counts the day's use. */
     @Test
-    public void job72_watchingRewardedAdUnlocksTheme() {
+    public void watchingRewardedAdUnlocksTheme() {
         serverDay(2025, 3, 14);
         Activity reward = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_reward);
         await(() -> reward.findViewById(R.id.ll_reward_item1).getVisibility() == View.VISIBLE);
@@ -76,7 +76,7 @@ public class RewardPaymentJobsTest {
 
     /** Job 73: for an unpaid user consent is asked and a banner shows only while the server's AD is 1. */
     @Test
-    public void job73_bannerFollowsServerAdSettingForUnpaidUser() {
+    public void bannerFollowsServerAdSettingForUnpaidUser() {
         MainActivity main = AppDriver.startMain();
         assertTrue(((SchMemoApplication) main.getApplication()).isUMPCheck);
         assertFalse(calendarBanner(main));
@@ -87,7 +87,7 @@ public class RewardPaymentJobsTest {
 
     /** Job 74: Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
     @Test
-    public void job74_restorePurchaseAndSeePurchaseInfo() throws Exception {
+    public void restorePurchaseAndSeePurchaseInfo() throws Exception {
         Activity setting = AppDriver.settings(AppDriver.startMain());
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.1111-2222", "token-1");
         PaymentActivity payment = openPayment(setting);

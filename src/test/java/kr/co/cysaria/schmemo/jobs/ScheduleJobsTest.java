@@ -141,7 +141,7 @@ public class ScheduleJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone tall enough for the editor's rows to fit
-    public void job13_createScheduleWithStartAlarm() throws Exception {
+    public void createScheduleWithStartAlarm() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allows "alarms & reminders"
         Activity edit = newSchedule("Dentist");
         for (int id : new int[] {R.id.et_title, R.id.tv_s_date, R.id.tv_s_time, R.id.rl_allday, R.id.rl_repeat2, R.id.rl_save})
@@ -268,7 +268,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job14_viewScheduleFromMainAndDeleteIt() {
+    public void viewScheduleFromMainAndDeleteIt() {
         int idx = AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         Activity detail = openDetail("Dentist");
         assertEquals(SchMemoDetailPopActivity.class, detail.getClass());
@@ -309,7 +309,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job15_postponeScheduleToTheNextDay() {
+    public void postponeScheduleToTheNextDay() {
         String today = CommonUtil.currentDate();
         int idx = AppDriver.schedule("Dentist", today, "09:00");
         Activity detail = openDetail("Dentist");
@@ -329,7 +329,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job20_searchSchedulesFromTheCalendar() {
+    public void searchSchedulesFromTheCalendar() {
         String today = CommonUtil.currentDate();
         AppDriver.schedule("Dentist", today, "09:00");
         AppDriver.schedule("Dentist check-up", CommonUtil.getNextDate(today), "09:00");
@@ -354,7 +354,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job22_commentOnAScheduleShape() {
+    public void commentOnAScheduleShape() {
         Activity edit = newSchedule("Exam");
         ((ViewGroup) edit.findViewById(R.id.ll_type_sample)).getChildAt(0).performClick();
         AppDriver.idle();
@@ -373,7 +373,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job23_checkOffTodayFromTheStatusBarTodoButton() {
+    public void checkOffTodayFromTheStatusBarTodoButton() {
         int idx = AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
         MainActivity main = main();
         AppDriver.tap(main, R.id.ll_menu_view1);
@@ -414,7 +414,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void job24_doneTodosSortLastAfterTodoSetting() {
+    public void doneTodosSortLastAfterTodoSetting() {
         String today = CommonUtil.currentDate();
         int dentist = AppDriver.schedule("Dentist", today, "09:00");
         AppDriver.schedule("Gym", today, "10:00");
