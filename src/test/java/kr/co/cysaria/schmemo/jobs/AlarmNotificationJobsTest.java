@@ -50,7 +50,7 @@ import kr.co.cysaria.schmemo.model.AlarmItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 66-70: schedule alarms, the daily summary, the midnight refresh, alarms after a reboot, the status-bar panel. */
+/** Schedule alarms, the daily summary, the midnight refresh, alarms after a reboot, the status-bar panel. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNotificationJobsTest {
 
@@ -70,7 +70,7 @@ public class AlarmNotificationJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 66: a schedule with a start alarm arms AlarmManager; when it fires, a notification opens the schedule. */
+    /** A schedule with a start alarm arms AlarmManager; when it fires, a notification opens the schedule. */
     @Test
     public void scheduleAlarmPostsANotificationThatOpensTheSchedule() throws InterruptedException {
         allowNotifications();
@@ -108,7 +108,7 @@ public class AlarmNotificationJobsTest {
         assertEquals(SchMemoDetailActivity.class, AppDriver.follow(AppDriver.start(DummyActivity.class, tap)).getClass());
     }
 
-    /** Job 67: Settings → Today's alarm on: at its time a notification counts today's schedules, and it re-arms itself. */
+    /** Settings → Today's alarm on: at its time a notification counts today's schedules, and it re-arms itself. */
     @Test
     public void dailyAlarmSummarisesTodaysSchedules() {
         allowNotifications();
@@ -128,7 +128,7 @@ public class AlarmNotificationJobsTest {
         assertEquals(SchDetailWidgetActivity.class, AppDriver.follow(AppDriver.start(DummyActivity.class, tap)).getClass());
     }
 
-    /** Job 68: the midnight alarm brings a widget left on another month back to the current one, and re-arms for 00:00. */
+    /** The midnight alarm brings a widget left on another month back to the current one, and re-arms for 00:00. */
     @Test
     public void midnightAlarmResetsTheWidgets() {
         allowNotifications();
@@ -144,7 +144,7 @@ public class AlarmNotificationJobsTest {
         assertEquals("00:00", new SimpleDateFormat("HH:mm").format(new Date(alarm("MIDNIGHT").triggerAtTime)));
     }
 
-    /** Job 69: after a reboot (the system drops every alarm) BOOT_COMPLETED re-arms the stored future alarm, drops the past one, and re-arms midnight. */
+    /** After a reboot (the system drops every alarm) BOOT_COMPLETED re-arms the stored future alarm, drops the past one, and re-arms midnight. */
     @Test
     public void rebootRearmsFutureAlarmsAndDropsPastOnes() {
         allowNotifications();
@@ -174,7 +174,7 @@ public class AlarmNotificationJobsTest {
         assertEquals(2, new SQLiteProc(app()).getAllAlarm().size());
     }
 
-    /** Job 69: after an app update (the system drops the app's alarms and notifications) the panel is pinned again and the alarms re-armed. */
+    /** After an app update (the system drops the app's alarms and notifications) the panel is pinned again and the alarms re-armed. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void appUpdateRestoresAlarmsAndThePanel() {
@@ -209,7 +209,7 @@ public class AlarmNotificationJobsTest {
         new SQLiteProc(app()).setAlarm(rows);
     }
 
-    /** Job 70 (premium): Settings → Status bar lists the panel's slots, each row with its label and drag handle in sight; switching it on pins the quick-launch panel; its "Today" slot opens today's schedules. */
+    /** Premium: Settings → Status bar lists the panel's slots, each row with its label and drag handle in sight; switching it on pins the quick-launch panel; its "Today" slot opens today's schedules. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void statusBarPanelOpensItsSlots() {

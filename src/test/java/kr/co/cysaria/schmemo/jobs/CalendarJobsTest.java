@@ -37,7 +37,7 @@ import kr.co.cysaria.schmemo.calendar.Oneday;
 import kr.co.cysaria.schmemo.model.MultiItem;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 16–19, 21: the month calendar, its decorations, memories, capture, day and month lists, settings. */
+/** The month calendar, its decorations, memories, capture, day and month lists, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
 

@@ -20,7 +20,7 @@ import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.calendar.CalendarPopOneday;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 32-34: D-days and tags. */
+/** D-days and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class DdayTagJobsTest {
     private final SQLiteProc sqliteProc = new SQLiteProc(RuntimeEnvironment.getApplication());

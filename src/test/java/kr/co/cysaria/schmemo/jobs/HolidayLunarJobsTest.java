@@ -42,13 +42,13 @@ import kr.co.cysaria.schmemo.util.SQLiteHelper;
 import kr.co.cysaria.schmemo.util.SQLiteProc_Holiday;
 import localserver.LocalServers;
 
-/** Jobs 55-56: the holiday country and its database; lunar dates and lunar repeats. */
+/** The holiday country and its database; lunar dates and lunar repeats. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayLunarJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Job 55: Settings → Holidays → Korea copies the bundled file, then installs the newer one the server names. */
+    /** Settings → Holidays → Korea copies the bundled file, then installs the newer one the server names. */
     @Test
     public void choosingACountryInstallsItsNewestHolidayDatabase() throws Exception {
         AppDriver.servers();
@@ -81,7 +81,7 @@ public class HolidayLunarJobsTest {
         assertTrue(new SQLiteProc_Holiday(context).getHoliday("2026-02").isEmpty());
     }
 
-    /** Job 55: a holiday of the chosen country is named on its day in the home's week calendar. */
+    /** A holiday of the chosen country is named on its day in the home's week calendar. */
     @Test
     public void chosenHolidayIsNamedInTheHomeWeekCalendar() throws Exception {
         MainActivity main = MainScreenJobsTest.customHome();
@@ -105,7 +105,7 @@ public class HolidayLunarJobsTest {
         AppDriver.until(() -> context.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 10_000);
     }
 
-    /** Job 56: a yearly schedule on lunar 1/1 with lunar repeat is saved on each lunar new year's solar date. */
+    /** A yearly schedule on lunar 1/1 with lunar repeat is saved on each lunar new year's solar date. */
     @Test
     public void lunarYearlyScheduleLandsOnEachLunarNewYear() {
         MainActivity main = AppDriver.startMain();

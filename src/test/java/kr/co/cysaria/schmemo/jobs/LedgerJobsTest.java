@@ -59,12 +59,12 @@ import kr.co.cysaria.schmemo.model.MultiItemExtend;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Section H of JOBS.md (jobs 35–44): the ledger, opened from Main's LEDGER slot. */
+/** The ledger, opened from Main's LEDGER slot. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerJobsTest {
     private final String today = CommonUtil.currentDate();
 
-    /** The app, created on first use (job 35 records a purchase before it starts). */
+    /** The app, created on first use (createBooksAndSwitch records a purchase before it starts). */
     private static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -248,7 +248,7 @@ public class LedgerJobsTest {
         return out;
     }
 
-    /** Job 35: the first book is made from the empty home; a second (premium) too; a tab switches the book new entries go to. */
+    /** The first book is made from the empty home; a second (premium) too; a tab switches the book new entries go to. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void createBooksAndSwitch() {
@@ -294,7 +294,7 @@ public class LedgerJobsTest {
         assertEquals(1, db().getLedgerCount());
     }
 
-    /** Job 36: "+" → amount, title, category, payment → save; the entry is stored and the home shows it. */
+    /** "+" → amount, title, category, payment → save; the entry is stored and the home shows it. */
     @Test
     public void recordExpense() {
         book("Home");
@@ -321,7 +321,7 @@ public class LedgerJobsTest {
         assertTrue(shows(page, "Lunch"));
     }
 
-    /** Job 37: home menu → transfer → title, amount, from and to accounts → save; an out and an in row, linked. */
+    /** Home menu → transfer → title, amount, from and to accounts → save; an out and an in row, linked. */
     @Test
     public void transfer() {
         book("Home");
@@ -347,7 +347,7 @@ public class LedgerJobsTest {
         assertEquals("Credit card|50000|TRANSFER_IN|" + out.idx, in.data7 + "|" + in.data8 + "|" + in.data18 + "|" + in.data20);
     }
 
-    /** Job 38: categories → OUT tab → add "Pets"; the tab totals its entries; a row opens the category's year totals. */
+    /** Categories → OUT tab → add "Pets"; the tab totals its entries; a row opens the category's year totals. */
     @Test
     public void categoriesAndTotals() {
         book("Home");
@@ -371,7 +371,7 @@ public class LedgerJobsTest {
         assertEquals("10,000", text(year, R.id.tv_total));
     }
 
-    /** Job 39: payment methods → add "Wallet"; the balance sums in and out; a method's row opens its balances. */
+    /** Payment methods → add "Wallet"; the balance sums in and out; a method's row opens its balances. */
     @Test
     public void paymentMethodsAndBalances() {
         book("Home");
@@ -393,7 +393,7 @@ public class LedgerJobsTest {
         assertEquals("30,000", text(bal, R.id.tv_total));
     }
 
-    /** Job 40: book → budget → name, amount, monthly repeat → save; stored for the book and listed. */
+    /** Book → budget → name, amount, monthly repeat → save; stored for the book and listed. */
     @Test
     public void repeatingBudget() {
         book("Home");
@@ -424,7 +424,7 @@ public class LedgerJobsTest {
         assertTrue(shows(list, "Monthly"));
     }
 
-    /** Job 41: the balance report, the chart and the ledger calendar show this month's entries. */
+    /** The balance report, the chart and the ledger calendar show this month's entries. */
     @Test
     public void reports() {
         book("Home");
@@ -461,7 +461,7 @@ public class LedgerJobsTest {
         assertNull(bal.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 
-    /** Job 42: ledger calendar → search "coffee" → the matching entry only. */
+    /** Ledger calendar → search "coffee" → the matching entry only. */
     @Test
     public void search() {
         book("Home");
@@ -482,7 +482,7 @@ public class LedgerJobsTest {
         assertFalse(shows(search, "Tea"));
     }
 
-    /** Job 43: home menu → CSV → this month → send: a CSV in the cache dir, shared through the FileProvider. */
+    /** Home menu → CSV → this month → send: a CSV in the cache dir, shared through the FileProvider. */
     @Test
     public void exportCsv() throws Exception {
         book("Home");
@@ -510,7 +510,7 @@ public class LedgerJobsTest {
         assertEquals(today + ",Home,Coffee,4500,,4500,Expense,Food,Cash,,,", lines[1]);
     }
 
-    /** Job 44: Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
+    /** Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
     @Test
     public void ledgerSettings() {
         Activity settings = AppDriver.settings(AppDriver.startMain());

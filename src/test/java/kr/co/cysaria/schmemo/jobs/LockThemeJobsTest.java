@@ -34,7 +34,7 @@ import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 import kr.co.cysaria.schmemo.util.UserManager;
 
-/** Jobs 71 (app lock) and 77 (theme, title line, font), with the PIN check and the premium gates of themes. */
+/** The app lock and the theme, title line and font, with the PIN check and the premium gates of themes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockThemeJobsTest {
 
@@ -43,7 +43,7 @@ public class LockThemeJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 71: Settings → lock stores a PIN; back in the app after leaving it, the lock screen asks it. */
+    /** Settings → lock stores a PIN; back in the app after leaving it, the lock screen asks it. */
     @Test
     public void pinLocksAppOnReturn() {
         Activity lock = lockWithPin(AppDriver.startMain(), "2580");
@@ -115,7 +115,7 @@ public class LockThemeJobsTest {
         assertFalse(unlock.isFinishing());
     }
 
-    /** Job 77: Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
+    /** Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
     @Test
     public void darkThemeAndFontApplied() {
         MainActivity main = AppDriver.startMain();

@@ -49,7 +49,7 @@ import kr.co.cysaria.schmemo.model.CustomItemSubItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 8–12: the home screen (custom dashboard or schedule view), its editing, photo card, home type and bottom menu. */
+/** The home screen (custom dashboard or schedule view), its editing, photo card, home type and bottom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
@@ -58,7 +58,7 @@ public class MainScreenJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 8: the custom home lists today's schedule in its card; tapping the row opens it. */
+    /** The custom home lists today's schedule in its card; tapping the row opens it. */
     @Test
     public void customHomeShowsTodaysScheduleAndOpensIt() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -75,7 +75,7 @@ public class MainScreenJobsTest {
         assertEquals(new SQLiteProc(main).getSchLastIdx(), opened.getIntExtra("idx", 0));
     }
 
-    /** Job 8: the home's week calendar counts each span on its days, also one that starts on the week's last day. */
+    /** The home's week calendar counts each span on its days, also one that starts on the week's last day. */
     @Test
     public void weekCalendarShowsSpansUpToTheWeeksEnd() {
         String sunday = CommonUtil.weekStartDate(CommonUtil.currentDate(), false);
@@ -89,7 +89,7 @@ public class MainScreenJobsTest {
         assertEquals(1, day(week, saturday).getEventCount());
     }
 
-    /** Job 9: in edit mode the add button lists the cards; the picked one is stored and shown. */
+    /** In edit mode the add button lists the cards; the picked one is stored and shown. */
     @Test
     public void editModeAddsPickedCard() {
         MainActivity main = customHome();
@@ -100,7 +100,7 @@ public class MainScreenJobsTest {
         assertNotNull(find(main.findViewById(R.id.ll_custom_main), CustomSearch.class));
     }
 
-    /** Job 10: a photo card gets a built-in picture from the photo settings; the card shows it. */
+    /** A photo card gets a built-in picture from the photo settings; the card shows it. */
     @Test
     public void photoCardShowsPickedPicture() {
         MainActivity main = customHome();
@@ -120,7 +120,7 @@ public class MainScreenJobsTest {
         assertEquals(picture, cardPhoto(main));
     }
 
-    /** Job 11: Settings → home picks the schedule view; Main shows it on return. */
+    /** Settings → home picks the schedule view; Main shows it on return. */
     @Test
     public void homeTypeSwitchesMainToScheduleView() {
         MainActivity main = customHome();
@@ -133,7 +133,7 @@ public class MainScreenJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_custom_basic).getVisibility());
     }
 
-    /** Job 12: Settings → main menu switches Ledger off and Cloud on; Main's bottom menu follows. */
+    /** Settings → main menu switches Ledger off and Cloud on; Main's bottom menu follows. */
     @Test
     public void bottomMenuFollowsMenuSetting() {
         MainActivity main = AppDriver.startMain();
@@ -187,7 +187,7 @@ public class MainScreenJobsTest {
         assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
-    /** Job 10, paid: the pen opens the drawing pad; the saved drawing is stored and shown on the card. */
+    /** Paid: the pen opens the drawing pad; the saved drawing is stored and shown on the card. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON) // the store knows the purchase before the app starts
     public void photoCardDrawingGoesOnCardForPaidUser() {

@@ -20,7 +20,7 @@ import kr.co.cysaria.schmemo.model.MemoItem;
 import kr.co.cysaria.schmemo.richeditor.RichEditor;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 25-31: memos. The editor page's script does not run here; the tests play the page through its bridge. */
+/** Memos. The editor page's script does not run here; the tests play the page through its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoJobsTest {
     private static final String CHECK_OFF = "https://appassets.androidplatform.net/editor/asset7280Image/check_off.png";

@@ -33,7 +33,7 @@ import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.MemoEditActivity;
 import kr.co.cysaria.schmemo.richeditor.RichEditor;
 
-/** Jobs 75-76: photos and places. */
+/** Photos and places. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhotoMapJobsTest {

@@ -39,7 +39,7 @@ import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 import localserver.LocalServers;
 
-/** Jobs 72–74 (rewards, ads, premium) and the purchase, refund and daily-limit rules behind them. */
+/** Rewards, ads and premium, and the purchase, refund and daily-limit rules behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPaymentJobsTest {
 
@@ -52,7 +52,7 @@ public class RewardPaymentJobsTest {
         }
     }
 
-    /** Job 72: Settings → reward → theme → agree → rewarded ad; the earned reward saves the theme and counts the day's use. */
+    /** Settings → reward → theme → agree → rewarded ad; the earned reward saves the theme and counts the day's use. */
     @Test
     public void watchingRewardedAdUnlocksTheme() {
         serverDay(2025, 3, 14);
@@ -74,7 +74,7 @@ public class RewardPaymentJobsTest {
         assertEquals(1, prefs("rewardAdStatus").getInt("saveCount", 0));
     }
 
-    /** Job 73: for an unpaid user consent is asked and a banner shows only while the server's AD is 1. */
+    /** For an unpaid user consent is asked and a banner shows only while the server's AD is 1. */
     @Test
     public void bannerFollowsServerAdSettingForUnpaidUser() {
         MainActivity main = AppDriver.startMain();
@@ -85,7 +85,7 @@ public class RewardPaymentJobsTest {
         assertTrue(calendarBanner(AppDriver.startMain()));
     }
 
-    /** Job 74: Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
+    /** Settings → payment shows the guide and price; restoring an earlier purchase records it; payment info lists it. */
     @Test
     public void restorePurchaseAndSeePurchaseInfo() throws Exception {
         Activity setting = AppDriver.settings(AppDriver.startMain());

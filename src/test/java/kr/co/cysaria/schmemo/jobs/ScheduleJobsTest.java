@@ -39,7 +39,7 @@ import kr.co.cysaria.schmemo.model.MultiItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 13–15, 20, 22–24: schedules written, shown, postponed, searched, commented; todos; and the editor's rules. */
+/** Schedules written, shown, postponed, searched, commented; todos; and the editor's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 

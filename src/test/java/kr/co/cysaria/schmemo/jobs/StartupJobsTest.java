@@ -47,7 +47,7 @@ import kr.co.cysaria.schmemo.api.ApiHost;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 import localserver.LocalServers;
 
-/** Jobs 1-7: start and configure from the server, guides, privacy policy, notices, version and contact. */
+/** Start and configure from the server, guides, privacy policy, notices, version and contact. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
 
@@ -73,7 +73,6 @@ public class StartupJobsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    // Job 1
     @Test
     public void launcherStartsMainWithDefaultsAndServerSettings() {
         AppDriver.servers();
@@ -93,7 +92,6 @@ public class StartupJobsTest {
         assertEquals(1, main.getSharedPreferences("permiCheck", 0).getInt("permiVer", 0));
     }
 
-    // Job 2
     @Test
     public void firstRunGuideOpensOverMainAndCloses() {
         MainActivity main = AppDriver.startMainWithGuide();
@@ -109,7 +107,6 @@ public class StartupJobsTest {
         assertFalse(main.getSharedPreferences("showAppGuideInfo", 0).getBoolean("showGuide", true));
     }
 
-    // Job 3
     @Test
     public void privacyPolicyFromSplashAndSettingsLoadsTheServersPage() throws Exception {
         AppDriver.servers();
@@ -128,7 +125,6 @@ public class StartupJobsTest {
         assertTrue(AppDriver.follow(settings) instanceof PersonalActivity);
     }
 
-    // Job 4
     @Test
     public void newNoticeOpensOnTheNextLaunchOnce() throws Exception {
         AppDriver.startMain();
@@ -151,7 +147,6 @@ public class StartupJobsTest {
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
-    // Job 5
     @Test
     public void noticeBoardListsTheServersPostsAndOpensTheLink() {
         AppDriver.servers();
@@ -172,7 +167,6 @@ public class StartupJobsTest {
         assertEquals("https://notice.example/en", open.getDataString());
     }
 
-    // Job 6
     @Test
     public void usageGuideFromSettingsLoadsTheUrlTheServerLists() throws Exception {
         SettingActivity settings = settings();
@@ -186,7 +180,6 @@ public class StartupJobsTest {
         assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("How to use"));
     }
 
-    // Job 7
     @Test
     public void settingsOpenStoreMailTermsAndLicence() {
         SettingActivity settings = settings();

@@ -68,7 +68,7 @@ import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.MemoMetaDataUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Jobs 57-65: each home-screen widget placed and drawn with the user's data; the appearance settings. */
+/** Each home-screen widget placed and drawn with the user's data; the appearance settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
     @After
@@ -77,7 +77,7 @@ public class WidgetJobsTest {
     }
 
     /**
-     * Job 57: the month widget shows the month, lists the day's schedule, and its arrow moves to the next month;
+     * The month widget shows the month, lists the day's schedule, and its arrow moves to the next month;
      * a February of 28 days not starting on Sunday shows all its days, its last week included.
      */
     @Test
@@ -110,7 +110,7 @@ public class WidgetJobsTest {
         assertEquals(expected, days.subList(first, Math.min(days.size(), first + 28)));
     }
 
-    /** Job 58: the line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
+    /** The line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
     @Test
     public void lineWidgetWritesTheScheduleInItsDay() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -121,7 +121,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(day.getWindow().getDecorView(), "Dentist"));
     }
 
-    /** Job 59: the one-week widget writes this week's schedule; its "+" opens the editor on the widget's date. */
+    /** The one-week widget writes this week's schedule; its "+" opens the editor on the widget's date. */
     @Test
     public void weekWidgetWritesTheWeeksScheduleAndAddsOne() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -135,7 +135,7 @@ public class WidgetJobsTest {
         assertEquals(CommonUtil.currentDate(), edit.getStringExtra("selectDate"));
     }
 
-    /** Job 60: the two-week widget writes its fortnight's schedules; its arrow moves it by 14 days. */
+    /** The two-week widget writes its fortnight's schedules; its arrow moves it by 14 days. */
     @Test
     public void twoWeekWidgetMovesByAFortnight() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -150,7 +150,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "Dinner"));
     }
 
-    /** Job 61: the today widget lists today's schedules, one without a tag too, and steps to the next day's. */
+    /** The today widget lists today's schedules, one without a tag too, and steps to the next day's. */
     @Test
     public void todayWidgetListsTheDaysSchedules() {
         AppDriver.schedule("Dentist", CommonUtil.currentDate(), "09:00");
@@ -170,7 +170,7 @@ public class WidgetJobsTest {
         assertFalse(rows.contains("Dentist"));
     }
 
-    /** Job 62: the D-day widget's "+" lets the user pick a D-day, which the widget then counts down. */
+    /** The D-day widget's "+" lets the user pick a D-day, which the widget then counts down. */
     @Test
     public void ddayWidgetShowsThePickedDday() {
         AppDriver.startMain();
@@ -195,7 +195,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(view(id), "10 days left"));
     }
 
-    /** Job 63: the ledger widget totals the day's expenses; its "Add" opens the ledger entry editor; its month view steps from the month shown. */
+    /** The ledger widget totals the day's expenses; its "Add" opens the ledger entry editor; its month view steps from the month shown. */
     @Test
     public void ledgerWidgetTotalsTheDay() {
         AppDriver.startMain();
@@ -225,7 +225,7 @@ public class WidgetJobsTest {
         assertEquals(thisMonth, ((TextView) view(id).findViewById(R.id.tv_date)).getText().toString());
     }
 
-    /** Job 64 (premium): the memo widget lets the user pick a memo, then shows it. */
+    /** Premium: the memo widget lets the user pick a memo, then shows it. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void memoWidgetShowsThePickedMemo() {
@@ -265,7 +265,7 @@ public class WidgetJobsTest {
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app().getString(R.string.premium_payment_msg)));
     }
 
-    /** Job 65: Settings → Widgets: choosing the dark background redraws the placed line widget with light text. */
+    /** Settings → Widgets: choosing the dark background redraws the placed line widget with light text. */
     @Test
     public void widgetSettingsRedrawThePlacedWidget() {
         AppDriver.startMain();
