@@ -287,7 +287,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
             // WindowInsetsController, API 23 to 29 uses the system UI flag, and older versions
             // keep the default icons.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if(Build.VERSION.SDK_INT >= 30) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0) {
                         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -609,11 +609,11 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         }
         // in 비율 구함
         for(int i=0; i<multiItemArr.size(); i++) {
-            // Despite the name, this is the row's amount. The share is amount / total * 100; for
+            // The share is amount / total * 100; for
             // example, 300 out of a total of 400 gives 75.0 before toMoneyFormat formats it.
-            double doublePercent = Double.parseDouble(multiItemArr.get(i).data3);
-            if(doublePercent > 0) {
-                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((doublePercent / totInTotal) * 100));
+            double amount = Double.parseDouble(multiItemArr.get(i).data3);
+            if(amount > 0) {
+                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((amount / totInTotal) * 100));
                 if(!CommonUtil.nvl(strPercent).equals("")) {
                     strPercent = CommonUtil.nvl(strPercent);
                 } else {
@@ -622,7 +622,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
                 // data4 is the formatted percent shown in the detail list. data5 keeps the raw
                 // amount that becomes the pie slice value.
                 multiItemArr.get(i).data4 = strPercent;
-                multiItemArr.get(i).data5 = "" + doublePercent;
+                multiItemArr.get(i).data5 = "" + amount;
             } else {
                 // A row with a zero or negative amount shows 0% and gives a zero-size slice.
                 multiItemArr.get(i).data4 = "0";
@@ -645,16 +645,16 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         for(int i=0; i<multiItemArr2.size(); i++) {
             // Amount of this payment row. Its share of totPayTotal is formatted into data4, and
             // the amount itself goes into data5.
-            double doublePercent = Double.parseDouble(multiItemArr2.get(i).data3);
-            if(doublePercent > 0) {
-                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((doublePercent / totPayTotal) * 100));
+            double amount = Double.parseDouble(multiItemArr2.get(i).data3);
+            if(amount > 0) {
+                String strPercent = CommonUtil.toMoneyFormat(this, "" + ((amount / totPayTotal) * 100));
                 if(!CommonUtil.nvl(strPercent).equals("")) {
                     strPercent = CommonUtil.nvl(strPercent);
                 } else {
                     strPercent = "0";
                 }
                 multiItemArr2.get(i).data4 = strPercent;
-                multiItemArr2.get(i).data5 = "" + doublePercent;
+                multiItemArr2.get(i).data5 = "" + amount;
             } else {
                 multiItemArr2.get(i).data4 = "0";
                 multiItemArr2.get(i).data5 = "0";
@@ -1614,7 +1614,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
         // Directions 3 and 4 come from SimpleGestureFilter, and other values are ignored. In
         // monthly mode chartDate moves by one month, otherwise by one day.
         switch (direction) {
-            case 3: // 오른쪽에서 왼쪽으로 스와이프: 다음
+            case SimpleGestureFilter.SWIPE_LEFT: // 오른쪽에서 왼쪽으로 스와이프: 다음
                 // While rotation is on, swipes leave the period unchanged, so horizontal drags
                 // only turn the charts.
                 if(!isRotate) {
@@ -1629,7 +1629,7 @@ public class LedgerChartActivity extends BaseActivity implements SimpleGestureLi
                 }
 
                 break;
-            case 4: // 왼쪽에서 오른쪽으로 스와이프: 이전
+            case SimpleGestureFilter.SWIPE_RIGHT: // 왼쪽에서 오른쪽으로 스와이프: 이전
                 if(!isRotate) {
                     if(month) {
                         chartDate = CommonUtil.getPrevMonthDate(chartDate);

@@ -261,7 +261,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 		if(!month) {
 			// Only a year-level entry records "month" as payInfo in ledgerLastViewPage. A
 			// month-level entry leaves the stored value untouched.
-			SharedPreferences pref = getSharedPreferences("ledgerLastViewPage", 0);
+			SharedPreferences pref = getSharedPreferences("ledgerLastViewPage", MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putString("payInfo", "month");
 			editor.commit();
@@ -776,7 +776,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 		switch (direction) {
 			// Direction 3 goes forward and 4 goes back. In month mode this moves one month; in
 			// year mode, one year.
-			case 3:
+			case SimpleGestureFilter.SWIPE_LEFT:
 				/*다음*/
 				if (month) {
 					selectDate = CommonUtil.getNextMonthDate(selectDate);
@@ -798,7 +798,7 @@ public class LedgerPayMonthActivity extends BaseActivity implements SimpleGestur
 				}
 				showNextPrevList(true);
 				break;
-			case 4:
+			case SimpleGestureFilter.SWIPE_RIGHT:
 				/*이전*/
 				if(month){
 					selectDate = CommonUtil.getPrevMonthDate(selectDate);

@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // The top logo and bottom company rows are made visible only on API level 35 and above. On
         // lower levels they keep their layout visibility.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ll_logo_top.setVisibility(View.VISIBLE);
             ll_comp_bottom.setVisibility(View.VISIBLE);
         }
@@ -1713,97 +1713,97 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             GradientDrawable drawable = (GradientDrawable)ll_bg_view.getBackground();
             // The container border is 0.5 dp, while the swatches use 1 dp. The int cast drops any
             // fraction of the pixel width, so 1.5 px becomes 1.
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(0.5f, (Context)this), this.lineColor);
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(0.5f, this), this.lineColor);
             drawable.setColor(this.bgColor);
         }catch(Exception e){}
 
         try {
             GradientDrawable drawable = (GradientDrawable)ll_bg1.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context)this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context)this, R.color.baseBgColor));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.baseBgColor));
         }catch(Exception e){}
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg2.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.dark_mode_bg_color));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.dark_mode_bg_color));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg3.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color1));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color1));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg4.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color2));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color2));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg5.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color3));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color3));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg6.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color4));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color4));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg7.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color5));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color5));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg8.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color6));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color6));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg9.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color7));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color7));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg10.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color8));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color8));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg11.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color9));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color9));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg12.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color10));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color10));
         } catch (Exception e) {
         }
 
         try {
             GradientDrawable drawable = (GradientDrawable) ll_bg13.getBackground();
-            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, (Context) this), this.lineColor);
-            drawable.setColor(CommonUtil.getColor((Context) this, R.color.theme_bg_color11));
+            drawable.setStroke((int) CommonUtil.convertDpToPixel(1f, this), this.lineColor);
+            drawable.setColor(CommonUtil.getColor(this, R.color.theme_bg_color11));
         } catch (Exception e) {
         }
 
@@ -1976,69 +1976,69 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 UserManager.getInstance().iconType = 0;
                 UserManager.getInstance().statusTextColor = 0;
                 UserManager.getInstance().alertDialogColor = 0;
-                UserManager.getInstance().bgColor = CommonUtil.getColor((Context) this, R.color.baseBgColor);
-                UserManager.getInstance().textColor = CommonUtil.getColor((Context) this, R.color.baseTextColor);
-                UserManager.getInstance().pointTextColor = CommonUtil.getColor((Context) this, R.color.baseTextColor);
-                UserManager.getInstance().pointBgColor = CommonUtil.getColor((Context) this, R.color.focusTextColor);
-                UserManager.getInstance().disableTextColor = CommonUtil.getColor((Context) this, R.color.disableTextColor);
-                UserManager.getInstance().satTextColor = CommonUtil.getColor((Context) this, R.color.satColor);
-                UserManager.getInstance().sunTextColor = CommonUtil.getColor((Context) this, R.color.sunColor);
-                UserManager.getInstance().cardBgColor = CommonUtil.getColor((Context) this, R.color.cardBgColor);
-                UserManager.getInstance().focusTextColor = CommonUtil.getColor((Context) this, R.color.focusTextColor2);
-                UserManager.getInstance().calTodayColor = CommonUtil.getColor((Context) this, R.color.calTodayColor);
+                UserManager.getInstance().bgColor = CommonUtil.getColor(this, R.color.baseBgColor);
+                UserManager.getInstance().textColor = CommonUtil.getColor(this, R.color.baseTextColor);
+                UserManager.getInstance().pointTextColor = CommonUtil.getColor(this, R.color.baseTextColor);
+                UserManager.getInstance().pointBgColor = CommonUtil.getColor(this, R.color.focusTextColor);
+                UserManager.getInstance().disableTextColor = CommonUtil.getColor(this, R.color.disableTextColor);
+                UserManager.getInstance().satTextColor = CommonUtil.getColor(this, R.color.satColor);
+                UserManager.getInstance().sunTextColor = CommonUtil.getColor(this, R.color.sunColor);
+                UserManager.getInstance().cardBgColor = CommonUtil.getColor(this, R.color.cardBgColor);
+                UserManager.getInstance().focusTextColor = CommonUtil.getColor(this, R.color.focusTextColor2);
+                UserManager.getInstance().calTodayColor = CommonUtil.getColor(this, R.color.calTodayColor);
 
-                UserManager.getInstance().lineColor = CommonUtil.getColor((Context) this, R.color.lineColor);
+                UserManager.getInstance().lineColor = CommonUtil.getColor(this, R.color.lineColor);
 
-                UserManager.getInstance().dialogBgColor = CommonUtil.getColor((Context) this, R.color.dialogBgColor);
+                UserManager.getInstance().dialogBgColor = CommonUtil.getColor(this, R.color.dialogBgColor);
 
-                UserManager.getInstance().textSubColor = CommonUtil.getColor((Context) this, R.color.textSubColor);
+                UserManager.getInstance().textSubColor = CommonUtil.getColor(this, R.color.textSubColor);
 
-                UserManager.getInstance().nextBgColor = CommonUtil.getColor((Context) this, R.color.nextBaseBgColor);
+                UserManager.getInstance().nextBgColor = CommonUtil.getColor(this, R.color.nextBaseBgColor);
 
-                UserManager.getInstance().finishColor = CommonUtil.getColor((Context) this, R.color.finishTextColor);
+                UserManager.getInstance().finishColor = CommonUtil.getColor(this, R.color.finishTextColor);
 
-                UserManager.getInstance().color1 = CommonUtil.getColor((Context) this, R.color.color1);
-                UserManager.getInstance().color2 = CommonUtil.getColor((Context) this, R.color.color2);
-                UserManager.getInstance().color3 = CommonUtil.getColor((Context) this, R.color.color3);
-                UserManager.getInstance().color4 = CommonUtil.getColor((Context) this, R.color.color4);
-                UserManager.getInstance().color5 = CommonUtil.getColor((Context) this, R.color.color5);
-                UserManager.getInstance().color6 = CommonUtil.getColor((Context) this, R.color.color6);
-                UserManager.getInstance().color7 = CommonUtil.getColor((Context) this, R.color.color7);
-                UserManager.getInstance().color8 = CommonUtil.getColor((Context) this, R.color.color8);
-                UserManager.getInstance().color9 = CommonUtil.getColor((Context) this, R.color.color9);
-                UserManager.getInstance().color10 = CommonUtil.getColor((Context) this, R.color.color10);
-                UserManager.getInstance().color11 = CommonUtil.getColor((Context) this, R.color.color11);
-                UserManager.getInstance().color12 = CommonUtil.getColor((Context) this, R.color.color12);
-                UserManager.getInstance().color13 = CommonUtil.getColor((Context) this, R.color.color13);
-                UserManager.getInstance().color14 = CommonUtil.getColor((Context) this, R.color.color14);
-                UserManager.getInstance().color15 = CommonUtil.getColor((Context) this, R.color.color15);
-                UserManager.getInstance().color16 = CommonUtil.getColor((Context) this, R.color.color16);
-                UserManager.getInstance().color17 = CommonUtil.getColor((Context) this, R.color.color17);
-                UserManager.getInstance().color18 = CommonUtil.getColor((Context) this, R.color.color18);
-                UserManager.getInstance().color19 = CommonUtil.getColor((Context) this, R.color.color19);
-                UserManager.getInstance().color20 = CommonUtil.getColor((Context) this, R.color.color20);
-                UserManager.getInstance().color21 = CommonUtil.getColor((Context) this, R.color.color21);
-                UserManager.getInstance().color22 = CommonUtil.getColor((Context) this, R.color.color22);
-                UserManager.getInstance().color23 = CommonUtil.getColor((Context) this, R.color.color23);
-                UserManager.getInstance().color24 = CommonUtil.getColor((Context) this, R.color.color24);
-                UserManager.getInstance().color25 = CommonUtil.getColor((Context) this, R.color.color25);
-                UserManager.getInstance().color26 = CommonUtil.getColor((Context) this, R.color.color26);
-                UserManager.getInstance().color27= CommonUtil.getColor((Context) this, R.color.color27);
-                UserManager.getInstance().color28 = CommonUtil.getColor((Context) this, R.color.color28);
-                UserManager.getInstance().color29 = CommonUtil.getColor((Context) this, R.color.color29);
-                UserManager.getInstance().color30= CommonUtil.getColor((Context) this, R.color.color30);
-                UserManager.getInstance().color31 = CommonUtil.getColor((Context) this, R.color.color31);
-                UserManager.getInstance().color32 = CommonUtil.getColor((Context) this, R.color.color32);
-                UserManager.getInstance().color33 = CommonUtil.getColor((Context) this, R.color.color33);
-                UserManager.getInstance().color34= CommonUtil.getColor((Context) this, R.color.color34);
-                UserManager.getInstance().color35 = CommonUtil.getColor((Context) this, R.color.color35);
-                UserManager.getInstance().color36 = CommonUtil.getColor((Context) this, R.color.color36);
-                UserManager.getInstance().color37 = CommonUtil.getColor((Context) this, R.color.color37);
-                UserManager.getInstance().color38= CommonUtil.getColor((Context) this, R.color.color38);
-                UserManager.getInstance().color39 = CommonUtil.getColor((Context) this, R.color.color39);
-                UserManager.getInstance().color40 = CommonUtil.getColor((Context) this, R.color.color40);
+                UserManager.getInstance().color1 = CommonUtil.getColor(this, R.color.color1);
+                UserManager.getInstance().color2 = CommonUtil.getColor(this, R.color.color2);
+                UserManager.getInstance().color3 = CommonUtil.getColor(this, R.color.color3);
+                UserManager.getInstance().color4 = CommonUtil.getColor(this, R.color.color4);
+                UserManager.getInstance().color5 = CommonUtil.getColor(this, R.color.color5);
+                UserManager.getInstance().color6 = CommonUtil.getColor(this, R.color.color6);
+                UserManager.getInstance().color7 = CommonUtil.getColor(this, R.color.color7);
+                UserManager.getInstance().color8 = CommonUtil.getColor(this, R.color.color8);
+                UserManager.getInstance().color9 = CommonUtil.getColor(this, R.color.color9);
+                UserManager.getInstance().color10 = CommonUtil.getColor(this, R.color.color10);
+                UserManager.getInstance().color11 = CommonUtil.getColor(this, R.color.color11);
+                UserManager.getInstance().color12 = CommonUtil.getColor(this, R.color.color12);
+                UserManager.getInstance().color13 = CommonUtil.getColor(this, R.color.color13);
+                UserManager.getInstance().color14 = CommonUtil.getColor(this, R.color.color14);
+                UserManager.getInstance().color15 = CommonUtil.getColor(this, R.color.color15);
+                UserManager.getInstance().color16 = CommonUtil.getColor(this, R.color.color16);
+                UserManager.getInstance().color17 = CommonUtil.getColor(this, R.color.color17);
+                UserManager.getInstance().color18 = CommonUtil.getColor(this, R.color.color18);
+                UserManager.getInstance().color19 = CommonUtil.getColor(this, R.color.color19);
+                UserManager.getInstance().color20 = CommonUtil.getColor(this, R.color.color20);
+                UserManager.getInstance().color21 = CommonUtil.getColor(this, R.color.color21);
+                UserManager.getInstance().color22 = CommonUtil.getColor(this, R.color.color22);
+                UserManager.getInstance().color23 = CommonUtil.getColor(this, R.color.color23);
+                UserManager.getInstance().color24 = CommonUtil.getColor(this, R.color.color24);
+                UserManager.getInstance().color25 = CommonUtil.getColor(this, R.color.color25);
+                UserManager.getInstance().color26 = CommonUtil.getColor(this, R.color.color26);
+                UserManager.getInstance().color27= CommonUtil.getColor(this, R.color.color27);
+                UserManager.getInstance().color28 = CommonUtil.getColor(this, R.color.color28);
+                UserManager.getInstance().color29 = CommonUtil.getColor(this, R.color.color29);
+                UserManager.getInstance().color30= CommonUtil.getColor(this, R.color.color30);
+                UserManager.getInstance().color31 = CommonUtil.getColor(this, R.color.color31);
+                UserManager.getInstance().color32 = CommonUtil.getColor(this, R.color.color32);
+                UserManager.getInstance().color33 = CommonUtil.getColor(this, R.color.color33);
+                UserManager.getInstance().color34= CommonUtil.getColor(this, R.color.color34);
+                UserManager.getInstance().color35 = CommonUtil.getColor(this, R.color.color35);
+                UserManager.getInstance().color36 = CommonUtil.getColor(this, R.color.color36);
+                UserManager.getInstance().color37 = CommonUtil.getColor(this, R.color.color37);
+                UserManager.getInstance().color38= CommonUtil.getColor(this, R.color.color38);
+                UserManager.getInstance().color39 = CommonUtil.getColor(this, R.color.color39);
+                UserManager.getInstance().color40 = CommonUtil.getColor(this, R.color.color40);
 
-                CommonUtil.setThemeColorSave((Context) this);
+                CommonUtil.setThemeColorSave(this);
             }
 
             // Maps the popup index to the stored theme code: 0 gives "N", 1 gives "Y", and 2
@@ -2073,7 +2073,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
 
             //선택한 테마 색상 적용
-            CommonUtil.setThemeColor((Context)this, darkMode.data3);
+            CommonUtil.setThemeColor(this, darkMode.data3);
 
             sqliteProc.setDarkMode(darkMode);
 
@@ -2091,7 +2091,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }catch (Exception ignored) {}
 
             // Persists the palette again, now including any title line override.
-            CommonUtil.setThemeColorSave((Context)this);
+            CommonUtil.setThemeColorSave(this);
 
             //변경된 값 다시 set
             setFontStyle();
@@ -2273,7 +2273,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 else lunarUse = 0;
             }
             if(lunarUse == 0) {
-                SharedPreferences optionData = getSharedPreferences("optionData", 0);
+                SharedPreferences optionData = getSharedPreferences("optionData", MODE_PRIVATE);
                 if(optionData.getBoolean("lunar15", false)) lunarUse = 1;
             }
 
@@ -2283,7 +2283,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // Reset so the next resume does not reload unless a new flag is raised.
         isReload = false;
 
-        SharedPreferences pref = getSharedPreferences("googleAccount", 0);
+        SharedPreferences pref = getSharedPreferences("googleAccount", MODE_PRIVATE);
         isSync = pref.getBoolean("autoSync", false);
         if(isSync) rl_sync.setVisibility(View.VISIBLE);
         else rl_sync.setVisibility(View.GONE);
@@ -2348,7 +2348,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * 캘린더 초기상태 로드
      */
     private void initCalLoad(boolean isPwdCheck, boolean isReturn) {
-        SharedPreferences optionData = getSharedPreferences("optionData", 0);
+        SharedPreferences optionData = getSharedPreferences("optionData", MODE_PRIVATE);
         boolean initCalLoad = optionData.getBoolean("initCalLoad", false);
 
         // The option is read before this check, but with isReturn nothing else happens.
@@ -2430,7 +2430,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     }
 
     private void showAlarmContent() {
-        SharedPreferences pref = getSharedPreferences("alarmReceiveInfo", 0);
+        SharedPreferences pref = getSharedPreferences("alarmReceiveInfo", MODE_PRIVATE);
 
         // A missing or zero schIdx means no alarm is pending, so nothing opens.
         int idx = pref.getInt("schIdx", 0);
@@ -2532,7 +2532,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     if (UserManager.getInstance().googleDirveUploading == 0) {
                         driveInit();
                     } else {
-                        CommonUtil.showToast(MainActivity.this, getString(R.string.drive_uploading), 0);
+                        CommonUtil.showToast(MainActivity.this, getString(R.string.drive_uploading), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }
@@ -3472,7 +3472,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // getTodayAlarm and updates it by idx.
             sqliteProc.setTodayAlarm(1, "08:00", 0, "", "", "", "", "", "", "", "", "", "");
             // 안드로이드 버전 체크
-            if (Build.VERSION.SDK_INT >= 33) {    // 안드로이드 13 버전
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {    // 안드로이드 13 버전
                 try {
                     SettingItem todayAlarmItem = sqliteProc.getTodayAlarm();
                     if (todayAlarmItem != null) {
@@ -3496,7 +3496,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
 
             // 백업데이터 알림 설정
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 try {
                     MultiItem multiItem = new MultiItem();
                     multiItem.data1 = "BACKUP_NOTI";
@@ -4353,7 +4353,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         UserManager.getInstance();
         if(UserManager.isCalSyncLoading) {
-            CommonUtil.showToast(this, getString(R.string.sync_loading_msg), 0);
+            CommonUtil.showToast(this, getString(R.string.sync_loading_msg), Toast.LENGTH_SHORT);
         } else {
             if(cloudPopMenu != null) {
                 if(cloudPopMenu.isShowing()) {
@@ -4505,8 +4505,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("","");
             ApiClient apiClient = new ApiClient("https://sch.example/api/noticeInfo.php", params);
-            JSONObject jsonObject = apiClient.connect();
-            return jsonObject;
+            return apiClient.connect();
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -4553,7 +4552,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                         } else {
                             String message = result.getString("message");
                             if(!CommonUtil.nvl(message).equals("")) {
-                                CommonUtil.showToast(MainActivity.this, message, 0);
+                                CommonUtil.showToast(MainActivity.this, message, Toast.LENGTH_SHORT);
                             }
                         }
                     } catch (Exception e){ }
@@ -4691,7 +4690,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         Dialog dialog = apiAvailability.getErrorDialog(
                 MainActivity.this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
     /**
@@ -4711,7 +4710,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * function will be rerun automatically whenever the GET_ACCOUNTS permission
      * is granted.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         // 1003 must match @AfterPermissionGranted(1003) so that EasyPermissions re-runs this
         // method once the permission is granted.
@@ -4739,7 +4738,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
@@ -4771,7 +4770,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                         // A grant result of 0 means granted. The Drive account step runs only
                         // below API 29.
                         if (grantResult == 0) {
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 driveAccount();
                             }
                         } else {
@@ -4839,10 +4838,10 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // A positive result means local data changed, so the main screen is rebuilt. A result
             // of 0 shows nothing.
             if (result.intValue() > 0) {
-                CommonUtil.showToast(this, getString(R.string.calendar_sync_success), 0);
+                CommonUtil.showToast(this, getString(R.string.calendar_sync_success), Toast.LENGTH_SHORT);
                 mainReplace();
             } else if (result.intValue() == -20) {
-                CommonUtil.showToast(this, getString(R.string.sync_main_error), 0);
+                CommonUtil.showToast(this, getString(R.string.sync_main_error), Toast.LENGTH_SHORT);
             } else if (result.intValue() == -999999) {
                 if (this.mLastError != null) {
                     if (this.mLastError instanceof GooglePlayServicesAvailabilityIOException) {
@@ -4876,7 +4875,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private int getCalendarInfo() throws IOException {
         int calcheck = 0;
-        SharedPreferences prefs = getSharedPreferences("naviBackupStatus", 0);
+        SharedPreferences prefs = getSharedPreferences("naviBackupStatus", MODE_PRIVATE);
         String naviBackupStatus = CommonUtil.nvl(prefs.getString("status", ""));
         // The calendar whose summary equals NAVI_ID is deleted once, when the backup status is
         // "upload". A failed delete is ignored, and the status is cleared below either way, so it
@@ -4988,7 +4987,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             for (int i = 0; i < this.calendarIdArr.size(); i++) {
                 // Despite the file name, this preference file maps each calendar id to its last
                 // sync token. An empty value means a full listing rather than an incremental one.
-                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String googleAccount = CommonUtil.nvl(googleAccountPrefs.getString(this.calendarIdArr.get(i), ""));
                 com.google.api.services.calendar.Calendar.Events.List request = this.mService.events().list(this.calendarIdArr.get(i));
                 if (!googleAccount.equals("")) {
@@ -5005,7 +5004,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     } catch (GoogleJsonResponseException e) {
                         if (googleAccount.equals("") || pageToken != null) throw e;
                         googleAccount = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(this.calendarIdArr.get(i)).commit();
                         request.setSyncToken(null);
                         events = request.execute();
                     }
@@ -5067,7 +5066,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     private int getGroupEvent() {
         try {
             for (int i = 0; i < this.calendarIdArr.size(); i++) {
-                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences googleAccountPrefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String googleAccount = CommonUtil.nvl(googleAccountPrefs.getString(this.calendarIdArr.get(i), ""));
                 com.google.api.services.calendar.Calendar.Events.List request = this.mService.events().list(this.calendarIdArr.get(i));
                 if (!googleAccount.equals("")) {
@@ -5082,7 +5081,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     } catch (GoogleJsonResponseException e) {
                         if (googleAccount.equals("") || pageToken != null) throw e;
                         googleAccount = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(this.calendarIdArr.get(i)).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(this.calendarIdArr.get(i)).commit();
                         request.setSyncToken(null);
                         events = request.execute();
                     }
@@ -5103,7 +5102,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 // resumes from there rather than starting from scratch.
                 String nextPage = CommonUtil.nvl(events.getNextSyncToken());
                 if (!nextPage.equals("")) {
-                    SharedPreferences.Editor edit = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     edit.putString(this.calendarIdArr.get(i), events.getNextSyncToken());
                     edit.commit();
                 }
@@ -5607,8 +5606,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private Map getDriveFileId() {
         SharedPreferences pref = getSharedPreferences("driveFileId", MODE_PRIVATE);
-        Map value = pref.getAll();
-        return value;
+        return pref.getAll();
     }
 
     private void driveSendAsync() {
@@ -5648,7 +5646,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                 // uploaded, so only the newest backup stays. The id is removed
                                 // from the preferences even when the Drive delete fails, so a
                                 // failed delete is not retried later.
-                                for (String dfileId: (Set<String>) ((Map) getDriveFileId()).keySet()) {
+                                for (String dfileId: (Set<String>) getDriveFileId().keySet()) {
                                     if(CommonUtil.nvl(file.getId()).equals(dfileId)) {
                                         continue;
                                     }
@@ -5675,7 +5673,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             } catch(Exception e) {
                 result = "FAIL_3";
             }
-            return (String) result;
+            return result;
         });
 
         // The work runs on the io scheduler, and results are handled on the main thread, where
@@ -5855,7 +5853,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     // 드라이브 파일 쓰기 권한 확인
     public boolean checkPermission(){
         //현재 안드로이드 버전이 13(안드로이드 T)보다 같거나 높으면
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // From API 29 on, no storage permission is checked. Below that, WRITE_EXTERNAL_STORAGE
             // must be granted.
             return true;
@@ -7283,7 +7281,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         LinearLayout contentViewParent = new LinearLayout(MainActivity.this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputParent.leftMargin = 0;
         contentViewInputParent.rightMargin = 0;
 
@@ -7303,7 +7301,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // LinearLayout orientation 0 is horizontal, so the two columns sit side by side. 1 is
         // vertical.
-        contentViewParent.setOrientation(0);
+        contentViewParent.setOrientation(LinearLayout.HORIZONTAL);
         contentViewParent.setBackgroundColor(mainBgColor);
 
         lastContentViewTag++;
@@ -7326,17 +7324,17 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         LinearLayout contentViewOne = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputorganizeOne = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentViewInputorganizeOne = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputorganizeOne.leftMargin = leftMarginCon;
         contentViewInputorganizeOne.topMargin = topMarginCon;
         contentViewInputorganizeOne.bottomMargin = bottomMarginCon;
         contentViewOne.setLayoutParams(contentViewInputorganizeOne);
         contentViewParent.addView(contentViewOne);
 
-        contentViewOne.setOrientation(1);
+        contentViewOne.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout contentViewTwo = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputorganizeTwo = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams contentViewInputorganizeTwo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputorganizeTwo.leftMargin = hMarginCon;
         contentViewInputorganizeTwo.topMargin = topMarginCon;
         contentViewInputorganizeTwo.rightMargin = rightMarginCon;
@@ -7344,7 +7342,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         contentViewTwo.setLayoutParams(contentViewInputorganizeTwo);
         contentViewParent.addView(contentViewTwo);
 
-        contentViewTwo.setOrientation(1);
+        contentViewTwo.setOrientation(LinearLayout.VERTICAL);
 
         lastItemViewTag++;
         int itemViewTagOne = lastItemViewTag;
@@ -7664,7 +7662,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         LinearLayout contentViewParent = new LinearLayout(MainActivity.this);
-        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentViewInputParent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentViewInputParent.leftMargin = 0;
         contentViewInputParent.rightMargin = 0;
 
@@ -7678,7 +7676,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         contentViewParent.setLayoutParams(contentViewInputParent);
         ll_custom_main.addView(contentViewParent);
 
-        contentViewParent.setOrientation(1);
+        contentViewParent.setOrientation(LinearLayout.VERTICAL);
         contentViewParent.setBackgroundColor(mainBgColor);
 
         lastContentViewTag++;
@@ -7701,7 +7699,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // advanced for 100 and 101.
         if (itemCnt == 102) {
             LinearLayout contentViewTop = new LinearLayout(MainActivity.this);
-            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentViewInput.leftMargin = leftMarginCon;
             contentViewInput.topMargin = topMarginCon;
             contentViewInput.rightMargin = rightMarginCon;
@@ -7710,7 +7708,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             contentViewTop.setLayoutParams(contentViewInput);
             contentViewParent.addView(contentViewTop);
 
-            contentViewTop.setOrientation(1);
+            contentViewTop.setOrientation(LinearLayout.VERTICAL);
             setItemViewBg(contentViewTop);
 
             if (itemCnt == 102) {
@@ -7726,7 +7724,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             }
         } else {
             LinearLayout contentViewTop = new LinearLayout(MainActivity.this);
-            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentViewInput = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentViewInput.leftMargin = leftMarginCon;
             contentViewInput.topMargin = topMarginCon;
             contentViewInput.rightMargin = rightMarginCon;
@@ -7735,7 +7733,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             contentViewTop.setLayoutParams(contentViewInput);
             contentViewParent.addView(contentViewTop);
 
-            contentViewTop.setOrientation(1);
+            contentViewTop.setOrientation(LinearLayout.VERTICAL);
             contentViewParent.setBackgroundColor(mainBgColor);
 
             // Any itemCnt other than 100, 101 or 102 still takes a tag here and leaves
@@ -7983,7 +7981,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             public void onEventTouch(int itemTag, int rowIdx, int colIdx, int touchX, int touchY) {
                 // Item touches use flag 2000 and carry no date or cell box, so those fields are
                 // zeroed. Every field is rewritten so nothing from an earlier touch remains.
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = itemTag;
                 customTouchDate = "";
                 customTouchPointX = touchX;
@@ -8035,9 +8033,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         //하단에 새 뷰 추가 작업
-        int addMarginLeft = (int)0; //좌측 여백
+        int addMarginLeft = 0; //좌측 여백
         int addMarginTop = (int)paddingTop; //상단 여백
-        int addMarginRight = (int)0; //우측 여백
+        int addMarginRight = 0; //우측 여백
         int addMarginBottom = (int)paddingBottom; //하단 여백
         // The pixel value is truncated to int. Adding 0.0F does not change it.
         int addPadding = (int)(CommonUtil.dpToPixel(this, eventSize) + 0.0F);
@@ -8079,7 +8077,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int itemTag, String clickDate, int insX, int insY, int insWidth, int rowHeight, int touchX, int touchY) {
                     // Calendar-cell touches use flag 1000 and keep the cell's date, position,
                     // width and row height. No row index applies, so it is set to 0.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = clickDate;
                     customTouchPointX = touchX;
@@ -8257,7 +8255,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // Same 2000 flag as the time table. The touched row goes into customTouchIdx,
                     // actionFlag is kept, and customTouchSmallItem is set to 1 to mark the small
                     // memo.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = "";
                     customTouchPointX = touchX;
@@ -8338,9 +8336,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         }
 
         //하단에 새 뷰 추가 작업
-        int addMarginLeft = (int)0; //좌측 여백
+        int addMarginLeft = 0; //좌측 여백
         int addMarginTop = (int)paddingTop; //상단 여백
-        int addMarginRight = (int)0; //우측 여백
+        int addMarginRight = 0; //우측 여백
         int addMarginBottom = (int)paddingBottom; //하단 여백
         int addPadding = (int)(CommonUtil.dpToPixel(this, eventSize) + 0.0F);
         int widthParams = width;
@@ -8436,7 +8434,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int itemTag, String clickDate, int insX, int insY, int insWidth, int rowHeight, int touchX, int touchY) {
                     // Calendar-cell touch on the ledger: same flag 1000 and cell fields as the big
                     // calendar, so the long-touch handler below treats both alike.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = itemTag;
                     customTouchDate = clickDate;
                     customTouchPointX = touchX;
@@ -8566,7 +8564,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             public void onEventTouch(int colPos, int rowPos, int x, int y, int flag) {
                 // Item touches carry only a point. The date, box and size are reset so values from
                 // an earlier calendar touch do not carry over.
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = colPos;
                 customTouchDate = "";
                 customTouchPointX = x;
@@ -8667,7 +8665,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
             @Override
             public void onEventTouch(int colPos, int rowPos, int x, int y, int flag) {
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = colPos;
                 customTouchDate = "";
                 customTouchPointX = x;
@@ -8713,9 +8711,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
         // Horizontal margins are dropped, so the calendar spans the full dpWidth; only the
         // vertical margins apply.
-        int pLeftMargin = (int)0;
+        int pLeftMargin = 0;
         int pTopMargin = (int)topMargin;
-        int pRightMargin = (int)0;
+        int pRightMargin = 0;
         int pBottomMargin = (int)bottomMargin;
         // The same 15 dp padding is passed twice to viewLoad, once in each padding position.
         int tempPadding = (int)CommonUtil.dpToPixel(MainActivity.this, 15);
@@ -8760,7 +8758,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 public void onCalendarTouch(int colPos, String s, int x, int y, int width, int height, int pointX, int pointY) {
                     // A calendar touch keeps the cell date and its box. The row index, action flag
                     // and small-item marker are reset to 0.
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = colPos;
                     customTouchDate = s;
                     customTouchPointX = pointX;
@@ -8866,9 +8864,9 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             setContentItemBorder(dragLayout, CommonUtil.nvl(itemColor));
         }
 
-        int pLeftMargin = (int)0;
+        int pLeftMargin = 0;
         int pTopMargin = (int)topMargin;
-        int pRightMargin = (int)0;
+        int pRightMargin = 0;
         int pBottomMargin = (int)bottomMargin;
         int tempPadding = (int)CommonUtil.dpToPixel(MainActivity.this, 15);
 
@@ -8902,7 +8900,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
                 @Override
                 public void onCalendarTouch(int colPos, String s, int x, int y, int width, int height, int pointX, int pointY) {
-                    customTouchFlag = 1000;
+                    customTouchFlag = CUSTOM_CALENDAR_ITEM_TOUCH;
                     customTouchItemIdx = colPos;
                     customTouchDate = s;
                     customTouchPointX = pointX;
@@ -9163,7 +9161,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // 2000 marks a touch that came from an event item. The date and rectangle
                     // fields are zeroed because only the item index, tag coordinates and page are
                     // recorded. customTouchIdx holds pageNum.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eCustomItemIdx;
                     customTouchDate = "";
                     customTouchPointX = coordinate_x_Tag;
@@ -9429,7 +9427,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             @Override
             public void onEventTouch(int eCustomItemIdx, int pageNum, int coordinate_x_Tag, int eCoordinate_y_Tag, int eAction) {
 
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = eCustomItemIdx;
                 customTouchDate = "";
                 customTouchPointX = coordinate_x_Tag;
@@ -9558,7 +9556,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             @Override
             public void onEventTouch(int eCustomItemIdx, int pageNum, int coordinate_x_Tag, int eCoordinate_y_Tag, int eAction) {
 
-                customTouchFlag = 2000;
+                customTouchFlag = CUSTOM_ITEM_TOUCH;
                 customTouchItemIdx = eCustomItemIdx;
                 customTouchDate = "";
                 customTouchPointX = coordinate_x_Tag;
@@ -9737,7 +9735,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                     // 2000 is the flag for a touch inside a medium list widget. Only the event,
                     // the point reported by the widget, its tag and the action value are kept, and
                     // the date, origin and size are zeroed.
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eventIdx1;
                     customTouchDate = "";
                     customTouchPointX = tagX;
@@ -9868,7 +9866,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
 
                 @Override
                 public void onEventTouch(int eventIdx1, int tag, int tagX, int tagY, int eventIdx2) {
-                    customTouchFlag = 2000;
+                    customTouchFlag = CUSTOM_ITEM_TOUCH;
                     customTouchItemIdx = eventIdx1;
                     customTouchDate = "";
                     customTouchPointX = tagX;
@@ -11480,7 +11478,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // at 60px per 20dp gives width 900.
             int width = basicScreenWidth - (int)(paddingSize + paddingSize + paddingSize);
             // Integer halving drops the remainder. For width 901, btnWidth is 450.
-            int btnWidth = (int) (width / 2);
+            int btnWidth = width / 2;
 
             int btnWidth2 = btnWidth;
             if(width < btnWidth + btnWidth) {
@@ -11794,7 +11792,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      */
     private void setSizeSetting() {
         int totalWidth = basicScreenWidth;
-        int halfWidth = (int)(totalWidth / 2);
+        int halfWidth = totalWidth / 2;
         oneItemWidth = totalWidth;
         twoItemWidth = halfWidth;
     }
@@ -12433,8 +12431,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 layout.viewEditMode(isEditMode);
             } else {
                 // The layout's own margins are passed back as float padding.
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
                 int itemCount = layout.itemCount;
 
                 layout.viewLoad(isMainActReplace, isEditMode, customItemItem.idx, itemCount, selectedDate, customItemItem.viewHeight,
@@ -12455,8 +12453,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             if (action == 1) {
                 layout.viewEditMode(isEditMode);
             } else {
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
                 int itemCount = layout.itemCount;
 
                 Calendar calendar = CommonUtil.getDateCal(selectedDate);
@@ -12482,8 +12480,8 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             if (action == 1) {
                 layout.viewEditMode(isEditMode);
             } else {
-                float paddingLeft = (float) layout.leftMargin;
-                float paddingRight = (float) layout.rightMargin;
+                float paddingLeft = layout.leftMargin;
+                float paddingRight = layout.rightMargin;
 
                 int itemCount = layout.itemCount;
 
@@ -12601,7 +12599,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
         // lifts.
         scrollViewIntercept(false);
         // A touch that stays within 50px of its start point counts as a tap
-        if (customTouchFlag == 1000) {
+        if (customTouchFlag == CUSTOM_CALENDAR_ITEM_TOUCH) {
             // Flag 1000 also requires the release strictly inside the recorded item rectangle, so
             // a release exactly on an edge is ignored. Example: start (100, 200) and release (140,
             // 230) give 40 and 30, both under 50, so it is a tap. A release at (150, 200) gives
@@ -12610,16 +12608,16 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                 if (y > customTouchY && y < (customTouchY+customTouchHeight)) {
                     float disX = x - customTouchPointX;
                     float disY = y - customTouchPointY;
-                    if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+                    if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                         customItemTouchEvent(customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                     }
                 }
             }
-        } else if (customTouchFlag == 2000) {
+        } else if (customTouchFlag == CUSTOM_ITEM_TOUCH) {
             // Flag 2000 checks only the distance from the start point, with no item rectangle.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
-            if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+            if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                 customItemTouchEvent(customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
             }
         }
@@ -12632,35 +12630,35 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
     @Override
     public void onSwipeActionMove(float x, float y) {
         // Moving too far from the start point cancels the pending touch
-        if (customTouchFlag == 1000) {
+        if (customTouchFlag == CUSTOM_CALENDAR_ITEM_TOUCH) {
             if (x > customTouchX && x < (customTouchX+customTouchWidth)) {
                 if (y > customTouchY && y < (customTouchY+customTouchHeight)) {
                     float disX = x - customTouchPointX;
                     float disY = y - customTouchPointY;
-                    if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+                    if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
                     } else {
                         // Moving 50px or more from the start sends a 4000 cancel and clears the
                         // record, so the following release fires no tap. Leaving the rectangle
                         // below does the same.
-                        setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                        setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                         customTouchInfoClear();
                     }
                 } else {
-                    setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                    setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                     customTouchInfoClear();
                 }
             } else {
-                setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                 customTouchInfoClear();
             }
-        } else if (customTouchFlag == 2000) {
+        } else if (customTouchFlag == CUSTOM_ITEM_TOUCH) {
             // Flag 2000 cancels on distance alone. With flag 0 no touch is pending and moves are
             // ignored.
             float disX = x - customTouchPointX;
             float disY = y - customTouchPointY;
-            if (Math.abs(disX) < 50 && Math.abs(disY) < 50) {
+            if (Math.abs(disX) < CUSTOM_ITEM_TOUCH_DIFF && Math.abs(disY) < CUSTOM_ITEM_TOUCH_DIFF) {
             } else {
-                setCustomItemUpdate(4000, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
+                setCustomItemUpdate(CUSTOM_ITEM_LONG_TOUCH_CANCEL, customTouchItemIdx, customTouchDate, customTouchIdx, customTouchActionFlag, customTouchSmallItem);
                 customTouchInfoClear();
             }
         }
@@ -12689,7 +12687,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
      * A confirmed tap is always sent as action 3000.
      */
     private void customItemTouchEvent(int idx, String date, int touchIdx, int multiFlag, int smallItemFlag) {
-        setCustomItemUpdate(3000, idx, date, touchIdx, multiFlag, smallItemFlag);
+        setCustomItemUpdate(CUSTOM_ITEM_TOUCH_EVENT, idx, date, touchIdx, multiFlag, smallItemFlag);
     }
 
     // action 3000 applies the touch effect, action 4000 only cancels the long touch
@@ -12717,7 +12715,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                     // For a tap, most types cancel the pending long touch before
                                     // drawing the touch effect. Small items, the time table and
                                     // the ledger list only draw the effect.
-                                    if (action == 3000) {
+                                    if (action == CUSTOM_ITEM_TOUCH_EVENT) {
                                         if (CommonUtil.nvl(customType).equals("CALENDAR")) {
                                             if (lo_work3 instanceof CustomCalendarMainAll) {
                                                 CustomCalendarMainAll layout = (CustomCalendarMainAll) lo_work3;
@@ -12818,7 +12816,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
                                             }
                                             break;
                                         }
-                                    } else if (action == 4000) {
+                                    } else if (action == CUSTOM_ITEM_LONG_TOUCH_CANCEL) {
                                         // Only types with a long touch are cancelled here.
                                         // EVENT_TIME_TABLE, LEDGER_CALENDAR and LEDGER_LIST match
                                         // no branch and reach the final break with nothing done.
@@ -13268,8 +13266,7 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             // date, 3749 the day before.
             cal.add(java.util.Calendar.DAY_OF_MONTH, position - BASE_POSITION);
 
-            YearMonthDay ymd = new YearMonthDay(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH));
-            return ymd;
+            return new YearMonthDay(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH), cal.get(java.util.Calendar.DAY_OF_MONTH));
         }
 
         @Override

@@ -232,8 +232,8 @@ public class MemoDeleteDetailActivity extends BaseActivity {
             // Below API 23 only the status bar color is set. From API 30 the insets controller
             // sets the icon color, and on 23 to 29 the older system UI flag does it. A
             // statusTextColor of 0 means dark icons on a light bar.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if(Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = MemoDeleteDetailActivity.this.getWindow().getDecorView().getWindowInsetsController();
                     if(statusTextColor == 0) {
                         insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -438,7 +438,7 @@ public class MemoDeleteDetailActivity extends BaseActivity {
         // 0 means the size is not cached yet. It is then read from the "adCountInfo" preferences
         // (default 15) and cached in UserManager.
         if(defaultFontSize == 0) {
-            SharedPreferences spf = getSharedPreferences("adCountInfo", 0);
+            SharedPreferences spf = getSharedPreferences("adCountInfo", MODE_PRIVATE);
             defaultFontSize = spf.getInt("memoFontSize", 15);
             UserManager.getInstance().memoFontSize = defaultFontSize;
         }

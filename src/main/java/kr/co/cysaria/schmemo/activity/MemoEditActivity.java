@@ -846,7 +846,7 @@ public class MemoEditActivity extends BaseActivity
                 // On API 35 and up, the three bottom bars are raised by the keyboard height
                 // through their bottom margin. onSoftKeyboardHide sets the same margins back to 0,
                 // so both callbacks must list the same bars.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     // This cast requires ll_menu, ll_align_menu and ll_font_menu to sit directly
                     // inside a LinearLayout. Any other parent throws ClassCastException.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_menu.getLayoutParams();
@@ -880,7 +880,7 @@ public class MemoEditActivity extends BaseActivity
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_menu.getLayoutParams();
                     layoutParams.bottomMargin = 0;
@@ -1109,7 +1109,7 @@ public class MemoEditActivity extends BaseActivity
 
                 // API 30 and later use WindowInsetsController. The mask argument limits the change
                 // to the light-status-bar bit, and a value of 0 clears it.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     // A statusTextColor of 0 selects light status bar appearance, which means dark
                     // status icons.
@@ -2737,7 +2737,7 @@ public class MemoEditActivity extends BaseActivity
                             // Row i maps to nameItemArr.get(i), whose idx is i + 1. For example,
                             // row 0 applies heading 1 and row 4 applies heading 5 to the current
                             // selection.
-                            rich_editor.setSelectionHeading(selection, ((MultiItem)nameItemArr.get(i)).idx);
+                            rich_editor.setSelectionHeading(selection, nameItemArr.get(i).idx);
                             selection = "";
                             dialog.dismiss();
                         }
@@ -6824,11 +6824,11 @@ public class MemoEditActivity extends BaseActivity
         // Any other code is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1002:
+                case REQUEST_GOOGLE_PLAY_SERVICES:
                     getResultsFromApi();
                     break;
 
-                    case 300:
+                    case CROP_ACT:
                         String newFile = data.getStringExtra("imagePath");
                         String align = data.getStringExtra("align");
                         int widthSize = data.getIntExtra("widthSize", 0);
@@ -6861,7 +6861,7 @@ public class MemoEditActivity extends BaseActivity
             }
         }else{
             switch (requestCode) {
-                case 1002:
+                case REQUEST_GOOGLE_PLAY_SERVICES:
                     CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
                     break;
             }
@@ -7225,15 +7225,15 @@ public class MemoEditActivity extends BaseActivity
 
             if(i == 0) {
                 tv_memo_add1.setText(memoAddList.get(i));
-                tv_memo_add1.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add1.setTag(memoAddIdxList.get(i));
                 ll_memo_add1.setVisibility(View.VISIBLE);
             }else if(i == 1) {
                 tv_memo_add2.setText(memoAddList.get(i));
-                tv_memo_add2.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add2.setTag(memoAddIdxList.get(i));
                 ll_memo_add2.setVisibility(View.VISIBLE);
             }else if(i == 2) {
                 tv_memo_add3.setText(memoAddList.get(i));
-                tv_memo_add3.setTag((String)memoAddIdxList.get(i));
+                tv_memo_add3.setTag(memoAddIdxList.get(i));
                 ll_memo_add3.setVisibility(View.VISIBLE);
             }
         }
@@ -7447,7 +7447,7 @@ public class MemoEditActivity extends BaseActivity
         int permiCode = 0;
         boolean isPermi = true;
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             boolean isReadMediaImages = false;
 
@@ -7459,7 +7459,7 @@ public class MemoEditActivity extends BaseActivity
                 isReadMediaImages = false;
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // On API 34 and up, partial access to user-selected photos also counts as granted.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
                     isPermi = true;
@@ -7480,7 +7480,7 @@ public class MemoEditActivity extends BaseActivity
                 permiCode = 1;
             }
 
-        }else if (Build.VERSION.SDK_INT >= 29) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 isPermi = true;
             } else {
@@ -8407,7 +8407,7 @@ public class MemoEditActivity extends BaseActivity
         Dialog dialog = apiAvailability.getErrorDialog(
                 this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
@@ -8419,7 +8419,7 @@ public class MemoEditActivity extends BaseActivity
      * EasyPermissions calls this method again once GET_ACCOUNTS is granted for request code 1003,
      * the same code used in requestPermissions below.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
@@ -8439,7 +8439,7 @@ public class MemoEditActivity extends BaseActivity
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
@@ -9399,7 +9399,7 @@ public class MemoEditActivity extends BaseActivity
         // token is dropped and the calendar listed again without one; any other error response
         // is swallowed, and the method still returns 1.
         try {
-            SharedPreferences prefLogin = this.getSharedPreferences("googleAccount", 0);
+            SharedPreferences prefLogin = this.getSharedPreferences("googleAccount", MODE_PRIVATE);
             String nextToken = prefLogin.getString(data1, "");
 
             com.google.api.services.calendar.Calendar.Events.List eventList = mService.events().list(data1);
@@ -9411,15 +9411,15 @@ public class MemoEditActivity extends BaseActivity
 
                 // A blank next token never overwrites the stored one.
                 if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) {
-                    SharedPreferences.Editor prefEditor = this.getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor prefEditor = this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     prefEditor.putString(data1, events.getNextSyncToken());
                     prefEditor.commit();
                 }
             } catch (GoogleJsonResponseException e) {
                 if (!CommonUtil.nvl(nextToken).equals("")) {
-                    this.getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                    this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
                     Events events = eventList.setSyncToken(null).execute();
-                    if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) this.getSharedPreferences("googleAccount", 0).edit().putString(data1, events.getNextSyncToken()).commit();
+                    if(!CommonUtil.nvl(events.getNextSyncToken()).equals("")) this.getSharedPreferences("googleAccount", MODE_PRIVATE).edit().putString(data1, events.getNextSyncToken()).commit();
                 }
             }
         } catch (Exception e) {

@@ -142,7 +142,7 @@ public class NoticeBoardListActivity extends BaseActivity {
             window.setStatusBarColor(bgColor);
             // Light status bar icons only exist from API 23; older devices get the background
             // colour alone.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // >= API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // API 30 이상
@@ -152,9 +152,9 @@ public class NoticeBoardListActivity extends BaseActivity {
                     if (statusTextColor == 0) {
                         // The mask 8 is APPEARANCE_LIGHT_STATUS_BARS, so only that bit changes and
                         // other appearance flags stay as they are.
-                        wic.setSystemBarsAppearance(8, 8); // 라이트 상태 바
+                        wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS); // 라이트 상태 바
                     } else {
-                        wic.setSystemBarsAppearance(0, 8); // 다크 상태 바
+                        wic.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS); // 다크 상태 바
                     }
                 } else {
                     // API 23~29
@@ -221,8 +221,7 @@ public class NoticeBoardListActivity extends BaseActivity {
 
                       //API 호출
                     ApiClient api = new ApiClient(url, param);
-                    JSONObject response = api.connect();
-                    return response;
+                    return api.connect();
                 })
 
                 // 네트워크 호출 -> 백그라운드(IO) -> 결과처리 UI 스레드

@@ -142,7 +142,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
         }
 
         if (lunarUse == 0) {
-            SharedPreferences pref = getSharedPreferences("optionData", 0);
+            SharedPreferences pref = getSharedPreferences("optionData", MODE_PRIVATE);
             if (pref.getBoolean("lunar15", false)) {
                 lunarUse = 1;
             } else {
@@ -223,7 +223,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
             // controller is used, and the older system UI flag before that. A statusTextColor of 0
             // requests dark icons on a light bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController controller = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {
                         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -546,8 +546,7 @@ public class SchDetailWidgetActivity extends BaseActivity {
          * 항상 기준 위치를 반환
          */
         public int getPosition(int year, int month, int day) {
-            int position = BASE_POSITION;
-            return position;
+            return BASE_POSITION;
         }
 
         /**

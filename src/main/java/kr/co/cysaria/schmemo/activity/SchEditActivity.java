@@ -774,9 +774,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent();
-                                            // -1 is Activity.RESULT_OK, so the caller receives an
-                                            // OK result even though the category lookup failed.
-                                            setResult(-1, intent);
+                                            // The caller receives an OK result even though the category
+                                            // lookup failed.
+                                            setResult(RESULT_OK, intent);
                                             finishProc();
                                         }
                                     }).setCancelable(false).show();
@@ -1682,7 +1682,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
         schNotiType = str;
 
-        String desc = (String) getResources().getString(R.string.sch_noti_type_event);
+        String desc = getResources().getString(R.string.sch_noti_type_event);
         Typeface font = Typeface.DEFAULT;
         try{
             font = CommonUtil.getFontTypeface(this);
@@ -1713,37 +1713,37 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
                     MultiItem rect = new MultiItem();
                     rect.data1 = "RECT";
-                    rect.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    rect.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(rect);
 
                     MultiItem round = new MultiItem();
                     round.data1 = "ROUND";
-                    round.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    round.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(round);
 
                     MultiItem line = new MultiItem();
                     line.data1 = "LINE";
-                    line.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    line.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(line);
 
                     MultiItem rect_l = new MultiItem();
                     rect_l.data1 = "RECT_L";
-                    rect_l.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    rect_l.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(rect_l);
 
                     MultiItem high_light = new MultiItem();
                     high_light.data1 = "HIGH_LIGHTER";
-                    high_light.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    high_light.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(high_light);
 
                     MultiItem none = new MultiItem();
                     none.data1 = "TEXT";
-                    none.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    none.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(none);
 
                     MultiItem text = new MultiItem();
                     text.data1 = "TEXT_TAG";
-                    text.data2 = (String) getResources().getString(R.string.sch_noti_type_event);
+                    text.data2 = getResources().getString(R.string.sch_noti_type_event);
                     schTypeItemArr.add(text);
 
                     // Attach the stored comment of each matching type
@@ -1819,7 +1819,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                         public void onClick(View v) {}
                     });
 
-                    String title = (String) getResources().getString(R.string.sch_noti_type_title);
+                    String title = getResources().getString(R.string.sch_noti_type_title);
                     message.setText(title);
                     message.setTextColor(textColor);
                     CommonUtil.setFontTypeBold(SchEditActivity.this, message, 17);
@@ -1831,7 +1831,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     schTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            SharedPreferences setting = getSharedPreferences("optionData", 0);
+                            SharedPreferences setting = getSharedPreferences("optionData", MODE_PRIVATE);
                             boolean isOption = setting.getBoolean("showTagBg", true);
                             setting.getBoolean("showTagTextColor", true);
 
@@ -1840,7 +1840,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                             // the current type stays as it is.
                             if (!isOption) {
 
-                                SelectYnDialog selectYnDialog = SelectYnDialog.newInstance(1, "", "", (String) getResources().getString(R.string.cal_global_option_disable_msg), (String) getResources().getString(R.string.ok), (String) getResources().getString(R.string.cancel));
+                                SelectYnDialog selectYnDialog = SelectYnDialog.newInstance(1, "", "", getResources().getString(R.string.cal_global_option_disable_msg), getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                                 selectYnDialog.setListener(new SelectYnDialog.SelectYnDialogListener() {
 
                                     @Override
@@ -1849,7 +1849,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         // commit writes synchronously, so the new values are
                                         // stored before the calendar reload flag and the widget
                                         // update that follow.
-                                        SharedPreferences setting = getSharedPreferences("optionData", 0);
+                                        SharedPreferences setting = getSharedPreferences("optionData", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = setting.edit();
                                         editor.putBoolean("showTagTextColor", false);
                                         editor.putBoolean("showTagBg", true);
@@ -1860,7 +1860,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                                         widgetUpdate();
 
                                         String desc = getString(R.string.cal_global_option_disabled);
-                                        CommonUtil.showToast(SchEditActivity.this, desc, 0);
+                                        CommonUtil.showToast(SchEditActivity.this, desc, Toast.LENGTH_SHORT);
                                     }
 
                                     @Override
@@ -7906,10 +7906,10 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1002) {
+            if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
                 getResultsFromApi();
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == REQUEST_GOOGLE_PLAY_SERVICES) {
             CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
         }
     }
@@ -10556,7 +10556,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
         Dialog dialog = apiAvailability.getErrorDialog(
                 SchEditActivity.this,
                 connectionStatusCode,
-                1002);
+                REQUEST_GOOGLE_PLAY_SERVICES);
         dialog.show();
     }
 
@@ -10568,7 +10568,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
      * EasyPermissions calls this method again once request 1003 (GET_ACCOUNTS) is granted, so the
      * code must match the one passed in requestPermissions below.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 this, Manifest.permission.GET_ACCOUNTS)) {
@@ -10594,7 +10594,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.calendar_sync_permi),
-                    1003,
+                    REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
@@ -10963,7 +10963,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
         // When no calendar ID is stored, it is looked up by name through getCalendarNameID, which
         // may return null.
-        SharedPreferences pref = getSharedPreferences("googleAccount",0);
+        SharedPreferences pref = getSharedPreferences("googleAccount",MODE_PRIVATE);
         String NAVI_CALENDAR_ID = pref.getString("NAVI_CALENDAR_ID","");
         if(CommonUtil.nvl(NAVI_CALENDAR_ID).equals("")){
             NAVI_CALENDAR_ID = getCalendarNameID(NAVI_ID);
@@ -11204,7 +11204,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             List<String> eventStringArr = new ArrayList<String>();
             List<Event> items = new ArrayList<Event>();
             try {
-                SharedPreferences pref2 = getSharedPreferences("googleAccount",0);
+                SharedPreferences pref2 = getSharedPreferences("googleAccount",MODE_PRIVATE);
                 // The incremental sync token is stored in the "googleAccount" preferences under
                 // the calendar ID itself. Without a token, a full listing is requested.
                 String syncToken = pref2.getString(NAVI_CALENDAR_ID,"");
@@ -11249,7 +11249,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                 // Only the final page carries nextSyncToken. After the loop, eventsTock holds that
                 // last page, and its token is saved for the next incremental listing.
                 if(!CommonUtil.nvl(eventsTock.getNextSyncToken()).equals("")){
-                    SharedPreferences pref3 = getSharedPreferences("googleAccount",0);
+                    SharedPreferences pref3 = getSharedPreferences("googleAccount",MODE_PRIVATE);
                     SharedPreferences.Editor preferencesEditor = pref3.edit();
                     preferencesEditor.putString(NAVI_CALENDAR_ID,eventsTock.getNextSyncToken());
                     preferencesEditor.commit();
@@ -11386,7 +11386,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     public void accept(Integer resultData) {
                         syncProgressDismiss();
                         if (resultData == 1) {
-                            SharedPreferences pref = getSharedPreferences("googleAccount",0);
+                            SharedPreferences pref = getSharedPreferences("googleAccount",MODE_PRIVATE);
                             SharedPreferences.Editor preferencesEditor = pref.edit();
                             // The last sync time is recorded only when the result is exactly 1.
                             preferencesEditor.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
@@ -12171,7 +12171,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
 
             try{
 
-                SharedPreferences prefs = getSharedPreferences("googleAccount", 0);
+                SharedPreferences prefs = getSharedPreferences("googleAccount", MODE_PRIVATE);
                 String nextToken = prefs.getString(data1, "");
 
                 com.google.api.services.calendar.Calendar.Events.List eventReq = mService.events().list(data1);
@@ -12199,7 +12199,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     }catch(GoogleJsonResponseException e){
                         if (CommonUtil.nvl(nextToken).equals("")) throw e;
                         nextToken = "";
-                        getSharedPreferences("googleAccount", 0).edit().remove(data1).commit();
+                        getSharedPreferences("googleAccount", MODE_PRIVATE).edit().remove(data1).commit();
                         eventReq.setSyncToken(null);
                         delEventIdArr.clear();
                         items.clear();
@@ -12228,7 +12228,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                 // The token is saved per calendar id, and only when one was returned, so a failed
                 // listing keeps the previous token.
                 if(!CommonUtil.nvl(nextSyncToken).equals("")){
-                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("googleAccount", MODE_PRIVATE).edit();
                     editor.putString(data1, nextSyncToken);
                     editor.commit();
                 }

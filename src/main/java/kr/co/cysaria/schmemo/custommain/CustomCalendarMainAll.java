@@ -253,7 +253,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         setDate(firstDay);
         this.ll_calendar.removeAllViews();
         this.customCalendar = new CustomCalendar(this.mContext);
-        this.customCalendar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.customCalendar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.ll_calendar.addView(this.customCalendar);
         Calendar cal = CommonUtil.getDateCal(firstDay);
         String month = cal.get(Calendar.YEAR) + "-" + CommonUtil.dateNotiFormat(cal.get(Calendar.MONTH) + 1);
@@ -337,7 +337,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         Typeface typeFace = current;
         int cnt = calendarDays.size() - 1;
         TableRow row = new TableRow(this.mContext);
-        row.setLayoutParams(new TableLayout.LayoutParams(-2, -2));
+        row.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         int dayIndex = 0;
         // Exactly seven cells are built. cnt is 6, so the break after the seventh cell stops
         // dayIndex from reaching the array length.
@@ -394,7 +394,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
             }
             dayIndex++;
         }
-        this.tl_calendar_week.addView(row, new TableLayout.LayoutParams(-2, -2));
+        this.tl_calendar_week.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void calendarSettingInfo() {
@@ -403,7 +403,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         } else {
             this.useLunar = 0;
         }
-        SharedPreferences pref = this.mContext.getSharedPreferences("optionData", 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE);
         this.isLunar15 = pref.getBoolean("lunar15", false);
         this.isTextCenter = pref.getBoolean("calTextCenter", false);
         this.isNextPrevCal = pref.getBoolean("isNextPrevCal", true);
@@ -449,7 +449,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
                 this.nextPrevBlurAlpha = 0.9f;
             }
         }
-        this.calTodoFlag = this.mContext.getSharedPreferences("calTodoFlagSetting", 0).getBoolean("calTodoFlag", false);
+        this.calTodoFlag = this.mContext.getSharedPreferences("calTodoFlagSetting", Context.MODE_PRIVATE).getBoolean("calTodoFlag", false);
     }
 
     public void getCalendarBgColor() {
@@ -463,7 +463,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
         this.bgColor6 = Color.parseColor("#00000000");
         this.bgColor7 = Color.parseColor("#00000000");
         try {
-            SharedPreferences pref = this.mContext.getSharedPreferences("calendarBgColor", 0);
+            SharedPreferences pref = this.mContext.getSharedPreferences("calendarBgColor", Context.MODE_PRIVATE);
             if (pref.getAll().size() > 0) {
                 int bgMon = 0;
                 int bgTue = 0;
@@ -502,7 +502,7 @@ public class CustomCalendarMainAll extends LinearLayout implements CustomCalenda
                 }
                 // The Monday-start setting is read straight from preferences, not from
                 // isCalMonday, so this method gives the same column order when called on its own.
-                if (this.mContext.getSharedPreferences("optionData", 0).getBoolean("calMonday", false)) {
+                if (this.mContext.getSharedPreferences("optionData", Context.MODE_PRIVATE).getBoolean("calMonday", false)) {
                     this.bgColor1 = bgMon;
                     this.bgColor2 = bgTue;
                     this.bgColor3 = bgWed;

@@ -188,8 +188,7 @@ public class CommonUtil {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Divides by the density bucket over 160 and does not round. With densityDpi 480, 30 px
         // gives 10.0 dp.
-        float dp = px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return dp;
+        return px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static String getLocalesLanguage(Context context) {
@@ -4574,7 +4573,7 @@ public class CommonUtil {
 		intent.setAction("kr.co.cysaria.schmemo.alarm");
 
 		PendingIntent pendingIntent;
-		if(Build.VERSION.SDK_INT >=23)
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M)
 			pendingIntent = PendingIntent.getBroadcast(context, alarmItem.idx, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 		else
 			pendingIntent = PendingIntent.getBroadcast(context, alarmItem.idx,  intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -4596,14 +4595,14 @@ public class CommonUtil {
 		// PendingIntent matches the scheduled one; extras are not part of that match, so they can
 		// be left out.
 		PendingIntent pendingIntent;
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			pendingIntent = PendingIntent.getBroadcast(context, idx, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 		else
 			pendingIntent = PendingIntent.getBroadcast(context, idx, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		// From API 31, nothing is cancelled when exact alarms are not allowed.
-		if(Build.VERSION.SDK_INT >= 31)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 			if(!alarmManager.canScheduleExactAlarms())
 				return;
 		Log.d("myLog", "--alarmCancel-->"+idx);
@@ -5907,7 +5906,7 @@ public class CommonUtil {
 			// The fallback scales by the horizontal dpi over 160 and rounds, so 10dp at xdpi 320
 			// gives 20.
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			px = Math.round((float)dp * ((float)dm.xdpi / (float)DisplayMetrics.DENSITY_DEFAULT));
+			px = Math.round((float)dp * (dm.xdpi / (float)DisplayMetrics.DENSITY_DEFAULT));
 		}
 		return px;
 	}	
@@ -6688,10 +6687,10 @@ public class CommonUtil {
 
 
     private static double deg2rad(double deg) {
-        return (double) (deg * Math.PI / (double) 180d);
+        return deg * Math.PI / 180d;
     }
 
     private static double rad2deg(double rad) {
-        return (double) (rad * (double) 180d / Math.PI);
+        return rad * 180d / Math.PI;
     }
 }

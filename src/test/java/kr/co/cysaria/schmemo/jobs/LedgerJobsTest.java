@@ -59,12 +59,12 @@ import kr.co.cysaria.schmemo.model.MultiItemExtend;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
-/** Section H of JOBS.md (jobs 35–44): the ledger, opened from Main's LEDGER slot. */
+/** The ledger, opened from Main's LEDGER slot. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerJobsTest {
     private final String today = CommonUtil.currentDate();
 
-    /** The app, created on first use (job 35 records a purchase before it starts). */
+    /** The app, created on first use (createBooksAndSwitch records a purchase before it starts). */
     private static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -248,10 +248,10 @@ public class LedgerJobsTest {
         return out;
     }
 
-    /** Job 35: the first book is made from the empty home; a second (premium) too; a tab switches the book new entries go to. */
+    /** The first book is made from the empty home; a second (premium) too; a tab switches the book new entries go to. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
-    public void job35_createBooksAndSwitch() {
+    public void createBooksAndSwitch() {
         BillingClient.recordPurchaseForTest(AppDriver.PRODUCT, "GPA.35", "t35");
         LedgerMainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
@@ -294,9 +294,9 @@ public class LedgerJobsTest {
         assertEquals(1, db().getLedgerCount());
     }
 
-    /** Job 36: "+" → amount, title, category, payment → save; the entry is stored and the home shows it. */
+    /** "+" → amount, title, category, payment → save; the entry is stored and the home shows it. */
     @Test
-    public void job36_recordExpense() {
+    public void recordExpense() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.ll_menu_view5);
@@ -321,9 +321,9 @@ public class LedgerJobsTest {
         assertTrue(shows(page, "Lunch"));
     }
 
-    /** Job 37: home menu → transfer → title, amount, from and to accounts → save; an out and an in row, linked. */
+    /** Home menu → transfer → title, amount, from and to accounts → save; an out and an in row, linked. */
     @Test
-    public void job37_transfer() {
+    public void transfer() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.rl_more);
@@ -347,9 +347,9 @@ public class LedgerJobsTest {
         assertEquals("Credit card|50000|TRANSFER_IN|" + out.idx, in.data7 + "|" + in.data8 + "|" + in.data18 + "|" + in.data20);
     }
 
-    /** Job 38: categories → OUT tab → add "Pets"; the tab totals its entries; a row opens the category's year totals. */
+    /** Categories → OUT tab → add "Pets"; the tab totals its entries; a row opens the category's year totals. */
     @Test
-    public void job38_categoriesAndTotals() {
+    public void categoriesAndTotals() {
         book("Home");
         LedgerMainActivity main = home();
         entry("OUT", 0, 1, "7000", today, "Bread");
@@ -371,9 +371,9 @@ public class LedgerJobsTest {
         assertEquals("10,000", text(year, R.id.tv_total));
     }
 
-    /** Job 39: payment methods → add "Wallet"; the balance sums in and out; a method's row opens its balances. */
+    /** Payment methods → add "Wallet"; the balance sums in and out; a method's row opens its balances. */
     @Test
-    public void job39_paymentMethodsAndBalances() {
+    public void paymentMethodsAndBalances() {
         book("Home");
         LedgerMainActivity main = home();
         entry("IN", 0, 1, "50000", today, "Salary");
@@ -393,9 +393,9 @@ public class LedgerJobsTest {
         assertEquals("30,000", text(bal, R.id.tv_total));
     }
 
-    /** Job 40: book → budget → name, amount, monthly repeat → save; stored for the book and listed. */
+    /** Book → budget → name, amount, monthly repeat → save; stored for the book and listed. */
     @Test
-    public void job40_repeatingBudget() {
+    public void repeatingBudget() {
         book("Home");
         LedgerMainActivity main = home();
         AppDriver.tap(main, R.id.rl_more);
@@ -424,9 +424,9 @@ public class LedgerJobsTest {
         assertTrue(shows(list, "Monthly"));
     }
 
-    /** Job 41: the balance report, the chart and the ledger calendar show this month's entries. */
+    /** The balance report, the chart and the ledger calendar show this month's entries. */
     @Test
-    public void job41_reports() {
+    public void reports() {
         book("Home");
         LedgerMainActivity main = home();
         entry("IN", 0, 1, "50000", today, "Salary");
@@ -461,9 +461,9 @@ public class LedgerJobsTest {
         assertNull(bal.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 
-    /** Job 42: ledger calendar → search "coffee" → the matching entry only. */
+    /** Ledger calendar → search "coffee" → the matching entry only. */
     @Test
-    public void job42_search() {
+    public void search() {
         book("Home");
         LedgerMainActivity main = home();
         entry("OUT", 0, 1, "4500", today, "Coffee beans");
@@ -482,9 +482,9 @@ public class LedgerJobsTest {
         assertFalse(shows(search, "Tea"));
     }
 
-    /** Job 43: home menu → CSV → this month → send: a CSV in the cache dir, shared through the FileProvider. */
+    /** Home menu → CSV → this month → send: a CSV in the cache dir, shared through the FileProvider. */
     @Test
-    public void job43_exportCsv() throws Exception {
+    public void exportCsv() throws Exception {
         book("Home");
         LedgerMainActivity main = home();
         String month = today.substring(0, 7);
@@ -510,9 +510,9 @@ public class LedgerJobsTest {
         assertEquals(today + ",Home,Coffee,4500,,4500,Expense,Food,Cash,,,", lines[1]);
     }
 
-    /** Job 44: Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
+    /** Main → Settings → ledger settings: auto input off, standard day 25; ledger calendar settings: no commas. */
     @Test
-    public void job44_ledgerSettings() {
+    public void ledgerSettings() {
         Activity settings = AppDriver.settings(AppDriver.startMain());
         AppDriver.tap(settings, R.id.ll_ledger_setting);
         Activity ledger = AppDriver.follow(settings);

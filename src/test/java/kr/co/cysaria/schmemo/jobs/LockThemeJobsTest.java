@@ -34,7 +34,7 @@ import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 import kr.co.cysaria.schmemo.util.UserManager;
 
-/** Jobs 71 (app lock) and 77 (theme, title line, font), with the PIN check and the premium gates of themes. */
+/** The app lock and the theme, title line and font, with the PIN check and the premium gates of themes. */
 @RunWith(RobolectricTestRunner.class)
 public class LockThemeJobsTest {
 
@@ -43,9 +43,9 @@ public class LockThemeJobsTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    /** Job 71: Settings → lock stores a PIN; back in the app after leaving it, the lock screen asks it. */
+    /** Settings → lock stores a PIN; back in the app after leaving it, the lock screen asks it. */
     @Test
-    public void job71_pinLocksAppOnReturn() {
+    public void pinLocksAppOnReturn() {
         Activity lock = lockWithPin(AppDriver.startMain(), "2580");
         assertEquals("2580", new SQLiteProc(lock).getLockInfo().data3);
         assertEquals("door", new SQLiteProc(lock).getLockInfo().data4);
@@ -115,9 +115,9 @@ public class LockThemeJobsTest {
         assertFalse(unlock.isFinishing());
     }
 
-    /** Job 77: Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
+    /** Settings → theme saves dark mode and restarts Main in it; Settings → font keeps the picked font. */
     @Test
-    public void job77_darkThemeAndFontApplied() {
+    public void darkThemeAndFontApplied() {
         MainActivity main = AppDriver.startMain();
         Activity setting = AppDriver.settings(main);
         AppDriver.tap(setting, R.id.ll_thema);
