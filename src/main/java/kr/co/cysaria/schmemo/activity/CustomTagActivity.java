@@ -302,7 +302,7 @@ public class CustomTagActivity extends BaseActivity {
                     sqliteProc.updateCustomTagIdx(tagArr, tagItemArr.get(position).idx);
 
                     // 3. Adapter Notify
-                    adapter.getTagItemArr(tagItemArr);
+                    adapter.setTagItemArr(tagItemArr);
                     adapter.notifyDataSetChanged();
 
                     // The application-wide flag is raised after every change to custom tags:
@@ -414,7 +414,7 @@ public class CustomTagActivity extends BaseActivity {
         // This assigns a new list instance to the field, so it must be handed to the adapter again
         // before notifying. Otherwise the adapter would keep the old list.
         tagItemArr = sqliteProc.getCustomTag();
-        adapter.getTagItemArr(tagItemArr);
+        adapter.setTagItemArr(tagItemArr);
         adapter.notifyDataSetChanged();
 
         if (tagItemArr.size() == 0) {

@@ -433,7 +433,7 @@ public class LedgerActivity extends BaseActivity implements OnStartDragNormalLis
     //가계부내역(일자별) 가져오기
     private void getLedgerList(){
         multiItemArr=sqliteProc.getLedgerList(date, true);
-        adapter.getMultiItemArr(multiItemArr);
+        adapter.setMultiItemArr(multiItemArr);
         adapter.notifyDataSetChanged();
 
         // An empty result shows the empty view and hides the list, and the reverse when there are

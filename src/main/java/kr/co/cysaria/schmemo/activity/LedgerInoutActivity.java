@@ -563,7 +563,7 @@ public class LedgerInoutActivity extends BaseActivity implements OnStartDragNorm
         // Replaces the field with a new list and hands it to the adapter, so positions sent back
         // by the adapter index into this list.
         multiItemArr = sqliteProc.getLedgerInoutTotalList(flag, startDate, lastDate, startMonth, lastMonth);
-        adapter.getMultiItemArr(multiItemArr, inoutFlag);
+        adapter.setMultiItemArr(multiItemArr, inoutFlag);
         adapter.notifyDataSetChanged();
 
         if (multiItemArr.size() == 0) {

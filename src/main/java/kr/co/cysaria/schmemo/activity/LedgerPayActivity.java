@@ -550,7 +550,7 @@ public class LedgerPayActivity extends BaseActivity implements OnStartDragNormal
         // notified.
         multiItemArr = sqliteProc.getLedgerPayTotalList(startDate, endDate, title_start, title_end);
 
-        adapter.getMultiItemArr(multiItemArr);
+        adapter.setMultiItemArr(multiItemArr);
         adapter.notifyDataSetChanged();
 
         // An empty result hides the RecyclerView and shows the empty-state views. Otherwise the

@@ -89,7 +89,7 @@ public class SaveBgActivity extends BaseActivity {
                         // 선택삭제 선택
                         saveBgItemArr.get(posSelect).data20 = "1";
                     }
-                    adapter.getSaveBgArr(saveBgItemArr);
+                    adapter.setSaveBgArr(saveBgItemArr);
                     adapter.notifyDataSetChanged();
                     break;
                 // 즐겨찾기 변경
@@ -107,7 +107,7 @@ public class SaveBgActivity extends BaseActivity {
                         saveBgItemArr.get(pos).data8 = "1";
                         sqliteProc.updateSaveBgFavorite("1", saveBgItemArr.get(pos).idx);
                     }
-                    adapter.getSaveBgArr(saveBgItemArr);
+                    adapter.setSaveBgArr(saveBgItemArr);
                     adapter.notifyDataSetChanged();
                     break;
                 // 배경 선택
@@ -370,7 +370,7 @@ public class SaveBgActivity extends BaseActivity {
         // getSaveBgInfo returns a new list, so the adapter must be given it again; notifying alone
         // would redraw the old list.
         saveBgItemArr = sqliteProc.getSaveBgInfo(order);
-        adapter.getSaveBgArr(saveBgItemArr);
+        adapter.setSaveBgArr(saveBgItemArr);
         adapter.notifyDataSetChanged();
         lv_info.setVisibility(saveBgItemArr.size() == 0 ? View.GONE : View.VISIBLE);
         tv_empty.setVisibility(saveBgItemArr.size() == 0 ? View.VISIBLE : View.GONE);

@@ -76,10 +76,9 @@ public class CalendarAddSortAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite its name, this replaces the list. It does not notify, so notifyDataSetChanged must
-     * follow.
+     * Replaces the list. It does not notify, so notifyDataSetChanged must follow.
      */
-    public void getPhotoItemArr(ArrayList<MultiItem> arr) {
+    public void setPhotoItemArr(ArrayList<MultiItem> arr) {
         photoItemArr = arr;
     }
 

@@ -98,7 +98,7 @@ public class CustomTagAdapter extends BaseAdapter {
      * This only swaps the list reference. Rows are redrawn only after notifyDataSetChanged() is
      * called on the adapter.
      */
-    public void getTagItemArr(ArrayList<MultiItem> list) {
+    public void setTagItemArr(ArrayList<MultiItem> list) {
         this.tagItemArr = list;
     }
 

@@ -180,7 +180,7 @@ public class LedgerInoutAdapter extends RecyclerView.Adapter<LedgerInoutAdapter.
      * Replaces the list and the in/out flag, and re-reads the theme values. It does not notify the
      * RecyclerView, so the caller must refresh it afterwards.
      */
-    public void getMultiItemArr(ArrayList<MultiItem> itemarr, String inoutFlag)
+    public void setMultiItemArr(ArrayList<MultiItem> itemarr, String inoutFlag)
     {
         multiItemArr = itemarr;
         this.inoutFlag = inoutFlag;

@@ -94,9 +94,9 @@ public class LedgerListAdapter extends RecyclerView.Adapter<LedgerListAdapter.It
     }
 
     // 배열 재설정
-    public void getMultiItemArr(ArrayList<MultiItem> _multiItemArr) {
-        // Despite its name, this sets the list and rereads the theme. It sends no notify call, so
-        // the caller must refresh the view.
+    public void setMultiItemArr(ArrayList<MultiItem> _multiItemArr) {
+        // Sets the list and rereads the theme. It sends no notify call, so the caller must refresh
+        // the view.
         multiItemArr = _multiItemArr;
 
         // ======================= 다크모드 캐시 ========================

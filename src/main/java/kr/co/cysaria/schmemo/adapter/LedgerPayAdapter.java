@@ -64,7 +64,7 @@ public class LedgerPayAdapter extends RecyclerView.Adapter<LedgerPayAdapter.Item
         this.mDragStartListener = dragListener;
 
         // loadUserData runs before any UserManager field is read, so the colours copied below are
-        // the ones from that load. They are read only here and in getMultiItemArr, not on each
+        // the ones from that load. They are read only here and in setMultiItemArr, not on each
         // bind.
         CommonUtil.loadUserData(mContext);
 
@@ -90,10 +90,10 @@ public class LedgerPayAdapter extends RecyclerView.Adapter<LedgerPayAdapter.Item
     }
 
     /**
-     * Despite its name, this replaces the list and re-reads every theme value. It does not notify
-     * the view, so the caller has to call notifyDataSetChanged for the change to show.
+     * Replaces the list and re-reads every theme value. It does not notify the view, so the
+     * caller has to call notifyDataSetChanged for the change to show.
      */
-    public void getMultiItemArr(ArrayList<MultiItem> multiItemArr) {
+    public void setMultiItemArr(ArrayList<MultiItem> multiItemArr) {
         this.multiItemArr = multiItemArr;
 
         CommonUtil.loadUserData(mContext);

@@ -79,9 +79,9 @@ public class NoticeListAdapter extends BaseAdapter {
     }
 
     /**
-     * This replaces the notice list despite its name. The view updates after notifyDataSetChanged.
+     * Replaces the notice list. The view updates after notifyDataSetChanged.
      */
-    public void setMemoItemArr(ArrayList<NoticeItem> arr) {
+    public void setNoticeItemArr(ArrayList<NoticeItem> arr) {
         this.noticeItemArr = arr;
     }
 

@@ -80,9 +80,9 @@ public class SaveBgAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the name, this replaces the list. The caller must call notifyDataSetChanged.
+     * Replaces the list. The caller must call notifyDataSetChanged.
      */
-    public void getSaveBgArr(ArrayList<MultiItem> arr) {
+    public void setSaveBgArr(ArrayList<MultiItem> arr) {
         saveBgItemArr = arr;
     }
 

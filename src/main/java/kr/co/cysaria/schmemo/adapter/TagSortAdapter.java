@@ -96,10 +96,10 @@ public class TagSortAdapter extends BaseAdapter {
     }
 
     /**
-     * This replaces the backing list rather than returning it. Call notifyDataSetChanged
+     * This replaces the backing list. Call notifyDataSetChanged
      * afterwards so the list redraws.
      */
-    public void getTagItemArr(ArrayList<TagItem> tag) {
+    public void setTagItemArr(ArrayList<TagItem> tag) {
         tagItemArr = tag;
     }
 
