@@ -375,9 +375,9 @@ public class WidgetDdaySettingActivity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Message 3000 carries the tapped tab position in arg2.
+            // MSG_TAB_SELECT carries the tapped tab position in arg2.
             switch (msg.what) {
-                case 3000:
+                case SimplePagerSlidingTabStrip.MSG_TAB_SELECT:
                     int pos = msg.arg2;
                     // The tab strip is rebuilt first so the highlight moves right away. Position 4
                     // is this screen, so nothing else happens for it.

@@ -430,7 +430,7 @@ public class WidgetDotSettingActivity extends BaseActivity {
     }
 
     /**
-     * The tab strip posts what == 3000 with the tapped position in arg2. Position 1 is this
+     * The tab strip posts MSG_TAB_SELECT with the tapped position in arg2. Position 1 is this
      * screen. Any other position opens its settings activity without a transition and finishes
      * this one, so only one widget settings screen stays open.
      */

@@ -413,7 +413,7 @@ public class WidgetLedgerSettingActivity extends BaseActivity {
 
         tabs.setMultiItemArr(multiItemArr);
 
-        // The strip reports tab taps to mHandler as message 3000, with the index in arg2.
+        // The strip reports tab taps to mHandler as message MSG_TAB_SELECT, with the index in arg2.
         tabs.setHandler(mHandler);
     }
 

@@ -661,13 +661,13 @@ public class WidgetLineSettingActivity extends BaseActivity {
     }
 
     /**
-     * Receives tab taps from the strip on the main thread. what 3000 carries the tapped position
+     * Receives tab taps from the strip on the main thread. MSG_TAB_SELECT carries the tapped position
      * in arg2.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3000: {
+                case SimplePagerSlidingTabStrip.MSG_TAB_SELECT: {
                     int position = msg.arg2;
                     // Redraws the strip with the tapped tab selected before the activity switch
                     // below.

@@ -429,8 +429,8 @@ public class WidgetMemoSettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 3000 comes from the tab strip, and arg2 carries the tapped tab index.
-                case 3000 : {
+                // Message MSG_TAB_SELECT comes from the tab strip, and arg2 carries the tapped tab index.
+                case SimplePagerSlidingTabStrip.MSG_TAB_SELECT : {
                     int tabPosition = msg.arg2;
                     setTabMenu(tabPosition);
 

@@ -1085,13 +1085,13 @@ public class WidgetTodaySettingActivity extends BaseActivity {
     }
 
     /**
-     * Bound to the main looper so tab messages touch views on the UI thread. Only what 3000 is
+     * Bound to the main looper so tab messages touch views on the UI thread. Only MSG_TAB_SELECT is
      * handled, with the tab index in arg2; index 2 is this screen and does nothing.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 3000) {
+            if (msg.what == SimplePagerSlidingTabStrip.MSG_TAB_SELECT) {
                 int position =msg.arg2;
                 setTabMenu(position);
 
