@@ -144,8 +144,7 @@ public class PaymentActivity extends BaseActivity implements BillingModuleCallba
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
                     if(fontColor == 0) {
-                        // 8 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS; a fontColor of
-                        // 0 gives dark icons on the status bar, anything else clears the flag and
+                        // A fontColor of 0 gives dark icons on the status bar, anything else clears the flag and
                         // gives light icons.
                         windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }else{

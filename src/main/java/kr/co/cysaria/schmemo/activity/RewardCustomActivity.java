@@ -225,13 +225,12 @@ public class RewardCustomActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
-                    // 8 is the light-status-bar appearance bit, and the mask touches only that
-                    // bit. statusTextColor 0 sets it for dark status icons; any other value clears
+                    // The mask touches only the light-status-bar appearance bit. statusTextColor 0 sets it for dark status icons; any other value clears
                     // it for light icons.
                     if(statusTextColor == 0)
-                        insetsController.setSystemBarsAppearance(8, 8);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     else
-                        insetsController.setSystemBarsAppearance(0, 8);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 } else {
                     if(statusTextColor == 0)
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -158,12 +158,12 @@ public class SchTodoActivity extends BaseActivity {
                     if (statusTextColor == 0) {
                         // With statusTextColor 0 the status bar icons are drawn dark for a light
                         // background. The first argument is the appearance and the second is the
-                        // mask, and 8 is the APPEARANCE_LIGHT_STATUS_BARS bit.
-                        insetsController.setSystemBarsAppearance(8, 8);
+                        // mask.
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     } else {
-                        // Mask 8 with appearance 0 clears only the light-status-bar bit and leaves
+                        // This mask with appearance 0 clears only the light-status-bar bit and leaves
                         // the other appearance bits alone.
-                        insetsController.setSystemBarsAppearance(0, 8);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 } else {
                     if (statusTextColor == 0) {

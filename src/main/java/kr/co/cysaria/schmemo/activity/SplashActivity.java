@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -207,10 +208,9 @@ public class SplashActivity extends BaseActivity {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    // 0x00000008 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS. Setting
-                    // it in both the value and the mask gives dark status bar icons, which matches
-                    // the API 23 to 29 flag in the else branch.
-                    this.getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0x00000008, 0x00000008);
+                    // Setting APPEARANCE_LIGHT_STATUS_BARS in both the value and the mask gives dark
+                    // status bar icons, which matches the API 23 to 29 flag in the else branch.
+                    this.getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 } else {
                     this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }

@@ -308,12 +308,11 @@ public class CustomItemSettingActivity extends BaseActivity {
                     WindowInsetsController windowInsetsController = getWindow().getDecorView().getWindowInsetsController();
 
                     if (statusBarTextColor == 0) {
-                        // 8 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS. A
-                        // statusTextColor of 0 asks for dark status-bar icons; any other value
+                        // A statusTextColor of 0 asks for dark status-bar icons; any other value
                         // clears that appearance.
-                        windowInsetsController.setSystemBarsAppearance(8, 8);
+                        windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     } else {
-                        windowInsetsController.setSystemBarsAppearance(0, 8);
+                        windowInsetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
 
                 } else {
