@@ -108,8 +108,7 @@ public class CustomPhotoSelectActivity extends BaseActivity {
         // tapped. It must therefore run before the grid becomes clickable.
         setFontStyle();
         setOnClickEvent();
-        // Mode 0 is MODE_PRIVATE. The stored tab survives restarts; the tab click handlers write
-        // it.
+        // The stored tab survives restarts; the tab click handlers write it.
         SharedPreferences char_pref = getSharedPreferences("lastCharTab", MODE_PRIVATE);
         String lastTab = char_pref.getString("tab","");
         String showTab = "";

@@ -404,7 +404,7 @@ public class LedgerSettingActivity extends BaseActivity {
             // to 29 uses the system UI visibility flag. Below 23 the icon colour is left as the
             // system default. A statusTextColor of 0 selects dark icons, and any other value
             // selects light icons.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    // 23 = Marshmallow
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
                     if (statusTextColor == 0) {

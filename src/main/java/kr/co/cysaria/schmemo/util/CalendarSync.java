@@ -138,8 +138,8 @@ public class CalendarSync {
         // The annotation makes EasyPermissions call this method again once request 1003 is
         // granted.
         if (EasyPermissions.hasPermissions(this.context, "android.permission.GET_ACCOUNTS")) {
-            // Mode 0 is MODE_PRIVATE; the name is read from this activity's own preferences.
-            SharedPreferences settings = this.activity.getPreferences(0);
+            // The name is read from this activity's own preferences.
+            SharedPreferences settings = this.activity.getPreferences(Context.MODE_PRIVATE);
             String accountName = settings.getString("accountName", null);
             if (accountName != null) {
                 this.mCredential.setSelectedAccountName(accountName);
