@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -130,11 +131,11 @@ public class CalendarReSyncActivity extends BaseActivity {
     private void reSync() {
         final String accountName = getSharedPreferences("googleAccount", MODE_PRIVATE).getString("accountName", "");
         if (CommonUtil.nvl(accountName).equals("")) {
-            CommonUtil.showToast(this, getString(R.string.scr_re_sync_no_account), 1);
+            CommonUtil.showToast(this, getString(R.string.scr_re_sync_no_account), Toast.LENGTH_LONG);
             return;
         }
         if (!CommonUtil.isDeviceOnline(this)) {
-            CommonUtil.showToast(this, getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(this, getString(R.string.sync_network_err), Toast.LENGTH_LONG);
             return;
         }
 
@@ -148,10 +149,10 @@ public class CalendarReSyncActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
                     progressDismiss();
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_key_update_success), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_key_update_success), Toast.LENGTH_SHORT);
                 }, e -> {
                     progressDismiss();
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_SHORT);
                 });
     }
 

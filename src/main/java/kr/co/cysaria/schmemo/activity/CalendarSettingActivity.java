@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -1117,7 +1118,7 @@ public class CalendarSettingActivity extends BaseActivity {
                         sb_today_bg_color.setProgress(0);
                         tv_today_bg_color.setVisibility(View.GONE);
 
-                        CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), 0);
+                        CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
                         if (m_app != null) {
                             m_app.mainReload = true;
@@ -1493,7 +1494,7 @@ public class CalendarSettingActivity extends BaseActivity {
                     tv_today_bg_color.setVisibility(View.GONE);
                 }
 
-                CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), 0);
+                CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
                 if (m_app != null) {
                     m_app.mainReload = true;    // 월/주간 캘린더 갱신
@@ -2628,7 +2629,7 @@ public class CalendarSettingActivity extends BaseActivity {
                     tv_color.setVisibility(View.GONE);
                 }
 
-                CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), 0);
+                CommonUtil.showToast(CalendarSettingActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
                 if (m_app != null) {
                     m_app.mainReload = true;

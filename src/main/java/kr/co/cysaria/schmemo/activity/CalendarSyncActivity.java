@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -134,16 +135,16 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
                     MakeRequestTask(mCredential);
                     break;
                 case 1000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), Toast.LENGTH_SHORT);
                     break;
                 case 2000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_no_calendar), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_no_calendar), Toast.LENGTH_LONG);
                     break;
                 case 3000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_down_empty), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_down_empty), Toast.LENGTH_LONG);
                     break;
                 case 4000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_LONG);
                     break;
             }
         }
@@ -390,7 +391,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (! isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
         } else {
             MakeRequestTask(mCredential);
         }
@@ -490,7 +491,7 @@ public class CalendarSyncActivity extends BaseActivity implements EasyPermission
              */
             case REQUEST_GOOGLE_PLAY_SERVICES: {
                 if (resultCode != RESULT_OK) {
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
                 } else {
                     getResultsFromApi();
                 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -161,7 +162,7 @@ public class CustomTagEditActivity extends BaseActivity {
                         // The toast only appears when exactly one row was deleted. RESULT_OK is
                         // still returned either way, so the caller reloads its list.
                         if (result == 1) {
-                            CommonUtil.showToast(CustomTagEditActivity.this, getString(R.string.custom_filter_tag_delete_msg), 0);
+                            CommonUtil.showToast(CustomTagEditActivity.this, getString(R.string.custom_filter_tag_delete_msg), Toast.LENGTH_SHORT);
                         }
                         //액티비티 종료
                         Intent intent = new Intent();

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -297,7 +298,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (!isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
         } else {
             MakeRequestTask(mCredential);
         }
@@ -400,7 +401,7 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                 // Only the Play Services error dialog uses this request code. The account picker
                 // and the authorization screen report back through their own launchers.
                 if (resultCode != RESULT_OK) {
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
                 } else {
                     getResultsFromApi();
                 }
@@ -694,16 +695,16 @@ public class HolidaySettingActivity extends BaseActivity implements EasyPermissi
                     MakeRequestTask(mCredential);
                     break;
                 case 1000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_complete), Toast.LENGTH_SHORT);
                     break;
                 case 2000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_no_calendar), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_no_calendar), Toast.LENGTH_LONG);
                     break;
                 case 3000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_down_empty), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_down_empty), Toast.LENGTH_LONG);
                     break;
                 case 4000:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), 1);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_error), Toast.LENGTH_LONG);
                     break;
             }
         }

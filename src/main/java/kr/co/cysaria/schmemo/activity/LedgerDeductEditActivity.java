@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -461,7 +462,7 @@ public class LedgerDeductEditActivity extends BaseActivity {
 
                     }catch (Exception e){
 
-                        CommonUtil.showToast(LedgerDeductEditActivity.this, LedgerDeductEditActivity.this.getString(R.string.number_check_msg), 0);
+                        CommonUtil.showToast(LedgerDeductEditActivity.this, LedgerDeductEditActivity.this.getString(R.string.number_check_msg), Toast.LENGTH_SHORT);
 
                         return;
                     }

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.util.CommonUtil;
@@ -161,7 +162,7 @@ public class LedgerDeleteActivity extends BaseActivity {
                             // On a mismatch the screen stays open, so the user can correct the
                             // text and retry.
                             if(!CommonUtil.nvl(deleteName).equals(et_name.getText().toString())){
-                                CommonUtil.showToast(LedgerDeleteActivity.this, getString(R.string.ledger_delete_retry),0);
+                                CommonUtil.showToast(LedgerDeleteActivity.this, getString(R.string.ledger_delete_retry),Toast.LENGTH_SHORT);
                             }else{
                                 Intent intent = new Intent();
                                 intent.putExtra("result", true);

@@ -878,7 +878,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                         setDeductTotalPrice(CommonUtil.nvl(multiItem.data8), CommonUtil.nvl(deductPrice));
                     }
                 }catch (Exception e){
-                    CommonUtil.showToast(this, getString(R.string.ledger_date_error), 0);
+                    CommonUtil.showToast(this, getString(R.string.ledger_date_error), Toast.LENGTH_SHORT);
                     finish();
                     overridePendingTransition(0, 0);
                 }
@@ -1448,7 +1448,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                     deductSettingCancelAlert();
                 } else {
                     if (CommonUtil.nvl(et_money.getText().toString()).equals("") && CommonUtil.nvl(monthlyTotalPrice).equals("")) {
-                        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_detail_edit_money_msg), 0);
+                        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_detail_edit_money_msg), Toast.LENGTH_SHORT);
                     } else {
                         if (CommonUtil.nvl(repeatType).equals("REPEAT_WEEKLY") || CommonUtil.nvl(repeatType).equals("REPEAT_MONTHLY") || CommonUtil.nvl(repeatType).equals("REPEAT_YEARLY")) {
                             repeatSettingCancelAlert();
@@ -1509,7 +1509,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
                 // At most three photos can be attached.
                 if (photoArr.size() >= 3) {
-                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_photo_max_msg), 0);
+                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_photo_max_msg), Toast.LENGTH_SHORT);
                 } else {
                     photoProc();
                 }
@@ -1559,7 +1559,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                             try {
                                 Double.parseDouble(resultMoney);
                             } catch (Exception EE) {
-                                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.number_check_msg), 0);
+                                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.number_check_msg), Toast.LENGTH_SHORT);
                                 return;
                             }
                         } catch (Exception ignored) {
@@ -1692,7 +1692,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                 // Entries with isForward cannot change their category. Otherwise the amount is
                 // formatted before leaving the screen.
                 if (isForward) {
-                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_forward_item_change_msg), 0);
+                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_forward_item_change_msg), Toast.LENGTH_SHORT);
                 } else {
                     hideEditKeyboard();
                     setMoneyFormat();
@@ -1711,7 +1711,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
                 // Entries with isForward cannot change their payment method.
                 if (isForward) {
-                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_forward_item_change_msg), 0);
+                    CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.ledger_forward_item_change_msg), Toast.LENGTH_SHORT);
                 } else {
                     hideEditKeyboard();
                     setMoneyFormat();
@@ -1983,7 +1983,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
         // The toast is shown only when an existing row (idx > 0) was edited.
         if (idx > 0){
-            CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+            CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
         }
 
         widgetUpdate();
@@ -2075,7 +2075,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
         editoroption.putString("inoutFlag", inoutFlag);
         editoroption.commit();
 
-        CommonUtil.showToast(this, getString(R.string.save_success), 0);
+        CommonUtil.showToast(this, getString(R.string.save_success), Toast.LENGTH_SHORT);
         widgetUpdate();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
@@ -2118,7 +2118,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                     }
                 }
 
-                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                 widgetUpdate();
                 syDiag.dismiss();
                 Intent intent = new Intent();
@@ -2170,7 +2170,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
                     }
                 }
 
-                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                 widgetUpdate();
                 syDiag.dismiss();
                 Intent intent = new Intent();
@@ -2231,7 +2231,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
 
 
 
-                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+                CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                 widgetUpdate();
 
                 Intent intent = new Intent();
@@ -2649,7 +2649,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
         editor.putString("inoutFlag", inoutFlag);
         editor.commit();
 
-        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
 
         widgetUpdate();
@@ -2721,7 +2721,7 @@ public class LedgerDetailEditActivity extends BaseActivity {
         editor.putString("inoutFlag", inoutFlag);
         editor.commit();
 
-        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), 0);
+        CommonUtil.showToast(LedgerDetailEditActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
 
         widgetUpdate();

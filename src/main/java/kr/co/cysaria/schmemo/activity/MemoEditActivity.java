@@ -3761,7 +3761,7 @@ public class MemoEditActivity extends BaseActivity
             }
 
             if(cnt >= 3) {
-                CommonUtil.showToast(MemoEditActivity.this, getString(R.string.memo_add_max), 0);
+                CommonUtil.showToast(MemoEditActivity.this, getString(R.string.memo_add_max), Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -3884,7 +3884,7 @@ public class MemoEditActivity extends BaseActivity
             if(defaultIdx == 0) {
                 TagItem item = sqliteProc.getDefaultTag();
                 if(item == null) {
-                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.sch_add_no_tag), 0);
+                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.sch_add_no_tag), Toast.LENGTH_SHORT);
                     finish();
                     return;
                 }
@@ -3917,7 +3917,7 @@ public class MemoEditActivity extends BaseActivity
                 if(tagIdx == 0) {
                     TagItem item2 = sqliteProc.getDefaultTag();
                     if(item2 == null) {
-                        CommonUtil.showToast(MemoEditActivity.this, getString(R.string.sch_add_no_tag), 0);
+                        CommonUtil.showToast(MemoEditActivity.this, getString(R.string.sch_add_no_tag), Toast.LENGTH_SHORT);
                         finish();
                         return;
                     }
@@ -6862,7 +6862,7 @@ public class MemoEditActivity extends BaseActivity
         }else{
             switch (requestCode) {
                 case REQUEST_GOOGLE_PLAY_SERVICES:
-                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), 0);
+                    CommonUtil.showToast(getApplicationContext(), getString(R.string.calendar_sync_err1), Toast.LENGTH_SHORT);
                     break;
             }
         }
@@ -9199,7 +9199,7 @@ public class MemoEditActivity extends BaseActivity
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
                             editor.commit();
-                            CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg), 0);
+                            CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg), Toast.LENGTH_SHORT);
                         } else if (result == -999999) {
                             // A marker result without a stored exception is only logged as a
                             // cancelled request.
@@ -9211,14 +9211,14 @@ public class MemoEditActivity extends BaseActivity
                                 } else if (mLastError2 instanceof UserRecoverableAuthIOException) {
                                     launcher_RequestAuthorization.launch(((UserRecoverableAuthIOException) mLastError2).getIntent());
                                 } else {
-                                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.google_sync_fail), 0);
+                                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.google_sync_fail), Toast.LENGTH_SHORT);
                                     Log.d("myLog", "-33->MakeRequestTask The following error occurred:\n" + mLastError2.getMessage());
                                 }
                             } else {
                                 Log.d("myLog", "-44->요청 취소됨.");
                             }
                         } else {
-                            CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg) + "\n\n" + getString(R.string.google_sync_fail), 0);
+                            CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg) + "\n\n" + getString(R.string.google_sync_fail), Toast.LENGTH_SHORT);
                         }
 
                         // Every branch, including the ones that open a dialog or the consent
@@ -9229,7 +9229,7 @@ public class MemoEditActivity extends BaseActivity
                         finish();
                     }
                 }, throwable -> {
-                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg) + "\n\n" + getString(R.string.google_sync_fail), 0);
+                    CommonUtil.showToast(MemoEditActivity.this, getString(R.string.update_msg) + "\n\n" + getString(R.string.google_sync_fail), Toast.LENGTH_SHORT);
                     syncProgressDismiss();
                     try {
                         Intent intent = new Intent();

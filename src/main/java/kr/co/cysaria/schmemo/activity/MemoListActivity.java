@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -337,7 +338,7 @@ public class MemoListActivity extends BaseActivity {
             // finishing.
             if (CommonUtil.nvl(flag).equals("memoAdd")) {
                 if (!CommonUtil.nvl(memoItemArr.get(position).data2).equals("")) {
-                    CommonUtil.showToast(MemoListActivity.this, getString(R.string.pwd_memo_add_msg), 0);
+                    CommonUtil.showToast(MemoListActivity.this, getString(R.string.pwd_memo_add_msg), Toast.LENGTH_SHORT);
                     return;
                 }
                 Intent intent = new Intent(MemoListActivity.this, MemoDetailActivity.class);
@@ -1179,7 +1180,7 @@ public class MemoListActivity extends BaseActivity {
                     int idx = msg.arg1;
                     if (CommonUtil.nvl(flag).equals("memoAdd")) {
                         if (!CommonUtil.nvl(memoItemArr.get(idx).data2).equals("")) {
-                            CommonUtil.showToast(MemoListActivity.this, getString(R.string.pwd_memo_add_msg), 0);
+                            CommonUtil.showToast(MemoListActivity.this, getString(R.string.pwd_memo_add_msg), Toast.LENGTH_SHORT);
                             return;
                         }
 

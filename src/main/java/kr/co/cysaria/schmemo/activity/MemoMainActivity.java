@@ -33,6 +33,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -1007,7 +1008,7 @@ public class MemoMainActivity extends BaseActivity {
                         final ArrayList<MemoItem> selectedItemArr = ((MemoFragment) memoFragment).getSelectedCount();
 
                         if (selectedItemArr.size() == 0) {
-                            CommonUtil.showToast(MemoMainActivity.this, getString(R.string.memo_select_delete_check_msg), 0);
+                            CommonUtil.showToast(MemoMainActivity.this, getString(R.string.memo_select_delete_check_msg), Toast.LENGTH_SHORT);
 
                             return;
                         }
@@ -1138,7 +1139,7 @@ public class MemoMainActivity extends BaseActivity {
 
             }
 
-            CommonUtil.showToast(MemoMainActivity.this, getString(R.string.memo_select_delete_success), 0);
+            CommonUtil.showToast(MemoMainActivity.this, getString(R.string.memo_select_delete_success), Toast.LENGTH_SHORT);
 
         } catch (Exception e) {
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -592,7 +593,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                 }
             }, 200);
         } else {
-            CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), 0);
+            CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
 
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
@@ -1257,7 +1258,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (!isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
             syncProgressDismiss();
         } else {
             InsertTask(mCredential);
@@ -1379,7 +1380,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                                 SharedPreferences.Editor editor = googleAccount.edit();
                                 editor.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
                                 editor.commit();
-                                CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), 0);
+                                CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                             } else if (result == -999999) {
                                 if (mLastError != null) {
                                     // These two exception types can be handled by the user: Play
@@ -1390,14 +1391,14 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                                     } else if (mLastError instanceof UserRecoverableAuthIOException) {
                                         launcher_RequestAuthorization.launch(((UserRecoverableAuthIOException) mLastError).getIntent());
                                     } else {
-                                        CommonUtil.showToast(NextDeferActivity.this, getString(R.string.google_sync_fail), 0);
+                                        CommonUtil.showToast(NextDeferActivity.this, getString(R.string.google_sync_fail), Toast.LENGTH_SHORT);
                                         Log.d("myLog","-33->MakeRequestTask The following error occurred:\n" + mLastError.getMessage());
                                     }
                                 } else {
                                     Log.d("myLog","-44->요청 취소됨.");
                                 }
                             } else {
-                                CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), 0);
+                                CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                             }
 
                             Intent intent = new Intent();
@@ -1409,7 +1410,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
                         },
                         error -> {
                             syncProgressDismiss();
-                            CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), 0);
+                            CommonUtil.showToast(NextDeferActivity.this, getString(R.string.save_success), Toast.LENGTH_SHORT);
                             try {
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);

@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -772,7 +773,7 @@ public class PlayActivity extends BaseActivity {
 
 					} else {
 
-						CommonUtil.showToast(PlayActivity.this, getString(R.string.draw_photo_back_empty), 0);
+						CommonUtil.showToast(PlayActivity.this, getString(R.string.draw_photo_back_empty), Toast.LENGTH_SHORT);
 					}
 				} catch (Exception ignore) { }
 			}

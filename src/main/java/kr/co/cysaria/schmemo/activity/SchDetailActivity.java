@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -645,12 +646,12 @@ public class SchDetailActivity extends BaseActivity implements SchOneDayView.Eve
                 if (isSchSort == true) {
                     isSchSort = false;
 
-                    CommonUtil.showToast(SchDetailActivity.this, getResources().getString(R.string.sch_list_move_msg), 0);
+                    CommonUtil.showToast(SchDetailActivity.this, getResources().getString(R.string.sch_list_move_msg), Toast.LENGTH_SHORT);
                     isCalendarDetail = true;
                     gotoSchYearMonthDay(date);
                 } else {
                     isSchSort = true;
-                    CommonUtil.showToast(SchDetailActivity.this, getResources().getString(R.string.sch_list_sort_on_msg), 0);
+                    CommonUtil.showToast(SchDetailActivity.this, getResources().getString(R.string.sch_list_sort_on_msg), Toast.LENGTH_SHORT);
 
                     isCalendarDetail = false;
                     gotoSchYearMonthDay(date);

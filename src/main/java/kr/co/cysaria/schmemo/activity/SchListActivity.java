@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -965,7 +966,7 @@ public class SchListActivity extends BaseActivity {
 
                                             sqliteProc.setSchCheck(getCalendarItemArr.get(position).idx, checkYn);
 
-                                            CommonUtil.showToast(SchListActivity.this, getString(R.string.filter_group_check_msg), 0);
+                                            CommonUtil.showToast(SchListActivity.this, getString(R.string.filter_group_check_msg), Toast.LENGTH_SHORT);
 
                                             // Update the list row if the toggled date is the one shown
                                             if (getCalendarItemArr.get(position).idx == idxTmp) {
@@ -1299,7 +1300,7 @@ public class SchListActivity extends BaseActivity {
                 }
 
                 if (!isCheckTag) {
-                    CommonUtil.showToast(SchListActivity.this, getString(R.string.tag_update_check_msg), 0);
+                    CommonUtil.showToast(SchListActivity.this, getString(R.string.tag_update_check_msg), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1930,7 +1931,7 @@ public class SchListActivity extends BaseActivity {
                                     m_app.mainReload = true;
                                 }
                                 widgetUpdate();
-                                CommonUtil.showToast(SchListActivity.this, getString(R.string.tag_update_success), 0);
+                                CommonUtil.showToast(SchListActivity.this, getString(R.string.tag_update_success), Toast.LENGTH_SHORT);
                             }
                         }
                     }

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -1357,7 +1358,7 @@ public class SchMemoAllListActivity extends BaseActivity {
 
                                 if(m_app != null) m_app.mainReload = true;
                                 widgetUpdate();
-                                CommonUtil.showToast(SchMemoAllListActivity.this, getString(R.string.tag_update_success), 0);
+                                CommonUtil.showToast(SchMemoAllListActivity.this, getString(R.string.tag_update_success), Toast.LENGTH_SHORT);
                             }
                         }
                     }

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -1333,7 +1334,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                         if(isSync){
                             SyncDelete(0);
                         } else {
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                             finishProc();
                         }
                     }
@@ -1401,7 +1402,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                             // in data2, each distinct value once.
                             SyncDelete(calItem.schIdx);
                         } else {
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                             finishProc();
                         }
                     }
@@ -1477,7 +1478,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                             isCurrentNextDelete = true;
                             SyncDelete(0);
                         } else {
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                             finishProc();
                         }
                     }
@@ -1536,7 +1537,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                         if(isSync){
                             SyncDelete(0);
                         } else {
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                             finishProc();
                         }
                     }
@@ -1742,7 +1743,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
         } else if (mCredential.getSelectedAccountName() == null) {
             chooseAccount();
         } else if (! isDeviceOnline()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), 1);
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.sync_network_err), Toast.LENGTH_LONG);
             syncProgressDismiss();
             isSync = false;
             if(isCurrentNextDelete){
@@ -1941,7 +1942,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                             editor.putString("NAVI_SYNC_DATE", CommonUtil.dtCurrent());
                             editor.commit();
 
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                         } else if(output == -999999) {
                             if (mLastError != null) {
                                 if (mLastError instanceof GooglePlayServicesAvailabilityIOException) {
@@ -1951,14 +1952,14 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                                 } else if (mLastError instanceof UserRecoverableAuthIOException) {
                                     launcher_RequestAuthorization.launch(((UserRecoverableAuthIOException) mLastError).getIntent());
                                 } else {
-                                    CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.google_sync_fail), 0);
+                                    CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.google_sync_fail), Toast.LENGTH_SHORT);
                                     Log.d("myLog", "-33->" + "MakeRequestTask The following error occurred:\n" + mLastError.getMessage());
                                 }
                             } else {
                                 Log.d("myLog", "-44->" + "요청 취소됨.");
                             }
                         } else {
-                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), 0);
+                            CommonUtil.showToast(SchMemoDetailPopActivity.this, getString(R.string.del_success), Toast.LENGTH_SHORT);
                         }
 
                         // The popup closes after every result, including errors, because the local
@@ -1971,7 +1972,7 @@ public class SchMemoDetailPopActivity extends BaseActivity implements EasyPermis
                     // path still reports success and closes.
                     syncProgressDismiss();
 
-                    CommonUtil.showToast(this, getString(R.string.del_success), 0);
+                    CommonUtil.showToast(this, getString(R.string.del_success), Toast.LENGTH_SHORT);
 
                     try {
                         finishProc();

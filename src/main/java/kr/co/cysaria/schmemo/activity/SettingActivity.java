@@ -1450,7 +1450,7 @@ public class SettingActivity extends BaseActivity {
                 // sync screen is not opened.
                 MultiItem localMultiItem = sqliteProc.getDefaultTag();
                 if(localMultiItem == null) {
-                    CommonUtil.showToast(SettingActivity.this, SettingActivity.this.getString(R.string.sch_add_no_tag), 0);
+                    CommonUtil.showToast(SettingActivity.this, SettingActivity.this.getString(R.string.sch_add_no_tag), Toast.LENGTH_SHORT);
                     return;
                 }
 
