@@ -753,7 +753,7 @@ public class LedgerTransFerEditActivity extends BaseActivity {
         try {
             // mutate keeps these color changes on this drawable instead of every user of
             // memo_edit_menu. Layer 0 gets the stroke and fill, layer 1 the fill.
-            Drawable myDrawable = (Drawable) ContextCompat.getDrawable(this, R.drawable.memo_edit_menu).mutate();
+            Drawable myDrawable = ContextCompat.getDrawable(this, R.drawable.memo_edit_menu).mutate();
             LayerDrawable gd = (LayerDrawable) myDrawable;
             
             GradientDrawable gradientDrawable1 = (GradientDrawable) gd.getDrawable(0);

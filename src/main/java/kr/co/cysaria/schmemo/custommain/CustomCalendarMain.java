@@ -359,11 +359,11 @@ public class CustomCalendarMain extends LinearLayout implements CustomCalendarLi
 			// At 1 px per dp, with no lunar row and maxRowCount 3: 32 - 4 + 0 + 18*3 + 3*3 + 9 + 8
 			// + 8 = 116 px per week row. With the lunar row add 12 (25 * 0.5 truncated) for 128.
 			// All three blockHeightFlag branches give the same value.
-			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (int)(dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
+			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
 		}else if(blockHeightFlag == 2){
-			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (int)(dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
+			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
 		}else{
-			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (int)(dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
+			dayMaxHeight = dayMaxHeight_defultHeight - (dayMaxHeight_lineHeight * 4) + lunarHeight + dayMaxHeight_rowCount * maxRowCount + (int)(blockHeight * (maxRowCount)) + (dayMaxHeight_rowCount / 2) + dayMaxHeight_marginHeight  +  (dayMaxHeight_lineHeight * 8);
 		}
     	
     	return dayMaxHeight;

@@ -116,7 +116,7 @@ public class CustomItemSelectAdapter extends BaseAdapter {
             holder.ll_bottom = (LinearLayout) convertView.findViewById(R.id.ll_bottom);
 
             //폰트
-            CommonUtil.setFontType(mContext, (TextView) holder.tv_item_name,15);
+            CommonUtil.setFontType(mContext, holder.tv_item_name,15);
             CommonUtil.setFontTypeBold(mContext, holder.tv_title, 13);
 
             holder.tv_item_name.setTextColor(textColor);

@@ -246,7 +246,7 @@ public class MemoMetaDataUtil {
             }
             // Uses the unrounded size of the last match, so 17.3 * 1.2 = 20.76 is written as
             // line-height: 20px.
-            updated += " line-height: " + (int)((float)newFontSize * 1.2f) + "px;";
+            updated += " line-height: " + (int)(newFontSize * 1.2f) + "px;";
         }
 
         return updated.trim();
