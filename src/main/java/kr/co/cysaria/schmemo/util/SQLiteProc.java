@@ -10783,7 +10783,7 @@ public class SQLiteProc {
 		final SQLiteDatabase db = sch.getWritableDatabase();
 		try {
 			db.beginTransaction();
-			final String sql = "UPDATE SCH_T SET data8 = ?, data9 = ?, data10 = ?, data7 = ?  WHERE data7 = ? ";
+			final String sql = "UPDATE TABLE_1 SET data8 = ?, data9 = ?, data10 = ?, data7 = ?  WHERE data7 = ? ";
 			// The bind order differs from the parameter order: color goes to data8, text_color to
 			// data9, color_arr to data10, idx to data7, and no_tag, the first parameter, is bound
 			// last as the data7 value to match.

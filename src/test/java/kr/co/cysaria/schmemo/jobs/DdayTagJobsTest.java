@@ -18,6 +18,7 @@ import java.util.Calendar;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.calendar.CalendarPopOneday;
+import kr.co.cysaria.schmemo.model.MemoAddItem;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
 
 /** D-days and tags. */
@@ -76,6 +77,21 @@ public class DdayTagJobsTest {
         AppDriver.resultOf(tags, name);
         assertEquals("Office", sqliteProc.getTagName(work));
         assertTrue(shown(tags), shown(tags).contains("|Office|") && !shown(tags).contains("|Work|"));
+    }
+
+    /** The no-tag takes over a removed tag's schedule memos as well. */
+    @Test
+    public void scheduleMemoOfARemovedTagMovesToTheNoTag() {
+        AppDriver.startMain();
+        int work = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(1).idx;
+        MemoAddItem item = new MemoAddItem();
+        item.data1 = "M1";
+        item.data7 = work + "";
+        item.data8 = "Work";
+        sqliteProc.setAddMemo(item);
+        sqliteProc.setSchAddMemoNoTagUpdate(work + "", "No tag", "#EEEEEE", "#000000", "99");
+        MemoAddItem moved = sqliteProc.getAddMemo("M1");
+        assertEquals("99|No tag|#EEEEEE", moved.data7 + "|" + moved.data8 + "|" + moved.data9);
     }
 
     @Test
