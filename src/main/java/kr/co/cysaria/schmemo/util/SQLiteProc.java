@@ -14397,7 +14397,7 @@ public class SQLiteProc {
             StringBuilder sb = new StringBuilder();
             sb.append("SELECT idx, data1, data2, data3, data4, data5, data6, data7, data8, data9, data10, data11, data12, data13, data14, data15, data16, data17, data18, data19, data20 ");
             sb.append("FROM TABLE_3 WHERE data1 = 'BUDGET' AND data2 = 'BUDGET_INFO' AND data3 = '" + with + "' ");
-            sb.append("AND data8 <= ? AND data9 >= ? ");
+            sb.append("AND data6 <= ? AND data7 >= ? ");
             sb.append("ORDER BY idx DESC LIMIT 1 ");
 
             Cursor cursor = db.rawQuery(sb.toString(), new String[]{searchDate, searchDate});

@@ -570,6 +570,16 @@ public class LedgerJobsTest {
         assertEquals(expected.size() + 1, db().getBudgetList(home).size());
     }
 
+    /** The budget for a day is the one whose period holds that day. */
+    @Test
+    public void budgetForADayIsTheOneCoveringIt() {
+        book("Home");
+        budget("2025-03-01", "2025-03-31", "");
+        budget("2025-04-01", "2025-04-30", "");
+        int home = db().getLedgerList("", false).get(0).idx;
+        assertEquals("2025-03-01", db().getBudgetInfo_Date(home, "2025-03-15").data6);
+    }
+
     /** A whole-year CSV: every month of the year, no transfers, commas in text made spaces, a deduction split out. */
     @Test
     public void csvWholeYearSkipsTransfersAndSplitsDeductions() throws Exception {
