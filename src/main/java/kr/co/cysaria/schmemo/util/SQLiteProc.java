@@ -11672,12 +11672,12 @@ public class SQLiteProc {
         try {
             SQLiteHelper helper = new SQLiteHelper(mContext);
             SQLiteDatabase db = helper.getReadableDatabase();
-            // The cast is aliased back to data6, and SQLite resolves ORDER BY names to output
+            // The cast is aliased back to data5, and SQLite resolves ORDER BY names to output
             // aliases first, so rows sort numerically. For example "10" ranks above "9", where a
             // text sort would put "9" first. Returns 0 when there are no categories or the query
             // fails.
-            Cursor cursor = db.rawQuery("SELECT CAST(data6 as INTEGER) AS 'data6' FROM TABLE_3 " +
-                    "WHERE data1 = 'LEDGER_CATEGORY' AND data2 = 'LEDGER_INFO' ORDER BY data6 DESC LIMIT 1" , null);
+            Cursor cursor = db.rawQuery("SELECT CAST(data5 as INTEGER) AS 'data5' FROM TABLE_3 " +
+                    "WHERE data1 = 'LEDGER_CATEGORY' AND data2 = 'LEDGER_INFO' ORDER BY data5 DESC LIMIT 1" , null);
 
             while (cursor.moveToNext()) {
                 itemIdx = cursor.getInt(0);

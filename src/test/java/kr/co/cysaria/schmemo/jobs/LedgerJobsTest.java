@@ -280,6 +280,15 @@ public class LedgerJobsTest {
         assertEquals("Trip", add.getStringExtra("ledgerName"));
     }
 
+    /** A new book takes the order number after the last one. */
+    @Test
+    public void newBookIsOrderedAfterTheLast() {
+        book("Home");
+        book("Trip");
+        ArrayList<MultiItem> books = db().getLedgerList("", false);
+        assertEquals("Home 1|Trip 2", books.get(0).data3 + " " + books.get(0).data5 + "|" + books.get(1).data3 + " " + books.get(1).data5);
+    }
+
     /** Creating a second book is premium: unpaid, the book list offers the purchase instead of the editor. */
     @Test
     public void secondBookNeedsPremium() {
