@@ -47,8 +47,8 @@ public class MyYearMonthPickerDialog extends DialogFragment {
 	private LinearLayout ll_root;
 
     /**
-     * m is read as zero-based, like Calendar.MONTH, and shown as m + 1. Both values must be above
-     * 0 to be used, so a base month of 0 falls back to the current date.
+     * m is read as zero-based, like Calendar.MONTH, and shown as m + 1. A year of 0 or below, or a
+     * negative month, falls back to the current date.
      */
     public void setBaseDate(int y, int m){
 		this.baseYear = y;
@@ -133,7 +133,7 @@ public class MyYearMonthPickerDialog extends DialogFragment {
 			}
 		});
 
-        if(this.baseYear > 0 && baseMonth > 0){
+        if(this.baseYear > 0 && baseMonth >= 0){
             this.yearPicker.setMinValue(MIN_YEAR);
             this.yearPicker.setMaxValue(MAX_YEAR);
             // NumberPicker clamps a year outside 1900 to 2200 to the nearest bound.

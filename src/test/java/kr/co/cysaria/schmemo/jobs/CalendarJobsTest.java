@@ -15,7 +15,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +103,28 @@ public class CalendarJobsTest {
         assertEquals(ymd, bgs.get(0).data3);
         assertEquals("FILL", bgs.get(0).data5);
         assertEquals("#77" + colour.replace("#", ""), bgs.get(0).data6);
+    }
+
+    /** January 2020 picked from the month title; the picker opens on it again. */
+    @Test
+    public void monthPickerOpensOnTheShownJanuary() {
+        Activity cal = calendar();
+        AppDriver.tap(cal, R.id.tv_month);
+        android.app.Dialog picker = monthPicker(cal);
+        ((NumberPicker) picker.findViewById(R.id.picker_year)).setValue(2020);
+        ((NumberPicker) picker.findViewById(R.id.picker_month)).setValue(1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idleFor(500);
+
+        AppDriver.tap(cal, R.id.tv_month);
+        picker = monthPicker(cal);
+        assertEquals(2020, ((NumberPicker) picker.findViewById(R.id.picker_year)).getValue());
+        assertEquals(1, ((NumberPicker) picker.findViewById(R.id.picker_month)).getValue());
+    }
+
+    /** The month title's year and month picker. */
+    private static android.app.Dialog monthPicker(Activity cal) {
+        return ((DialogFragment) ((FragmentActivity) cal).getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
     }
 
     @After
