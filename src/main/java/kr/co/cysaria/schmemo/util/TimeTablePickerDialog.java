@@ -145,6 +145,11 @@ public class TimeTablePickerDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
 
+                // Clearing focus takes in any number still being typed in a picker's text field
+                // before the values are checked and read.
+                startPicker.clearFocus();
+                endPicker.clearFocus();
+
                 // Equal hours are rejected with a toast, and the dialog stays open so the user can
                 // adjust.
                 if (startPicker.getValue() == endPicker.getValue()) {
@@ -159,10 +164,6 @@ public class TimeTablePickerDialog extends DialogFragment {
                     return;
                 }
 
-                // Clearing focus takes in any number still being typed in a picker's text field
-                // before the values are read.
-                startPicker.clearFocus();
-                endPicker.clearFocus();
                 // listener is not kept when the fragment is recreated, so it may be null here.
                 if (listener != null) {
                     listener.onTimeTouch(startPicker.getValue(), endPicker.getValue());

@@ -9,15 +9,20 @@ import static kr.co.cysaria.schmemo.jobs.AppDriver.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -42,9 +47,11 @@ import kr.co.cysaria.schmemo.custommain.CustomCalendarWeekMain;
 import kr.co.cysaria.schmemo.custommain.CustomOneday;
 import kr.co.cysaria.schmemo.custommain.CustomPhotoSmall;
 import kr.co.cysaria.schmemo.custommain.CustomSearch;
+import kr.co.cysaria.schmemo.custommain.CustomTimeTable;
 import kr.co.cysaria.schmemo.custommainactivity.CustomItemSelectActivity;
 import kr.co.cysaria.schmemo.custommainactivity.CustomPhotoSettingActivity;
 import kr.co.cysaria.schmemo.model.CalendarItem;
+import kr.co.cysaria.schmemo.model.CustomItemItem;
 import kr.co.cysaria.schmemo.model.CustomItemSubItem;
 import kr.co.cysaria.schmemo.util.CommonUtil;
 import kr.co.cysaria.schmemo.util.SQLiteProc;
@@ -98,6 +105,27 @@ public class MainScreenJobsTest {
 
         assertEquals(cards + 1, cardCount(main));
         assertNotNull(find(main.findViewById(R.id.ll_custom_main), CustomSearch.class));
+    }
+
+    /** A timetable's range: 23 typed as the start (the end shows 23) and confirmed at once is refused as equal, nothing stored. */
+    @Test
+    public void timetableRangeTypedStartEqualToEndIsRefused() {
+        MainActivity main = customHome();
+        addCard(main, main.getString(R.string.custom_item_event_time_table));
+        find(main.findViewById(R.id.ll_custom_main), CustomTimeTable.class).findViewById(R.id.rl_setting).performClick();
+        AppDriver.idle();
+        Activity setting = AppDriver.follow(main);
+        tapRow(setting.findViewById(R.id.lv_info), main.getString(R.string.custom_item_time_table_range));
+        Dialog picker = ((DialogFragment) ((FragmentActivity) setting).getSupportFragmentManager().findFragmentByTag("timeTablePicker")).getDialog();
+        EditText start = find(picker.findViewById(R.id.picker_start), EditText.class);
+        assertTrue(start.requestFocus());
+        start.setText("23");
+        picker.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idle();
+
+        assertEquals(main.getString(R.string.custom_item_time_table_same_msg), ShadowToast.getTextOfLatestToast());
+        for (CustomItemItem item : new SQLiteProc(main).getCustomItem(new SQLiteProc(main).getCustomGroupIdx()))
+            assertFalse(item.typeOption, "23,23".equals(item.typeOption));
     }
 
     /** A photo card gets a built-in picture from the photo settings; the card shows it. */
