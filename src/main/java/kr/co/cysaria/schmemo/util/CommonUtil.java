@@ -112,7 +112,7 @@ public class CommonUtil {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        mdEnc.update(encTarget.getBytes(), 0, encTarget.length());
+        mdEnc.update(encTarget.getBytes());
         // Signum 1 makes the digest read as a positive number, so no minus sign ever appears in
         // the hex.
         String md5 = new BigInteger(1, mdEnc.digest()).toString(16);
