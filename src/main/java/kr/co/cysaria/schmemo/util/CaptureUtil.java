@@ -78,10 +78,10 @@ public class CaptureUtil {
         }
     }
     /**
-     * Creates the directory if it is missing and writes a JPEG at quality 100. Errors are only
-     * printed and never reach the caller.
+     * Creates the directory if it is missing and writes a JPEG at quality 100. A failed write or
+     * compress is printed and thrown to the caller.
      */
-    public static void saveImageFile(Bitmap bmp, String dir, String fileName) {
+    public static void saveImageFile(Bitmap bmp, String dir, String fileName) throws IOException {
         File path = new File(dir);
         if(!path.exists()) {
             path.mkdirs();
@@ -91,9 +91,12 @@ public class CaptureUtil {
         try {
             imgFile.createNewFile();
             out = new FileOutputStream(imgFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException(fileName);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (out != null) {
