@@ -673,7 +673,8 @@ public class HolidayActivity extends BaseActivity {
                     // value is handled.
                     backgroundTask.dispose(); // 작업 완료 후 dispose 호출
                 }, throwable -> {
-
+                    progressDismiss();
+                    CommonUtil.showToast(HolidayActivity.this, getString(R.string.network_error_msg), Toast.LENGTH_SHORT);
                 });
     }
 

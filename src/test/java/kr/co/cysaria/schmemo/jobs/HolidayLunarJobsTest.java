@@ -1,6 +1,7 @@
 package kr.co.cysaria.schmemo.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import kr.co.cysaria.schmemo.R;
 import kr.co.cysaria.schmemo.activity.HolidayActivity;
+import kr.co.cysaria.schmemo.api.ApiHost;
 import kr.co.cysaria.schmemo.activity.MainActivity;
 import kr.co.cysaria.schmemo.activity.SchEditActivity;
 import kr.co.cysaria.schmemo.activity.SettingActivity;
@@ -64,6 +67,22 @@ public class HolidayLunarJobsTest {
         ArrayList<HolidayItem> may = new SQLiteProc_Holiday(context).getHoliday("2028-05");
         assertEquals(1, may.size());
         assertEquals("어린이날", may.get(0).name);
+    }
+
+    /** The server cannot be reached when a country is chosen: the wait ends with the network error. */
+    @Test
+    public void unreachableServerEndsTheWaitWithANetworkError() {
+        AppDriver.servers();
+        Activity holiday = AppDriver.start(HolidayActivity.class, new Intent());
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:9");
+        try {
+            ShadowToast.reset();
+            AppDriver.tap(holiday, R.id.ll_kr);
+            AppDriver.until(() -> context.getString(R.string.network_error_msg).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(ApiHost.PROPERTY, LocalServers.appUrl());
+        }
     }
 
     /** The holidays read are those of the country chosen last; "not set" removes them. */
