@@ -551,9 +551,9 @@ public class CalendarRemoteViewsService extends RemoteViewsService {
 
                         Bitmap iconBitmap;
                         try {
-                            // An empty or unparseable tagColor throws here. The catch then skips
-                            // the bitmap, and iv_sch_check keeps its previous image.
-                            iconBitmap = drawCheckBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsService.this, 20), Color.parseColor(calendarItemArr.get(position).tagColor));
+                            // An empty tagColor falls back to the font colour. An unparseable one
+                            // throws here; the catch then skips the bitmap.
+                            iconBitmap = drawCheckBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsService.this, 20), Color.parseColor(CommonUtil.nvl(calendarItemArr.get(position).tagColor).equals("") ? fontColor : calendarItemArr.get(position).tagColor));
                             rv.setImageViewBitmap(R.id.iv_sch_check, iconBitmap);
                         } catch (Exception e) {
                         }
@@ -563,7 +563,7 @@ public class CalendarRemoteViewsService extends RemoteViewsService {
 
                         Bitmap iconBitmap;
                         try {
-                            iconBitmap = drawCircleBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsService.this, 15), Color.parseColor(calendarItemArr.get(position).tagColor), false);
+                            iconBitmap = drawCircleBitmap((int) CommonUtil.dpToPixel(CalendarRemoteViewsService.this, 15), Color.parseColor(CommonUtil.nvl(calendarItemArr.get(position).tagColor).equals("") ? fontColor : calendarItemArr.get(position).tagColor), false);
                             rv.setImageViewBitmap(R.id.iv_sch_check, iconBitmap);
                         } catch (Exception e) {
                         }

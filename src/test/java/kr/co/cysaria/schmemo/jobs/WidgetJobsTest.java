@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -108,6 +109,24 @@ public class WidgetJobsTest {
         for (int d = 1; d <= 28; d++) expected.add(String.valueOf(d));
         int first = days.indexOf("1");
         assertEquals(expected, days.subList(first, Math.min(days.size(), first + 28)));
+    }
+
+    /** In the month widget's day list, a schedule without a tag shows its check ring too. */
+    @Test
+    public void monthWidgetListRingsAScheduleWithoutATag() {
+        int gym = AppDriver.schedule("Gym", CommonUtil.currentDate(), "18:00");
+        new SQLiteProc(app()).setSchTagUpdate(gym, 0, "", "", "");
+        place(WidgetProvider.class, R.xml.widget_provider);
+        Context context = app();
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(CalendarRemoteViewsService.class).onGetViewFactory(new Intent(context, CalendarRemoteViewsService.class));
+        factory.onCreate();
+        factory.onDataSetChanged();
+        View row = null;
+        for (int i = 0; i < factory.getCount() && row == null; i++) {
+            View v = factory.getViewAt(i).apply(context, new FrameLayout(context));
+            if (withText(v, "Gym") != null) row = v;
+        }
+        assertNotNull(((ImageView) row.findViewById(R.id.iv_sch_check)).getDrawable());
     }
 
     /** The line month widget writes the schedule in its day; a tap on the day opens that day's schedules. */
