@@ -812,6 +812,7 @@ public class LocationSearchActivity extends BaseActivity
                                 {
                                     if(addrs.get(0).getMaxAddressLineIndex() > 0)
                                     {
+                                        location = "";
                                         for(int j = 0; j < addrs.get(0).getMaxAddressLineIndex(); j++)
                                         {
                                             if(!CommonUtil.nvl(location).equals(""))

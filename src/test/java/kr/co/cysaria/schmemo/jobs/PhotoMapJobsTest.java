@@ -220,7 +220,7 @@ public class PhotoMapJobsTest {
         assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.blue(middle) < 60);
     }
 
-    /** The geocoding service behind android.location.Geocoder (the host's), knowing one place. */
+    /** The geocoding service behind android.location.Geocoder (the host's), knowing one place by name. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
     public static class Places {
         static android.location.Address centralPark() {
@@ -241,9 +241,15 @@ public class PhotoMapJobsTest {
             return "Central Park, New York, NY".contains(name) ? java.util.Collections.singletonList(centralPark()) : new ArrayList<>();
         }
 
+        /** Any point on the map: a street address, given in two lines. */
         @org.robolectric.annotation.Implementation
         protected List<android.location.Address> getFromLocation(double lat, double lon, int max) {
-            return java.util.Collections.singletonList(centralPark());
+            android.location.Address address = new android.location.Address(java.util.Locale.US);
+            address.setAddressLine(0, "Bethesda Terrace");
+            address.setAddressLine(1, "New York, NY 10024");
+            address.setLatitude(lat);
+            address.setLongitude(lon);
+            return java.util.Collections.singletonList(address);
         }
     }
 
@@ -279,5 +285,25 @@ public class PhotoMapJobsTest {
         AppDriver.idle();
         assertEquals(40.7829, shown[0].getCameraPosition().target.latitude, 1e-9);
         assertEquals(-73.9654, shown[0].getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Places.class)
+    public void placePickedAtTheMapCentreAfterASearchIsNamedByItsOwnAddress() {
+        MemoEditActivity edit = MemoJobsTest.newMemo("Walk");
+        AppDriver.tap(edit, R.id.ll_menu6);
+        Activity search = AppDriver.follow(edit);
+        ((android.widget.TextView) search.findViewById(R.id.et_title)).setText("Central Park");
+        AppDriver.tap(search, R.id.rl_search_submit);
+        android.view.ViewGroup results = search.findViewById(R.id.ll_location);
+        AppDriver.until(() -> results.getChildCount() > 0, 5000);
+
+        // The point under the map's centre pin is picked instead.
+        AppDriver.tap(search, R.id.rl_direct);
+        AppDriver.tap(search, R.id.iv_location);
+        AppDriver.until(() -> shadowOf(search).peekNextStartedActivity() != null, 5000);
+        Activity name = AppDriver.follow(search);
+        String named = ((android.widget.TextView) name.findViewById(R.id.et_name)).getText().toString();
+        assertTrue(named, named.startsWith("Bethesda Terrace"));
     }
 }
