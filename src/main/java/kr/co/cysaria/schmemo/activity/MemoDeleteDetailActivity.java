@@ -768,10 +768,11 @@ public class MemoDeleteDetailActivity extends BaseActivity {
 
             // 태그 정보 불러오기
             TagItem tagItem = sqliteProc.getTagInfo(tagIdx);
-            // If the original tag no longer exists, the default tag supplies the tag name and
-            // colors, and the parent index is looked up again from the old tag index.
+            // If the original tag no longer exists, the default tag supplies the tag index, name
+            // and colors, and the parent index is looked up from it.
             if(tagItem == null){
                 tagItem = sqliteProc.getDefaultTag();
+                tagIdx = tagItem.idx;
                 pTagIdx = sqliteProc.getPtagIdx(tagIdx);
             }
 

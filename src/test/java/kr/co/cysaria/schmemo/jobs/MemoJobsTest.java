@@ -310,6 +310,33 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void deletedMemoWhoseFolderWasRemovedIsRestoredToTheDefaultFolder() {
+        AppDriver.startMain();
+        kr.co.cysaria.schmemo.model.TagItem folder = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0);
+        memo("Orphan", "old notes", folder);
+        Activity list = firstFolder();
+        tapText(list, "Orphan");
+        Activity detail = AppDriver.follow(list);
+        AppDriver.tap(detail, R.id.rl_menu);
+        popup().findViewById(R.id.ll_delete).performClick();
+        AppDriver.idle();
+        AppDriver.tapDialog(R.id.ll_save);
+        // Its folder is removed afterwards, as the tag settings' delete does.
+        assertEquals(1, sqliteProc.delMainTag(folder.idx));
+
+        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
+        tapText(bin, "Orphan");
+        Activity deleted = AppDriver.follow(bin);
+        AppDriver.tap(deleted, R.id.rl_restore);
+        AppDriver.tapDialog(R.id.ll_save);
+        assertTrue(deleted.isFinishing());
+        kr.co.cysaria.schmemo.model.TagItem home = sqliteProc.getDefaultTag();
+        MemoItem restored = sqliteProc.getMemoDetail(sqliteProc.getMemoLastIdx());
+        assertEquals(home.tag, restored.tag);
+        assertEquals(home.idx, restored.tagIdx);
+    }
+
+    @Test
     public void deletedMemoPurgedIsGoneForGood() {
         AppDriver.startMain();
         int idx = memo("Junk", "spam", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
