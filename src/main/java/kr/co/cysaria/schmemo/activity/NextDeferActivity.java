@@ -1134,7 +1134,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
 
     /**
      * Each comma-separated index is loaded and its data4 gets single quotes doubled. data13 is
-     * pointed at the new schedule.
+     * pointed at the new schedule. An index whose add-memo row is gone is skipped.
      */
     private ArrayList<MemoAddItem> getMemoAddUpdateTarget(String memoAdd, int schIdx) {
         ArrayList<MemoAddItem> list = new ArrayList<>();
@@ -1144,6 +1144,7 @@ public class NextDeferActivity extends BaseActivity implements EasyPermissions.P
 
             for (int i_ = 0; i_ < memoAddArr.length; i_++) {
                 MemoAddItem item = sqliteProc.getAddMemo(memoAddArr[i_]);
+                if (item == null) continue;
                 item.data4 = item.data4.replaceAll("'", "''");
                 item.data13 = schIdx + "";
                 list.add(item);

@@ -328,6 +328,25 @@ public class ScheduleJobsTest {
         assertTrue(defer.isFinishing());
     }
 
+    /** A schedule still naming an extra memo that is gone is postponed whole. */
+    @Test
+    public void postponeScheduleNamingAMissingExtraMemo() {
+        String today = CommonUtil.currentDate();
+        int idx = AppDriver.schedule("Dentist", today, "09:00");
+        SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
+        proc.setSchAddMemoUpdate(idx, idx + "_1");
+        Activity detail = openDetail("Dentist");
+        AppDriver.tap(detail, R.id.rl_menu);
+        tapInPopup(R.id.ll_defer);
+        Activity defer = AppDriver.follow(detail);
+        AppDriver.tap(defer, R.id.tv_ok);
+        AppDriver.idleFor(500);
+
+        assertEquals(null, proc.getSchItem(idx));
+        assertEquals(CommonUtil.getNextDate(today), proc.getSchItem(proc.getSchLastIdx()).eventStartDate);
+        assertTrue(defer.isFinishing());
+    }
+
     @Test
     public void searchSchedulesFromTheCalendar() {
         String today = CommonUtil.currentDate();
