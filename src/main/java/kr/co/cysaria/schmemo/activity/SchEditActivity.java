@@ -1128,8 +1128,9 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
             }
             rl_memo.setVisibility(View.INVISIBLE);
             // calendarItem is read right after this call, so keep the call ahead of the
-            // assignments below.
+            // assignments below. With no row, getSchInfo has finished the screen.
             getSchInfo();
+            if (calendarItem == null) return;
             currentDate = calendarItem.eventStartDate;
             // The schedule's original identity (schIdx, original start date, event flag) is
             // recorded before any edits.

@@ -123,6 +123,14 @@ public class HolidayLunarJobsTest {
         assertEquals(24, dates.size()); // lunar 2027 .. 2050
     }
 
+    /** The editor opened for a schedule that is gone closes without failing. */
+    @Test
+    public void editorOfAMissingScheduleCloses() {
+        AppDriver.servers();
+        Activity edit = AppDriver.start(SchEditActivity.class, new Intent().putExtra("idx", 999));
+        assertTrue(edit.isFinishing());
+    }
+
     /** A lunar-yearly day that some years lack (the 30th of a 29-day 12th month) is skipped in those years. */
     @Test
     public void lunarDayMissingInAYearIsSkipped() {
