@@ -7286,7 +7286,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
         sqliteProc.schDelete(this.calendarItem.schIdx);
 
         // Only the fields listed here come from the argument. memoAdd, locationYn, photoYn,
-        // linkYn, checkboxYn and data6 keep the values this.calendarItem already holds.
+        // linkYn and checkboxYn keep the values this.calendarItem already holds.
         this.calendarItem.eventStartTime = calendarItem.eventStartTime;
         this.calendarItem.eventEndTime = calendarItem.eventEndTime;
         this.calendarItem.eventWeek = calendarItem.eventWeek;
@@ -7325,6 +7325,7 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
         this.calendarItem.data3 = calendarItem.data3;
         this.calendarItem.data4 = calendarItem.data4;
         this.calendarItem.data5 = calendarItem.data5;
+        this.calendarItem.data6 = calendarItem.data6;
         this.calendarItem.data7 = calendarItem.data7;
         this.calendarItem.data8 = calendarItem.data8;
         this.calendarItem.data9 = calendarItem.data9;
@@ -7371,9 +7372,8 @@ public class SchEditActivity extends BaseActivity implements EasyPermissions.Per
                     this.calendarItem.linkYn, this.calendarItem.checkboxYn,
                     sqliteProc, null, true);
         } else if(this.calendarItem.eventFlag.equals("DAY_YEAR")) {
-            // The lunar choice reads this.calendarItem.data6. This method does not copy data6 from
-            // the argument, so only "1" already held on the activity's item picks the lunar yearly
-            // save.
+            // The lunar choice reads data6, copied from the argument above: only "1" picks the
+            // lunar yearly save.
             if(CommonUtil.nvl(this.calendarItem.data6).equals("1")) {   // 음력인 경우
                 CommonUtil.setSchDayLunarYear(this.calendarItem, this.calendarItem.tag, this.calendarItem.memoIdx, this.calendarItem.tagIdx,
                         this.calendarItem.title,

@@ -123,6 +123,29 @@ public class HolidayLunarJobsTest {
         assertEquals(24, dates.size()); // lunar 2027 .. 2050
     }
 
+    /** Lunar turned on in the editor of a solar yearly schedule, saved for all its days, moves them to the lunar dates. */
+    @Test
+    public void lunarTurnedOnInTheEditorIsSaved() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.tap(main, R.id.rl_add);
+        Activity add = AppDriver.follow(main);
+        ((EditText) add.findViewById(R.id.et_title)).setText("Seollal");
+        AppDriver.tap(add, R.id.rl_repeat4);
+        pickStart(add, 2027, Calendar.JANUARY, 1);
+        AppDriver.tap(add, R.id.rl_save);
+        AppDriver.idleFor(500);
+        assertEquals("2027-01-01", schDates("Seollal").get(0));
+
+        Activity edit = AppDriver.start(SchEditActivity.class, new Intent().putExtra("idx", new SQLiteProc(context).getSchLastIdx()));
+        AppDriver.tap(edit, R.id.ll_lunar_event);
+        AppDriver.tap(edit, R.id.rl_save);
+        AppDriver.tapDialog(R.id.tv_btn2); // "Save"
+        AppDriver.idleFor(500);
+
+        List<String> dates = schDates("Seollal");
+        assertEquals(Arrays.asList("2027-02-07", "2028-01-27", "2029-02-13"), dates.subList(0, Math.min(3, dates.size())));
+    }
+
     /** The editor opened for a schedule that is gone closes without failing. */
     @Test
     public void editorOfAMissingScheduleCloses() {
