@@ -232,17 +232,6 @@ public class SQLiteProc {
 	public int setMemo(MemoItem data) {
 		int result = -1;
 
-		try {
-
-			// 문자열 변환
-			data.title = data.title.replaceAll("'", "''");
-			data.tag = data.tag.replaceAll("'", "''");
-			data.data1 = data.data1.replaceAll("'", "''");
-			data.data2 = data.data2.replaceAll("'", "''");
-			data.data3 = data.data3.replaceAll("'", "''");
-
-		} catch (Exception e) {}
-		
 		SQLiteHelper helper = new SQLiteHelper(this.mContext);
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -253,32 +242,20 @@ public class SQLiteProc {
 			StringBuilder sb_sql = new StringBuilder();
 			
 			sb_sql.append("INSERT INTO MEMO_T VALUES (null");
-			sb_sql.append(",'" + data.title + "'");
-			sb_sql.append(",'" + data.content + "'");
-			sb_sql.append("," + data.favoriteYn + "");
-			sb_sql.append("," + data.tagIdx + "");
-			sb_sql.append(",'" + data.tag + "'");
-			sb_sql.append(",'" + data.tagColor + "'");
-			sb_sql.append(",'" + data.textColor + "'");
-			sb_sql.append(",'" + data.bgColor + "'");
-			sb_sql.append(",'" + data.capture + "'");
-			sb_sql.append("," + data.memoYn + "");
-			sb_sql.append(",'" + data.tagTextColor + "'");
-			sb_sql.append("," + data.pTagIdx + "");
-			sb_sql.append(",'" + data.regDate + "'");
-			sb_sql.append(",'" + data.data1 + "'");
-			sb_sql.append(",'" + data.data2 + "'");
-			sb_sql.append(",'" + data.data3 + "'");
-			sb_sql.append(",'" + data.data4 + "'");
-			sb_sql.append(",'" + data.data5 + "'");
-			sb_sql.append(",'" + data.data6 + "'");
-			sb_sql.append(",'" + data.data7 + "'");
-			sb_sql.append(",'" + data.data8 + "'");
-			sb_sql.append(",'" + data.data9 + "'");
-			sb_sql.append(",'" + data.data10 + "'");
+			sb_sql.append(",?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?");
 			sb_sql.append(");");
 
-			db.execSQL(sb_sql.toString());
+			// Callers hand the content in with its single quotes doubled, as for a quoted SQL
+			// literal; they are halved here.
+			db.execSQL(sb_sql.toString(), new Object[]{
+					String.valueOf(data.title), String.valueOf(data.content).replaceAll("''", "'"),
+					data.favoriteYn, data.tagIdx, String.valueOf(data.tag), String.valueOf(data.tagColor),
+					String.valueOf(data.textColor), String.valueOf(data.bgColor), String.valueOf(data.capture),
+					data.memoYn, String.valueOf(data.tagTextColor), data.pTagIdx, String.valueOf(data.regDate),
+					String.valueOf(data.data1), String.valueOf(data.data2), String.valueOf(data.data3),
+					String.valueOf(data.data4), String.valueOf(data.data5), String.valueOf(data.data6),
+					String.valueOf(data.data7), String.valueOf(data.data8), String.valueOf(data.data9),
+					String.valueOf(data.data10)});
 
 			db.setTransactionSuccessful();
 

@@ -166,6 +166,22 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void memoSavedOncePerRepeatKeepsItsQuotes() {
+        // A repeating schedule saves its memo from one item once per date; the body comes with its
+        // quotes doubled, as the editors hand it over.
+        MemoItem item = new MemoItem();
+        item.title = "Mom's visit";
+        item.content = "<div>bring Mom''s cake</div>";
+        assertEquals(1, sqliteProc.setMemo(item));
+        assertEquals(1, sqliteProc.setMemo(item));
+        int last = sqliteProc.getMemoLastIdx();
+        for (int idx : new int[]{last - 1, last}) {
+            assertEquals("Mom's visit", sqliteProc.getMemoDetail(idx).title);
+            assertEquals("<div>bring Mom's cake</div>", sqliteProc.getMemoDetail(idx).content);
+        }
+    }
+
+    @Test
     public void memoIsReadAndSharedAsImage() {
         AppDriver.startMain();
         int idx = memo("Recipe", "<img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;flour and water", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
