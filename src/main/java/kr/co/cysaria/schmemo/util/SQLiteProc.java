@@ -575,16 +575,6 @@ public class SQLiteProc {
 	public int setMemoUpdate(MemoItem data) {
 		int result = -1;
 
-		try {
-
-			// 문자열 변환
-			data.title = data.title.replaceAll("'", "''");
-			data.tag = data.tag.replaceAll("'", "''");
-			data.data1 = data.data1.replaceAll("'", "''");
-			data.data3 = data.data3.replaceAll("'", "''");
-
-		} catch (Exception e) {}
-		
 		SQLiteHelper helper = new SQLiteHelper(this.mContext);
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -595,24 +585,30 @@ public class SQLiteProc {
 			StringBuilder sb_sql = new StringBuilder();
 			
 			sb_sql.append("UPDATE MEMO_T");
-			sb_sql.append(" SET title = '"+ data.title +"'");
-			sb_sql.append(", content = '"+ data.content +"'");
-			sb_sql.append(", favorite_yn = "+ data.favoriteYn +"");
-			sb_sql.append(", tag_idx = "+ data.tagIdx +"");
-			sb_sql.append(", tag = '"+ data.tag +"'");
-			sb_sql.append(", tag_color = '"+ data.tagColor +"'");
-			sb_sql.append(", text_color = '"+ data.textColor +"'");
-			sb_sql.append(", capture = '"+ data.capture +"'");
-			sb_sql.append(", memo_yn = "+ data.memoYn +"");
-			sb_sql.append(", tag_text_color = '"+ data.tagTextColor +"'");
-			sb_sql.append(", p_tag_idx = "+ data.pTagIdx +"");
-			sb_sql.append(", reg_date = '"+ data.regDate +"'");
-			sb_sql.append(", data1 = '"+ data.data1 +"'");
-			sb_sql.append(", data2 = '"+ data.data2 +"'");
-			sb_sql.append(", data3 = '"+ data.data3 +"'");
+			sb_sql.append(" SET title = ?");
+			sb_sql.append(", content = ?");
+			sb_sql.append(", favorite_yn = ?");
+			sb_sql.append(", tag_idx = ?");
+			sb_sql.append(", tag = ?");
+			sb_sql.append(", tag_color = ?");
+			sb_sql.append(", text_color = ?");
+			sb_sql.append(", capture = ?");
+			sb_sql.append(", memo_yn = ?");
+			sb_sql.append(", tag_text_color = ?");
+			sb_sql.append(", p_tag_idx = ?");
+			sb_sql.append(", reg_date = ?");
+			sb_sql.append(", data1 = ?");
+			sb_sql.append(", data2 = ?");
+			sb_sql.append(", data3 = ?");
 			sb_sql.append(" WHERE idx = "+ data.idx +"");
 			
-			db.execSQL(sb_sql.toString());
+			// As in setMemo, the content comes with its single quotes doubled and is stored with them halved.
+			db.execSQL(sb_sql.toString(), new Object[]{
+					String.valueOf(data.title), String.valueOf(data.content).replaceAll("''", "'"),
+					data.favoriteYn, data.tagIdx, String.valueOf(data.tag), String.valueOf(data.tagColor),
+					String.valueOf(data.textColor), String.valueOf(data.capture), data.memoYn,
+					String.valueOf(data.tagTextColor), data.pTagIdx, String.valueOf(data.regDate),
+					String.valueOf(data.data1), String.valueOf(data.data2), String.valueOf(data.data3)});
 
 			db.setTransactionSuccessful();
 
@@ -649,10 +645,11 @@ public class SQLiteProc {
            StringBuilder sb_sql = new StringBuilder();
            
            sb_sql.append("UPDATE MEMO_T");
-           sb_sql.append(" SET content = '" + content + "'");
+           sb_sql.append(" SET content = ?");
            sb_sql.append(" WHERE idx = " + idx + "");
            
-           db.execSQL(sb_sql.toString());
+           // As in setMemo, the content comes with its single quotes doubled and is stored with them halved.
+           db.execSQL(sb_sql.toString(), new Object[]{String.valueOf(content).replaceAll("''", "'")});
 
            db.setTransactionSuccessful();
 

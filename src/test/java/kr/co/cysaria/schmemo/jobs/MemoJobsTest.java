@@ -182,6 +182,20 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void memoEditedWithQuotesKeepsThemAsTyped() {
+        AppDriver.startMain();
+        int idx = memo("Plan", "draft", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        MemoItem item = sqliteProc.getMemoDetail(idx);
+        item.title = "Bob's plan";
+        item.content = "<div>it''s done</div>";
+        assertEquals(1, sqliteProc.setMemoUpdate(item));
+        // The editor copies the item's title into the memo's status-bar entry after the update.
+        assertEquals("Bob's plan", item.title);
+        assertEquals("Bob's plan", sqliteProc.getMemoDetail(idx).title);
+        assertEquals("<div>it's done</div>", sqliteProc.getMemoDetail(idx).content);
+    }
+
+    @Test
     public void memoIsReadAndSharedAsImage() {
         AppDriver.startMain();
         int idx = memo("Recipe", "<img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;flour and water", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
