@@ -302,8 +302,8 @@ public class SQLiteProc {
 					sb_sql.append("SELECT idx, title, favorite_yn, tag_idx, tag, tag_color, text_color, bg_color, capture, tag_text_color, reg_date, p_tag_idx, data2, data3 FROM MEMO_T"); 
 					sb_sql.append(" WHERE 1=1");
 					sb_sql.append(" AND memo_yn = 1");
-					sb_sql.append(" AND tag_idx = " + idx + "");
-					sb_sql.append(" OR p_tag_idx = " + idx + "");
+					sb_sql.append(" AND (tag_idx = " + idx + "");
+					sb_sql.append(" OR p_tag_idx = " + idx + ")");
 					sb_sql.append(" ORDER BY " + order_type + "");
 					cursor = db.rawQuery(sb_sql.toString(), null);
 				}

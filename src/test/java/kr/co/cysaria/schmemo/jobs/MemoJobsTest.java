@@ -157,6 +157,21 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void folderListLeavesOutScheduleMemos() {
+        AppDriver.startMain();
+        kr.co.cysaria.schmemo.model.TagItem folder = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0);
+        memo("Groceries", "milk and eggs", folder);
+        MemoItem schedule = new MemoItem();
+        schedule.title = "Dentist";
+        schedule.content = "<div>at three</div>";
+        schedule.pTagIdx = folder.idx;
+        assertEquals(1, sqliteProc.setMemo(schedule));
+        java.util.ArrayList<MemoItem> list = sqliteProc.getMemoList(folder.idx, "idx DESC", false);
+        assertEquals(1, list.size());
+        assertEquals("Groceries", list.get(0).title);
+    }
+
+    @Test
     public void memoWrittenInTheEditorIsSaved() {
         int idx = save(newMemo("Hello"), "<div><img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;Hello from the page</div>");
         MemoItem saved = sqliteProc.getMemoDetail(idx);
