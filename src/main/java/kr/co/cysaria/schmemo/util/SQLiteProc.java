@@ -18625,7 +18625,7 @@ public class SQLiteProc {
             db.execSQL("UPDATE TABLE_1 SET" +
                     " data5 = ?" +
                     " WHERE data1 = ? ",
-                    new Object[]{String.valueOf(memo_idx), String.valueOf(colorName)});
+                    new Object[]{String.valueOf(colorName), String.valueOf(memo_idx)});
 
             db.setTransactionSuccessful();
             rtn = 1;

@@ -211,6 +211,16 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void addedMemoTextColourIsUpdated() {
+        kr.co.cysaria.schmemo.model.MemoAddItem added = new kr.co.cysaria.schmemo.model.MemoAddItem();
+        added.data1 = "42_1";
+        added.data5 = "#292939";
+        assertEquals(1, sqliteProc.setAddMemo(added));
+        assertEquals(1, sqliteProc.addMemoTextColorUpdate("#ff0000", "42_1"));
+        assertEquals("#ff0000", sqliteProc.getAddMemo("42_1").data5);
+    }
+
+    @Test
     public void memoIsReadAndSharedAsImage() {
         AppDriver.startMain();
         int idx = memo("Recipe", "<img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;flour and water", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
