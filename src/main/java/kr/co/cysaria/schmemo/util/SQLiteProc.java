@@ -232,17 +232,6 @@ public class SQLiteProc {
 	public int setMemo(MemoItem data) {
 		int result = -1;
 
-		try {
-
-			// 문자열 변환
-			data.title = data.title.replaceAll("'", "''");
-			data.tag = data.tag.replaceAll("'", "''");
-			data.data1 = data.data1.replaceAll("'", "''");
-			data.data2 = data.data2.replaceAll("'", "''");
-			data.data3 = data.data3.replaceAll("'", "''");
-
-		} catch (Exception e) {}
-		
 		SQLiteHelper helper = new SQLiteHelper(this.mContext);
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -253,32 +242,20 @@ public class SQLiteProc {
 			StringBuilder sb_sql = new StringBuilder();
 			
 			sb_sql.append("INSERT INTO MEMO_T VALUES (null");
-			sb_sql.append(",'" + data.title + "'");
-			sb_sql.append(",'" + data.content + "'");
-			sb_sql.append("," + data.favoriteYn + "");
-			sb_sql.append("," + data.tagIdx + "");
-			sb_sql.append(",'" + data.tag + "'");
-			sb_sql.append(",'" + data.tagColor + "'");
-			sb_sql.append(",'" + data.textColor + "'");
-			sb_sql.append(",'" + data.bgColor + "'");
-			sb_sql.append(",'" + data.capture + "'");
-			sb_sql.append("," + data.memoYn + "");
-			sb_sql.append(",'" + data.tagTextColor + "'");
-			sb_sql.append("," + data.pTagIdx + "");
-			sb_sql.append(",'" + data.regDate + "'");
-			sb_sql.append(",'" + data.data1 + "'");
-			sb_sql.append(",'" + data.data2 + "'");
-			sb_sql.append(",'" + data.data3 + "'");
-			sb_sql.append(",'" + data.data4 + "'");
-			sb_sql.append(",'" + data.data5 + "'");
-			sb_sql.append(",'" + data.data6 + "'");
-			sb_sql.append(",'" + data.data7 + "'");
-			sb_sql.append(",'" + data.data8 + "'");
-			sb_sql.append(",'" + data.data9 + "'");
-			sb_sql.append(",'" + data.data10 + "'");
+			sb_sql.append(",?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?");
 			sb_sql.append(");");
 
-			db.execSQL(sb_sql.toString());
+			// Callers hand the content in with its single quotes doubled, as for a quoted SQL
+			// literal; they are halved here.
+			db.execSQL(sb_sql.toString(), new Object[]{
+					String.valueOf(data.title), String.valueOf(data.content).replaceAll("''", "'"),
+					data.favoriteYn, data.tagIdx, String.valueOf(data.tag), String.valueOf(data.tagColor),
+					String.valueOf(data.textColor), String.valueOf(data.bgColor), String.valueOf(data.capture),
+					data.memoYn, String.valueOf(data.tagTextColor), data.pTagIdx, String.valueOf(data.regDate),
+					String.valueOf(data.data1), String.valueOf(data.data2), String.valueOf(data.data3),
+					String.valueOf(data.data4), String.valueOf(data.data5), String.valueOf(data.data6),
+					String.valueOf(data.data7), String.valueOf(data.data8), String.valueOf(data.data9),
+					String.valueOf(data.data10)});
 
 			db.setTransactionSuccessful();
 
@@ -325,8 +302,8 @@ public class SQLiteProc {
 					sb_sql.append("SELECT idx, title, favorite_yn, tag_idx, tag, tag_color, text_color, bg_color, capture, tag_text_color, reg_date, p_tag_idx, data2, data3 FROM MEMO_T"); 
 					sb_sql.append(" WHERE 1=1");
 					sb_sql.append(" AND memo_yn = 1");
-					sb_sql.append(" AND tag_idx = " + idx + "");
-					sb_sql.append(" OR p_tag_idx = " + idx + "");
+					sb_sql.append(" AND (tag_idx = " + idx + "");
+					sb_sql.append(" OR p_tag_idx = " + idx + ")");
 					sb_sql.append(" ORDER BY " + order_type + "");
 					cursor = db.rawQuery(sb_sql.toString(), null);
 				}
@@ -598,16 +575,6 @@ public class SQLiteProc {
 	public int setMemoUpdate(MemoItem data) {
 		int result = -1;
 
-		try {
-
-			// 문자열 변환
-			data.title = data.title.replaceAll("'", "''");
-			data.tag = data.tag.replaceAll("'", "''");
-			data.data1 = data.data1.replaceAll("'", "''");
-			data.data3 = data.data3.replaceAll("'", "''");
-
-		} catch (Exception e) {}
-		
 		SQLiteHelper helper = new SQLiteHelper(this.mContext);
 		SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -618,24 +585,30 @@ public class SQLiteProc {
 			StringBuilder sb_sql = new StringBuilder();
 			
 			sb_sql.append("UPDATE MEMO_T");
-			sb_sql.append(" SET title = '"+ data.title +"'");
-			sb_sql.append(", content = '"+ data.content +"'");
-			sb_sql.append(", favorite_yn = "+ data.favoriteYn +"");
-			sb_sql.append(", tag_idx = "+ data.tagIdx +"");
-			sb_sql.append(", tag = '"+ data.tag +"'");
-			sb_sql.append(", tag_color = '"+ data.tagColor +"'");
-			sb_sql.append(", text_color = '"+ data.textColor +"'");
-			sb_sql.append(", capture = '"+ data.capture +"'");
-			sb_sql.append(", memo_yn = "+ data.memoYn +"");
-			sb_sql.append(", tag_text_color = '"+ data.tagTextColor +"'");
-			sb_sql.append(", p_tag_idx = "+ data.pTagIdx +"");
-			sb_sql.append(", reg_date = '"+ data.regDate +"'");
-			sb_sql.append(", data1 = '"+ data.data1 +"'");
-			sb_sql.append(", data2 = '"+ data.data2 +"'");
-			sb_sql.append(", data3 = '"+ data.data3 +"'");
+			sb_sql.append(" SET title = ?");
+			sb_sql.append(", content = ?");
+			sb_sql.append(", favorite_yn = ?");
+			sb_sql.append(", tag_idx = ?");
+			sb_sql.append(", tag = ?");
+			sb_sql.append(", tag_color = ?");
+			sb_sql.append(", text_color = ?");
+			sb_sql.append(", capture = ?");
+			sb_sql.append(", memo_yn = ?");
+			sb_sql.append(", tag_text_color = ?");
+			sb_sql.append(", p_tag_idx = ?");
+			sb_sql.append(", reg_date = ?");
+			sb_sql.append(", data1 = ?");
+			sb_sql.append(", data2 = ?");
+			sb_sql.append(", data3 = ?");
 			sb_sql.append(" WHERE idx = "+ data.idx +"");
 			
-			db.execSQL(sb_sql.toString());
+			// As in setMemo, the content comes with its single quotes doubled and is stored with them halved.
+			db.execSQL(sb_sql.toString(), new Object[]{
+					String.valueOf(data.title), String.valueOf(data.content).replaceAll("''", "'"),
+					data.favoriteYn, data.tagIdx, String.valueOf(data.tag), String.valueOf(data.tagColor),
+					String.valueOf(data.textColor), String.valueOf(data.capture), data.memoYn,
+					String.valueOf(data.tagTextColor), data.pTagIdx, String.valueOf(data.regDate),
+					String.valueOf(data.data1), String.valueOf(data.data2), String.valueOf(data.data3)});
 
 			db.setTransactionSuccessful();
 
@@ -672,10 +645,11 @@ public class SQLiteProc {
            StringBuilder sb_sql = new StringBuilder();
            
            sb_sql.append("UPDATE MEMO_T");
-           sb_sql.append(" SET content = '" + content + "'");
+           sb_sql.append(" SET content = ?");
            sb_sql.append(" WHERE idx = " + idx + "");
            
-           db.execSQL(sb_sql.toString());
+           // As in setMemo, the content comes with its single quotes doubled and is stored with them halved.
+           db.execSQL(sb_sql.toString(), new Object[]{String.valueOf(content).replaceAll("''", "'")});
 
            db.setTransactionSuccessful();
 
@@ -18651,7 +18625,7 @@ public class SQLiteProc {
             db.execSQL("UPDATE TABLE_1 SET" +
                     " data5 = ?" +
                     " WHERE data1 = ? ",
-                    new Object[]{String.valueOf(memo_idx), String.valueOf(colorName)});
+                    new Object[]{String.valueOf(colorName), String.valueOf(memo_idx)});
 
             db.setTransactionSuccessful();
             rtn = 1;

@@ -157,12 +157,67 @@ public class MemoJobsTest {
     }
 
     @Test
+    public void folderListLeavesOutScheduleMemos() {
+        AppDriver.startMain();
+        kr.co.cysaria.schmemo.model.TagItem folder = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0);
+        memo("Groceries", "milk and eggs", folder);
+        MemoItem schedule = new MemoItem();
+        schedule.title = "Dentist";
+        schedule.content = "<div>at three</div>";
+        schedule.pTagIdx = folder.idx;
+        assertEquals(1, sqliteProc.setMemo(schedule));
+        java.util.ArrayList<MemoItem> list = sqliteProc.getMemoList(folder.idx, "idx DESC", false);
+        assertEquals(1, list.size());
+        assertEquals("Groceries", list.get(0).title);
+    }
+
+    @Test
     public void memoWrittenInTheEditorIsSaved() {
         int idx = save(newMemo("Hello"), "<div><img class=\"check\" src=\"" + CHECK_OFF + "\">&nbsp;Hello from the page</div>");
         MemoItem saved = sqliteProc.getMemoDetail(idx);
         assertEquals("Hello", saved.title);
         assertTrue(saved.content, saved.content.contains("Hello from the page") && saved.content.contains(CHECK_OFF));
         assertTrue(saved.capture, new java.io.File(saved.capture).isFile());
+    }
+
+    @Test
+    public void memoSavedOncePerRepeatKeepsItsQuotes() {
+        // A repeating schedule saves its memo from one item once per date; the body comes with its
+        // quotes doubled, as the editors hand it over.
+        MemoItem item = new MemoItem();
+        item.title = "Mom's visit";
+        item.content = "<div>bring Mom''s cake</div>";
+        assertEquals(1, sqliteProc.setMemo(item));
+        assertEquals(1, sqliteProc.setMemo(item));
+        int last = sqliteProc.getMemoLastIdx();
+        for (int idx : new int[]{last - 1, last}) {
+            assertEquals("Mom's visit", sqliteProc.getMemoDetail(idx).title);
+            assertEquals("<div>bring Mom's cake</div>", sqliteProc.getMemoDetail(idx).content);
+        }
+    }
+
+    @Test
+    public void memoEditedWithQuotesKeepsThemAsTyped() {
+        AppDriver.startMain();
+        int idx = memo("Plan", "draft", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        MemoItem item = sqliteProc.getMemoDetail(idx);
+        item.title = "Bob's plan";
+        item.content = "<div>it''s done</div>";
+        assertEquals(1, sqliteProc.setMemoUpdate(item));
+        // The editor copies the item's title into the memo's status-bar entry after the update.
+        assertEquals("Bob's plan", item.title);
+        assertEquals("Bob's plan", sqliteProc.getMemoDetail(idx).title);
+        assertEquals("<div>it's done</div>", sqliteProc.getMemoDetail(idx).content);
+    }
+
+    @Test
+    public void addedMemoTextColourIsUpdated() {
+        kr.co.cysaria.schmemo.model.MemoAddItem added = new kr.co.cysaria.schmemo.model.MemoAddItem();
+        added.data1 = "42_1";
+        added.data5 = "#292939";
+        assertEquals(1, sqliteProc.setAddMemo(added));
+        assertEquals(1, sqliteProc.addMemoTextColorUpdate("#ff0000", "42_1"));
+        assertEquals("#ff0000", sqliteProc.getAddMemo("42_1").data5);
     }
 
     @Test
