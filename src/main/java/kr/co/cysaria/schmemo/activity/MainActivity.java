@@ -2845,6 +2845,11 @@ public class MainActivity extends BaseActivity implements BackPressCloseHandler.
             @Override
             public void onClick(View v) {
                 try {
+                    // A sync already running (the automatic one) is not started again over it.
+                    if (UserManager.isCalSyncLoading) {
+                        CommonUtil.showToast(MainActivity.this, getString(R.string.sync_loading_msg), Toast.LENGTH_SHORT);
+                        return;
+                    }
                     // Marks this sync as started by the user. The spinner replaces the sync icon
                     // before calendarSync runs. Any exception leaves the spinner showing.
                     selfSync = true;

@@ -272,6 +272,26 @@ public class CalendarSyncJobsTest {
         assertEquals(1, java.util.Collections.frequency(scheduleTitles(), "Dentist"));
     }
 
+    /** Main's sync button tapped while the start's auto sync still waits on Google: no second sync runs over the first one's lists. */
+    @Test
+    public void mainSyncButtonWaitsForTheRunningAutoSync() throws Exception {
+        Activity menu = syncMenu();
+        AppDriver.tap(menu, R.id.ll_sync);
+        runSync(AppDriver.follow(menu), R.id.ll_sync);
+        awaitToast(R.string.calendar_sync_complete);
+
+        google().events().insert("primary", event("Haircut", "2025-06-11T09:00:00Z", "2025-06-11T10:00:00Z")).execute();
+        shadowOf(app).clearNextStartedActivities();
+        Activity main;
+        synchronized (LocalServers.calendar) {
+            main = AppDriver.startMain();
+            AppDriver.tap(main, R.id.rl_sync);
+        }
+        AppDriver.until(() -> scheduleTitles().contains("Haircut"), 15_000);
+        AppDriver.idleFor(2000);
+        assertEquals(1, java.util.Collections.frequency(scheduleTitles(), "Haircut"));
+    }
+
     /** An all-day event as Google's holiday calendars hold them. */
     private static Event allDay(String name, String date, String next) {
         return new Event().setSummary(name)
