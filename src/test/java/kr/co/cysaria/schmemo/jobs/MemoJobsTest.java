@@ -341,17 +341,22 @@ public class MemoJobsTest {
         assertTrue(sqliteProc.getMemoContent(idx).contains("first draft"));
     }
 
-    @Test
-    public void deletedMemoIsRestored() {
-        AppDriver.startMain();
-        memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+    /** Deletes a memo of the first folder from its detail screen's menu, confirming. */
+    private void deleteFromFolder(String title) {
         Activity list = firstFolder();
-        tapText(list, "Doomed");
+        tapText(list, title);
         Activity detail = AppDriver.follow(list);
         AppDriver.tap(detail, R.id.rl_menu);
         popup().findViewById(R.id.ll_delete).performClick();
         AppDriver.idle();
         AppDriver.tapDialog(R.id.ll_save);
+    }
+
+    @Test
+    public void deletedMemoIsRestored() {
+        AppDriver.startMain();
+        memo("Doomed", "old notes", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
+        deleteFromFolder("Doomed");
         assertTrue(sqliteProc.getMemoList(0, "idx DESC", false).isEmpty());
 
         Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
@@ -369,13 +374,7 @@ public class MemoJobsTest {
         AppDriver.startMain();
         kr.co.cysaria.schmemo.model.TagItem folder = sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0);
         memo("Orphan", "old notes", folder);
-        Activity list = firstFolder();
-        tapText(list, "Orphan");
-        Activity detail = AppDriver.follow(list);
-        AppDriver.tap(detail, R.id.rl_menu);
-        popup().findViewById(R.id.ll_delete).performClick();
-        AppDriver.idle();
-        AppDriver.tapDialog(R.id.ll_save);
+        deleteFromFolder("Orphan");
         // Its folder is removed afterwards, as the tag settings' delete does.
         assertEquals(1, sqliteProc.delMainTag(folder.idx));
 
@@ -395,13 +394,7 @@ public class MemoJobsTest {
     public void deletedMemoPurgedIsGoneForGood() {
         AppDriver.startMain();
         int idx = memo("Junk", "spam", sqliteProc.getTagInfoFilter(-1, 1, "MEMO").get(0));
-        Activity list = firstFolder();
-        tapText(list, "Junk");
-        Activity detail = AppDriver.follow(list);
-        AppDriver.tap(detail, R.id.rl_menu);
-        popup().findViewById(R.id.ll_delete).performClick();
-        AppDriver.idle();
-        AppDriver.tapDialog(R.id.ll_save);
+        deleteFromFolder("Junk");
 
         Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
         tapText(bin, "Junk");

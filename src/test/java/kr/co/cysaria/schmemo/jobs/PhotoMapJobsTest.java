@@ -253,16 +253,22 @@ public class PhotoMapJobsTest {
         }
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = Places.class)
-    public void placeFoundNamedAttachedAndShownOnTheMap() {
-        MemoEditActivity edit = MemoJobsTest.newMemo("Lunch");
+    /** Opens the editor's place search and searches "Central Park", waiting for its results. */
+    private static Activity searchCentralPark(MemoEditActivity edit) {
         AppDriver.tap(edit, R.id.ll_menu6);
         Activity search = AppDriver.follow(edit);
         ((android.widget.TextView) search.findViewById(R.id.et_title)).setText("Central Park");
         AppDriver.tap(search, R.id.rl_search_submit);
         android.view.ViewGroup results = search.findViewById(R.id.ll_location);
         AppDriver.until(() -> results.getChildCount() > 0, 5000);
+        return search;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Places.class)
+    public void placeFoundNamedAttachedAndShownOnTheMap() {
+        MemoEditActivity edit = MemoJobsTest.newMemo("Lunch");
+        Activity search = searchCentralPark(edit);
         assertTrue(MemoJobsTest.shown(search), MemoJobsTest.shown(search).contains("Central Park, New York, NY"));
 
         AppDriver.tap(search, R.id.rl_save);
@@ -291,12 +297,7 @@ public class PhotoMapJobsTest {
     @org.robolectric.annotation.Config(shadows = Places.class)
     public void placePickedAtTheMapCentreAfterASearchIsNamedByItsOwnAddress() {
         MemoEditActivity edit = MemoJobsTest.newMemo("Walk");
-        AppDriver.tap(edit, R.id.ll_menu6);
-        Activity search = AppDriver.follow(edit);
-        ((android.widget.TextView) search.findViewById(R.id.et_title)).setText("Central Park");
-        AppDriver.tap(search, R.id.rl_search_submit);
-        android.view.ViewGroup results = search.findViewById(R.id.ll_location);
-        AppDriver.until(() -> results.getChildCount() > 0, 5000);
+        Activity search = searchCentralPark(edit);
 
         // The point under the map's centre pin is picked instead.
         AppDriver.tap(search, R.id.rl_direct);

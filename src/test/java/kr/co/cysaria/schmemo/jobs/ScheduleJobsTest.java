@@ -308,16 +308,22 @@ public class ScheduleJobsTest {
         assertEquals(alarms - 1, proc.getAlarmGroup(group).size());
     }
 
-    @Test
-    public void postponeScheduleToTheNextDay() {
-        String today = CommonUtil.currentDate();
-        int idx = AppDriver.schedule("Dentist", today, "09:00");
-        Activity detail = openDetail("Dentist");
+    /** Postpones a schedule from its detail screen's menu, taking the postpone screen's OK. */
+    private Activity postpone(String title) {
+        Activity detail = openDetail(title);
         AppDriver.tap(detail, R.id.rl_menu);
         tapInPopup(R.id.ll_defer);
         Activity defer = AppDriver.follow(detail);
         AppDriver.tap(defer, R.id.tv_ok);
         AppDriver.idleFor(500);
+        return defer;
+    }
+
+    @Test
+    public void postponeScheduleToTheNextDay() {
+        String today = CommonUtil.currentDate();
+        int idx = AppDriver.schedule("Dentist", today, "09:00");
+        Activity defer = postpone("Dentist");
 
         SQLiteProc proc = new SQLiteProc(defer);
         assertEquals(null, proc.getSchItem(idx));
@@ -335,12 +341,7 @@ public class ScheduleJobsTest {
         int idx = AppDriver.schedule("Dentist", today, "09:00");
         SQLiteProc proc = new SQLiteProc(RuntimeEnvironment.getApplication());
         proc.setSchAddMemoUpdate(idx, idx + "_1");
-        Activity detail = openDetail("Dentist");
-        AppDriver.tap(detail, R.id.rl_menu);
-        tapInPopup(R.id.ll_defer);
-        Activity defer = AppDriver.follow(detail);
-        AppDriver.tap(defer, R.id.tv_ok);
-        AppDriver.idleFor(500);
+        Activity defer = postpone("Dentist");
 
         assertEquals(null, proc.getSchItem(idx));
         assertEquals(CommonUtil.getNextDate(today), proc.getSchItem(proc.getSchLastIdx()).eventStartDate);
