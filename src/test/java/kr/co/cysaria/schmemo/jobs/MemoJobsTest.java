@@ -352,6 +352,16 @@ public class MemoJobsTest {
         AppDriver.tapDialog(R.id.ll_save);
     }
 
+    /** Opens a deleted memo from the settings' bin and restores it, confirming. */
+    private Activity restoreFromBin(String title) {
+        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
+        tapText(bin, title);
+        Activity deleted = AppDriver.follow(bin);
+        AppDriver.tap(deleted, R.id.rl_restore);
+        AppDriver.tapDialog(R.id.ll_save);
+        return deleted;
+    }
+
     @Test
     public void deletedMemoIsRestored() {
         AppDriver.startMain();
@@ -359,11 +369,7 @@ public class MemoJobsTest {
         deleteFromFolder("Doomed");
         assertTrue(sqliteProc.getMemoList(0, "idx DESC", false).isEmpty());
 
-        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
-        tapText(bin, "Doomed");
-        Activity deleted = AppDriver.follow(bin);
-        AppDriver.tap(deleted, R.id.rl_restore);
-        AppDriver.tapDialog(R.id.ll_save);
+        Activity deleted = restoreFromBin("Doomed");
         assertTrue(deleted.isFinishing());
         assertTrue(sqliteProc.getDeleteMemoList().isEmpty());
         assertTrue(shown(firstFolder()).contains("Doomed"));
@@ -378,11 +384,7 @@ public class MemoJobsTest {
         // Its folder is removed afterwards, as the tag settings' delete does.
         assertEquals(1, sqliteProc.delMainTag(folder.idx));
 
-        Activity bin = AppDriver.settingsRow(AppDriver.startMain(), R.id.ll_memo_delete);
-        tapText(bin, "Orphan");
-        Activity deleted = AppDriver.follow(bin);
-        AppDriver.tap(deleted, R.id.rl_restore);
-        AppDriver.tapDialog(R.id.ll_save);
+        Activity deleted = restoreFromBin("Orphan");
         assertTrue(deleted.isFinishing());
         kr.co.cysaria.schmemo.model.TagItem home = sqliteProc.getDefaultTag();
         MemoItem restored = sqliteProc.getMemoDetail(sqliteProc.getMemoLastIdx());
